@@ -1,0 +1,576 @@
+package com.ixbezo.compasspro.tools.trail;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.ixbezo.compasspro.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+
+import unnamed.ActionContinuation;
+import unnamed.AdPipeline;
+import unnamed.AdsLayoutBinding;
+import unnamed.AndroidCompatUtils;
+import unnamed.AppPrefs;
+import unnamed.ArrayLists;
+import unnamed.BaseToolActivity;
+import unnamed.BinderBase;
+import unnamed.CameraUpdates;
+import unnamed.Checks;
+import unnamed.CollectionUtils;
+import unnamed.Collections2;
+import unnamed.DispatchTask;
+import unnamed.Failures;
+import unnamed.FragmentBase;
+import unnamed.IterableSizes;
+import unnamed.LazyFactory;
+import unnamed.LazyHolder;
+import unnamed.LazyMode;
+import unnamed.LifecycleState;
+import unnamed.LocationClient;
+import unnamed.LocationHolder;
+import unnamed.LocationPermission;
+import unnamed.LocationRequestBuilder;
+import unnamed.LocationTracker;
+import unnamed.MapCallbacks;
+import unnamed.MapDelegateProxy;
+import unnamed.MapListenerStub;
+import unnamed.MapMarker;
+import unnamed.MapPolyline;
+import unnamed.MapStyles;
+import unnamed.MarkerIcons;
+import unnamed.MarkerSpec;
+import unnamed.MathUtils;
+import unnamed.MiscUtils;
+import unnamed.MultiHolder;
+import unnamed.ObservableValue;
+import unnamed.ParcelWriter;
+import unnamed.PermissionUtils;
+import unnamed.PolylineDelegateProxy;
+import unnamed.PolylineSpec;
+import unnamed.Preconditions2;
+import unnamed.RecordingState;
+import unnamed.RemoteErrors;
+import unnamed.RemoteObject;
+import unnamed.RemoteObjectStub;
+import unnamed.ResultContract;
+import unnamed.ResultLauncher;
+import unnamed.ScreenBinding;
+import unnamed.TrailBinding;
+import unnamed.TrailCallbacks;
+import unnamed.TrailClickListener;
+import unnamed.TrailLazyInit;
+import unnamed.TrailNameCoroutine;
+import unnamed.TrailPoint;
+import unnamed.TrailRecorder;
+import unnamed.TrailState;
+import unnamed.TrailWaypointEntity;
+import unnamed.ViewFinder;
+
+public final class TrailActivity extends BaseToolActivity implements MapCallbacks {
+
+    public static final int STABLE;
+
+    public MultiHolder map;
+    public final LazyHolder recorder;
+    public final LazyHolder sensorsState;
+    public final LazyHolder locationSource;
+    public final LocationPermission mapLifecycle;
+    public final ResultLauncher permissionLauncher;
+    public MapMarker startMarker;
+    public MapPolyline polyline;
+    /**
+     * Holds only the checkpoint markers, so they can be removed before each rebuild.
+     */
+    public final ArrayList markers;
+    public boolean cameraInitialized;
+    public List points;
+    public List checkpoints;
+    public Integer pendingCount;
+    public boolean followCamera;
+
+    static {
+        STABLE = 0;
+    }
+
+    public TrailActivity() {
+        // Each lazy value is built on first access under synchronization. The byte argument picks
+        // which object TrailLazyInit creates.
+        this.recorder = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new TrailLazyInit(this, (byte) 0));
+        this.sensorsState = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new TrailLazyInit(this, (byte) 1));
+        this.locationSource = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new TrailLazyInit(this, (byte) 2));
+        this.mapLifecycle = new LocationPermission(this, new DispatchTask(this, (byte) 23));
+        ResultContract contract = new ResultContract((byte) 1);
+        // The result launcher is registered while the activity is being constructed. The Activity
+        // Result API rejects registration once the activity has reached STARTED.
+        this.permissionLauncher = (ResultLauncher) registerForActivityResult(new TrailCallbacks(this), contract);
+        this.markers = new ArrayList();
+        // Both lists start empty so that onMapReady can replay them before any update has arrived.
+        this.points = Collections2.EMPTY_LIST;
+        this.checkpoints = Collections2.EMPTY_LIST;
+        this.followCamera = true;
+    }
+
+    @Override
+    public final void onSetup(Bundle savedInstanceState) {
+        TrailBinding binding = (TrailBinding) getBinding();
+        LinearLayout root = binding.root;
+        BaseToolActivity.applyInsets(root);
+        setupAds((RelativeLayout) binding.layAds.container);
+        binding.btnBack.setOnClickListener(new TrailClickListener(this, (byte) 0));
+        binding.btnLayers.setOnClickListener(new TrailClickListener(this, (byte) 1));
+        binding.btnStart.setOnClickListener(new TrailClickListener(this, (byte) 2));
+        binding.btnPause.setOnClickListener(new TrailClickListener(this, (byte) 3));
+        binding.btnStop.setOnClickListener(new TrailClickListener(this, (byte) 4));
+        binding.btnMarker.setOnClickListener(new TrailClickListener(this, (byte) 5));
+        // If the map container does not hold a SupportMapFragment, no map callback is registered.
+        // The map then stays null, and the update methods only store their data.
+        FragmentBase mapHost = fragmentManager().findFragment(R.id.map);
+        SupportMapFragment supportMapFragment = mapHost instanceof SupportMapFragment ? (SupportMapFragment) mapHost : null;
+        if (supportMapFragment != null) {
+            supportMapFragment.e0(this);
+        }
+
+        // This repeating work is tied to the STARTED lifecycle state.
+        MiscUtils.launchRepeating(this, LifecycleState.STARTED, new ActionContinuation((byte) 16, null, this));
+    }
+
+    public final TrailRecorder getRecorder() {
+        return (TrailRecorder) recorder.getValue();
+    }
+
+    public final void updateElapsedText() {
+        TextView txtElapsed = ((TrailBinding) getBinding()).txtElapsed;
+        long ms = TrailRecorder.elapsedMillisDefault(getRecorder(), null, 3);
+        // Clamped so the label never shows a negative duration.
+        if (ms < 0L) ms = 0L;
+
+        // Elapsed time is rounded to whole seconds before splitting. For example, 3,725,400 ms
+        // gives 3725 s, which is 1 h, 2 min and 5 s and shows as 01:02:05. Hours are not capped,
+        // so 100 hours or more shows three hour digits.
+        long totalSeconds = MathUtils.roundToLong(ms / 1000.0);
+        long h = totalSeconds / 3600L;
+        long m = totalSeconds % 3600L / 60L;
+        long s = totalSeconds % 60L;
+        Object[] parts = new Object[]{h, m, s};
+        txtElapsed.setText(String.format(Locale.US, "%02d:%02d:%02d", Arrays.copyOf(parts, 3)));
+    }
+
+    public final void applyMapType() {
+        MultiHolder googleMap = this.map;
+        if (googleMap == null) {
+            return;
+        }
+        SharedPreferences prefs = AppPrefs.prefs;
+        // Falls back to type 1 when nothing is stored.
+        int type = prefs.getInt("MAP_TYPE", 1);
+        // Only the four standard map types are accepted
+        if (1 > type || type >= 5) {
+            type = 1;
+        }
+        googleMap.setMapType(type);
+        // Only type 1 gets the custom style. Passing null clears a style left over from an earlier
+        // switch.
+        googleMap.setMapStyle(type == 1 ? MapStyles.load(this) : null);
+    }
+
+    /**
+     * Enables the map's location layer if the map exists and increments the tracker's counter. On
+     * API 33 and above, missing notification permission launches the request and returns, so
+     * startRecording is not called from here in that case.
+     */
+    public final void checkPermissionsAndStart() {
+        MultiHolder googleMap = this.map;
+        if (googleMap != null) {
+            googleMap.enableLocation();
+        }
+
+        ((LocationTracker) this.locationSource.getValue()).incrementCounter();
+        if (Build.VERSION.SDK_INT >= 33) {
+            // A non-zero result is treated as not granted.
+            boolean denied = PermissionUtils.check(this, "android.permission.POST_NOTIFICATIONS") != 0;
+            if (denied) {
+                this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                return;
+            }
+        }
+
+        this.startRecording();
+    }
+
+    /**
+     * Starts a new session only from IDLE; any other status shows a toast and changes nothing. The
+     * per-session counters are reset before updates are requested, so they are cleared even if the
+     * request fails.
+     */
+    public final void startRecording() {
+        this.followCamera = true;
+        TrailRecorder recorder = this.getRecorder();
+        ObservableValue state = recorder.mutableState;
+        TrailState current = (TrailState) state.getValue();
+        if (current.status != RecordingState.IDLE) {
+            Toast.makeText(this, R.string.trail_location_needed_body, 0).show();
+        } else {
+            String sessionId = UUID.randomUUID().toString();
+            long startTime = System.currentTimeMillis();
+            recorder.pipeline = new AdPipeline((byte) 11);
+            recorder.pointCount = 0;
+            recorder.lastPoint = null;
+
+            try {
+                LocationClient client = recorder.locationClient;
+                // Requests an update every 2000 ms, never faster than 1000 ms apart and only after
+                // at least 2 m of movement. The updates go to the main looper, so the callback
+                // runs on the UI thread.
+                LocationRequestBuilder builder = new LocationRequestBuilder(100, 2000L);
+                builder.setMinUpdateIntervalMillis(1000L);
+                builder.setMinUpdateDistanceMeters(2.0F);
+                client.requestLocationUpdates(builder.build(), recorder.locationCallback, Looper.getMainLooper());
+            } catch (SecurityException e) {
+                Toast.makeText(this, R.string.trail_location_needed_body, 0).show();
+                return;
+            }
+
+            // The state leaves IDLE only after location updates were requested successfully. If a
+            // SecurityException is thrown, the method returns while the status is still IDLE, so a
+            // later start is still accepted. The elapsed-time base is taken from elapsedRealtime,
+            // which keeps counting when the wall clock changes. The wall-clock startTime is used
+            // only for the naming coroutine.
+            state.updateState(null, new TrailState(48, SystemClock.elapsedRealtime(), sessionId));
+            MiscUtils.launch(recorder.scope, recorder.dispatcher, null, new TrailNameCoroutine(recorder, sessionId, startTime, null), 2);
+            int serviceStable = TrailRecordingService.STABLE;
+            Context context = recorder.context;
+            Intent serviceIntent = new Intent(context, TrailRecordingService.class);
+            // From API 26 a background start is only allowed as a foreground service, and that
+            // service must then call startForeground promptly.
+            if (Build.VERSION.SDK_INT >= 26) {
+                AndroidCompatUtils.startForegroundService(context, serviceIntent);
+            } else {
+                context.startService(serviceIntent);
+            }
+
+        }
+    }
+
+    /**
+     * The points are always stored, even when the map is not ready yet, so onMapReady can replay
+     * them. An empty list removes both the polyline and the start marker. A non-empty list creates
+     * each of them once and then updates it in place.
+     */
+    public final void updateTrack(List points) {
+        this.points = points;
+        MultiHolder map = this.map;
+        if (map != null) {
+            if (points.isEmpty()) {
+                MapPolyline currentPolyline = this.polyline;
+                if (currentPolyline != null) {
+                    currentPolyline.remove();
+                }
+
+                this.polyline = null;
+                MapMarker currentStart = this.startMarker;
+                if (currentStart != null) {
+                    currentStart.remove();
+                }
+
+                this.startMarker = null;
+            } else {
+                // The list is pre-sized to the number of points.
+                ArrayList latLngs = new ArrayList(IterableSizes.sizeOrDefault(points));
+                Iterator iterator = points.iterator();
+
+                while (iterator.hasNext()) {
+                    TrailPoint pt = (TrailPoint) iterator.next();
+                    LatLng latLng = new LatLng(pt.latitude, pt.longitude);
+                    latLngs.add(latLng);
+                }
+
+                MapPolyline currentPolyline = this.polyline;
+                if (currentPolyline == null) {
+                    PolylineSpec opts = new PolylineSpec();
+                    opts.addAll(latLngs);
+                    opts.color = getColor(R.color.compass_accent);
+                    opts.width = 12.0F;
+                    opts.zIndex = 1.0F;
+                    this.polyline = map.addPolyline(opts);
+                } else {
+                    // Binder call replacing the polyline's points
+                    try {
+                        BinderBase delegate = (PolylineDelegateProxy) currentPolyline.delegate;
+                        Parcel parcel = delegate.obtainRequest();
+                        parcel.writeTypedList(latLngs);
+                        delegate.transactAndRecycle(parcel, 3);
+                    } catch (RemoteException e) {
+                        RemoteErrors.rethrow(e);
+                        return;
+                    }
+                }
+
+                MapMarker currentStart = this.startMarker;
+                if (currentStart == null) {
+                    MarkerSpec spec = new MarkerSpec();
+                    // This cannot be null because latLngs holds one entry per point and the list
+                    // is not empty. The throw keeps the map from receiving a marker without a
+                    // position.
+                    LatLng first = (LatLng) CollectionUtils.firstOrNull(latLngs);
+                    if (first == null) {
+                        Failures.throwIllegalArgument("latlng cannot be null - a position is required.");
+                        return;
+                    }
+
+                    spec.position = first;
+                    String label = this.getString(R.string.trail_start_label);
+                    spec.icon = MarkerIcons.labelIcon(this, label);
+                    spec.anchorU = 0.5F;
+                    // A vertical anchor above 1 puts the icon's anchor point below its bottom
+                    // edge, so the label floats slightly above the start point. The z-indexes
+                    // stack the track (1) under the start marker (2), which sits under the
+                    // checkpoints (3).
+                    spec.anchorV = 1.2F;
+                    spec.zIndex = 2.0F;
+                    this.startMarker = map.addMarker(spec);
+                } else {
+                    // Keeps the start marker on the first point if the head of the list changes.
+                    currentStart.setPosition((LatLng) CollectionUtils.firstOrNull(latLngs));
+                }
+
+                // The camera follows the newest point only while recording and while followCamera
+                // is set. startRecording sets followCamera back to true.
+                if (this.followCamera && ((TrailState) this.getRecorder().state.getValue()).status == RecordingState.RECORDING) {
+                    LatLng last = (LatLng) CollectionUtils.last(latLngs);
+                    Checks.checkNotNull(last, "latLng must not be null");
+                    RemoteObject update;
+                    // Binder call building a camera update centred on the latest point
+                    try {
+                        BinderBase factory = CameraUpdates.delegate;
+                        Checks.checkNotNull(factory, "CameraUpdateFactory is not initialized");
+                        Parcel parcel = factory.obtainRequest();
+                        ParcelWriter.writeParcelable(parcel, last);
+                        Parcel reply = factory.transactForReply(parcel, 8);
+                        update = RemoteObjectStub.asInterface(reply.readStrongBinder());
+                        reply.recycle();
+                        Checks.checkNotNull(update);
+                    } catch (RemoteException e) {
+                        RemoteErrors.rethrow(e);
+                        return;
+                    }
+
+                    // Binder call animating the map camera to that update
+                    try {
+                        BinderBase delegate = (MapDelegateProxy) map.delegate;
+                        Parcel parcel = delegate.obtainRequest();
+                        ParcelWriter.writeStrongInterface(parcel, update);
+                        delegate.transactAndRecycle(parcel, 5);
+                    } catch (RemoteException e) {
+                        RemoteErrors.rethrow(e);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Checkpoints are stored even without a map. With a map, every old marker is removed and the
+     * set is rebuilt in list order, so the numbers stay consecutive from 1 after any insert or
+     * delete.
+     */
+    public final void updateCheckpoints(List cp) {
+        this.checkpoints = cp;
+        MultiHolder map = this.map;
+        if (map != null) {
+            Iterator markerIterator = this.markers.iterator();
+
+            while (markerIterator.hasNext()) {
+                MapMarker marker = (MapMarker) markerIterator.next();
+                marker.remove();
+            }
+
+            this.markers.clear();
+            int index = 0;
+
+            for (Iterator iterator = cp.iterator(); iterator.hasNext(); ++index) {
+                Object item = iterator.next();
+                // The index is an int counter; a negative value means it overflowed.
+                if (index < 0) {
+                    ArrayLists.throwIndexOverflow();
+                }
+
+                TrailWaypointEntity c = (TrailWaypointEntity) item;
+                MarkerSpec spec = new MarkerSpec();
+                spec.position = new LatLng(c.latitude, c.longitude);
+                spec.icon = MarkerIcons.numberIcon(this, index + 1, -13312);
+                spec.anchorU = 0.5F;
+                spec.anchorV = 0.5F;
+                spec.zIndex = 3.0F;
+                MapMarker added = map.addMarker(spec);
+                // Only markers the map actually returned are tracked, so the next rebuild removes
+                // exactly those.
+                if (added != null) {
+                    this.markers.add(added);
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public final void onMapReady(MultiHolder googleMap) {
+        // The map is stored first because updateTrack and updateCheckpoints do nothing while it is
+        // null. The built-in controls are turned off in favour of the screen's own buttons.
+        this.map = googleMap;
+        googleMap.getUiSettings().disableCompass();
+        googleMap.getUiSettings().disableMapToolbar();
+        googleMap.getUiSettings().disableZoomControls();
+        googleMap.getUiSettings().disableRotateGestures();
+        googleMap.getUiSettings().disableMyLocationButton();
+        // The location layer is enabled only when the location permission is already granted.
+        if (this.mapLifecycle.isGranted()) {
+            googleMap.enableLocation();
+        }
+
+        TrailCallbacks callbacks = new TrailCallbacks(this);
+        BinderBase delegate = (MapDelegateProxy) googleMap.delegate;
+        // Binder call registering the map listener
+        try {
+            MapListenerStub stub = new MapListenerStub(callbacks);
+            Parcel parcel = delegate.obtainRequest();
+            ParcelWriter.writeStrongInterface(parcel, stub);
+            delegate.transactAndRecycle(parcel, 96);
+        } catch (RemoteException e) {
+            RemoteErrors.rethrow(e);
+            return;
+        }
+
+        this.applyMapType();
+        // This is the last location the tracker published, or null before the first fix. When it
+        // is present, the camera jumps there once at zoom 17 and cameraInitialized records that.
+        LocationHolder last = (LocationHolder) ((LocationTracker) this.locationSource.getValue()).countFlow.latest.getValue();
+        if (last != null) {
+            Location loc = last.location;
+            this.cameraInitialized = true;
+            googleMap.animateCamera(CameraUpdates.newLatLngZoom(new LatLng(loc.getLatitude(), loc.getLongitude()), 17.0F));
+        }
+
+        // Replays data that arrived before the map was ready.
+        this.updateTrack(this.points);
+        this.updateCheckpoints(this.checkpoints);
+    }
+
+    @Override
+    public final ScreenBinding inflateBinding(LayoutInflater inflater) {
+        // The view is inflated without a parent, and its root must be a LinearLayout. Before each
+        // lookup, id is set to the view being looked up, so the exception names the first required
+        // view that is missing. layTop, map and panel are only checked for presence and are not
+        // kept.
+        View view = inflater.inflate(R.layout.activity_trail, null, false);
+        int id = R.id.btnBack;
+        FrameLayout btnBack = (FrameLayout) ViewFinder.findById(view, R.id.btnBack);
+        if (btnBack != null) {
+            id = R.id.btnLayers;
+            FrameLayout btnLayers = (FrameLayout) ViewFinder.findById(view, R.id.btnLayers);
+            if (btnLayers != null) {
+                id = R.id.btnMarker;
+                FrameLayout btnMarker = (FrameLayout) ViewFinder.findById(view, R.id.btnMarker);
+                if (btnMarker != null) {
+                    id = R.id.btnPause;
+                    TextView btnPause = (TextView) ViewFinder.findById(view, R.id.btnPause);
+                    if (btnPause != null) {
+                        id = R.id.btnStart;
+                        TextView btnStart = (TextView) ViewFinder.findById(view, R.id.btnStart);
+                        if (btnStart != null) {
+                            id = R.id.btnStop;
+                            TextView btnStop = (TextView) ViewFinder.findById(view, R.id.btnStop);
+                            if (btnStop != null) {
+                                id = R.id.dotRec;
+                                View dotRec = ViewFinder.findById(view, R.id.dotRec);
+                                if (dotRec != null) {
+                                    id = R.id.layActive;
+                                    LinearLayout layActive = (LinearLayout) ViewFinder.findById(view, R.id.layActive);
+                                    if (layActive != null) {
+                                        id = R.id.layAds;
+                                        View layAdsView = ViewFinder.findById(view, R.id.layAds);
+                                        if (layAdsView != null) {
+                                            AdsLayoutBinding layAds = AdsLayoutBinding.bind(layAdsView);
+                                            id = R.id.layReady;
+                                            LinearLayout layReady = (LinearLayout) ViewFinder.findById(view, R.id.layReady);
+                                            if (layReady != null) {
+                                                id = R.id.layTop;
+                                                if ((LinearLayout) ViewFinder.findById(view, R.id.layTop) != null) {
+                                                    id = R.id.map;
+                                                    if ((FragmentContainerView) ViewFinder.findById(view, R.id.map) != null) {
+                                                        id = R.id.panel;
+                                                        if ((LinearLayout) ViewFinder.findById(view, R.id.panel) != null) {
+                                                            id = R.id.pillRec;
+                                                            LinearLayout pillRec = (LinearLayout) ViewFinder.findById(view, R.id.pillRec);
+                                                            if (pillRec != null) {
+                                                                id = R.id.txtDistance;
+                                                                TextView txtDistance = (TextView) ViewFinder.findById(view, R.id.txtDistance);
+                                                                if (txtDistance != null) {
+                                                                    id = R.id.txtElapsed;
+                                                                    TextView txtElapsed = (TextView) ViewFinder.findById(view, R.id.txtElapsed);
+                                                                    if (txtElapsed != null) {
+                                                                        id = R.id.txtGain;
+                                                                        TextView txtGain = (TextView) ViewFinder.findById(view, R.id.txtGain);
+                                                                        if (txtGain != null) {
+                                                                            id = R.id.txtGps;
+                                                                            TextView txtGps = (TextView) ViewFinder.findById(view, R.id.txtGps);
+                                                                            if (txtGps != null) {
+                                                                                id = R.id.txtRec;
+                                                                                TextView txtRec = (TextView) ViewFinder.findById(view, R.id.txtRec);
+                                                                                if (txtRec != null) {
+                                                                                    id = R.id.txtSpeed;
+                                                                                    TextView txtSpeed = (TextView) ViewFinder.findById(view, R.id.txtSpeed);
+                                                                                    if (txtSpeed != null) {
+                                                                                        return new TrailBinding((LinearLayout) view, btnBack,
+                                                                                                btnLayers, btnMarker, btnPause, btnStart, btnStop,
+                                                                                                dotRec, layActive, layAds, layReady, pillRec,
+                                                                                                txtDistance, txtElapsed, txtGain, txtGps, txtRec,
+                                                                                                txtSpeed);
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        Preconditions2.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        return null;
+    }
+}

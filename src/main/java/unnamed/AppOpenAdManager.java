@@ -1,0 +1,452 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class AppOpenAdManager implements ya0, Application.ActivityLifecycleCallbacks {
+    public static boolean appInBackground;
+    public static boolean mainActivityLaunched;
+    public final AdState adState;
+    public Request2 appOpenAd;
+    public final List<String> adUnitIds;
+    public Activity currentActivity;
+    public Class<?> excludedActivity;
+    public CameraUpdate pendingAd;
+    public long lastBackgroundTime;
+    public long loadTimeMillis;
+
+    public boolean adFailed;
+    public ArrayList<Class<?>> excludedActivities;
+
+    public boolean forceShow;
+    public boolean skipNextStart;
+    public boolean adsSuppressed;
+    public LoadJob loadJob;
+
+    public final Application application;
+    public final List<String> splashAdUnitIds;
+    public int showCount;
+    public final AtomicBoolean isLoading = new AtomicBoolean(false);
+
+    public final LinkedHashSet<Activity> resumedActivities = new LinkedHashSet<>();
+    public final AppConfig config;
+
+    public AppOpenAdManager(Application application, AdState adState, AppConfig config) {
+        excludedActivities = new ArrayList<>();
+        this.application = application;
+        this.adState = adState;
+        this.config = config;
+        RemoteConfigStore remoteConfig = (RemoteConfigStore) Main.getInstance().remoteConfig;
+        String idAppOpen;
+        if (remoteConfig != null) {
+            idAppOpen = remoteConfig.getString("list_id_app_open");
+        } else {
+            idAppOpen = null;
+        }
+        Iterable<String> parts = mv2.l0(idAppOpen == null ? "" : idAppOpen, new String[]{":"});
+        ArrayList<String> trimmedIds = new ArrayList<>(CollectionSizing.expectedSize(parts));
+        for (String part : parts) {
+            trimmedIds.add(mv2.t0(part).toString());
+        }
+        ArrayList<String> nonEmptyIds = new ArrayList<>();
+        for (String id : trimmedIds) {
+            if (id.length() > 0) {
+                nonEmptyIds.add(id);
+            }
+        }
+        this.splashAdUnitIds = nonEmptyIds.isEmpty() ? AdRequestBuilder.defaultSplashAdUnitIds : nonEmptyIds;
+        adUnitIds = AdRequestBuilder.defaultAdUnitIds;
+        Object[] logArgs = {"AppOpenManager", "App open init"};
+        for (Object arg : logArgs) {
+            if (arg != null) {
+                arg.toString();
+            }
+        }
+        this.application.registerActivityLifecycleCallbacks(this);
+
+        AppLifecycleHub.instance.registry.addObserver(this);
+    }
+
+    public final boolean checkAndShowAd(final boolean isLastCheck) {
+        if (adFailed && (adState.state == AdLoadState.LOAD_FAIL || adState.state == AdLoadState.NONE)) {
+            return false;
+        }
+        if (!isAdShowing() && !appInBackground) {
+            Main.getInstance();
+            DefaultSignals.log(new Object[]{"AppOpenManager", "checkAndShowAdsIfNeed check and show"});
+            if (forceShow && appOpenAd != null) {
+                showAd(true);
+                return true;
+            } else if (adState.state == AdLoadState.LOAD_SUCCESS && adState.ad != null) {
+                DefaultSignals.log(new Object[]{"AppOpenManager", "checkAndShowAdsIfNeed Inters Loaded Show"});
+                ShowCallback loadFail;
+                ShowCallback showIfReady;
+
+                if (isLastCheck) {
+                    DefaultSignals.log(new Object[]{"AppOpenManager", "checkAndShowAdsIfNeed isLastCheck=true"});
+                    AdState cache = adState;
+                    BaseActivity activity = (BaseActivity) currentActivity;
+                    showIfReady = new ShowCallback(this, (byte) 0);
+                    loadFail = new ShowCallback(this, (byte) 1);
+                    cache.show(activity, showIfReady, loadFail);
+                    return true;
+                } else {
+                    AtomicBoolean isAdsLoading = this.isLoading;
+                    if (!isAdsLoading.get()) {
+                        DefaultSignals.log(new Object[]{"AppOpenManager", "checkAndShowAdsIfNeed isLastCheck=false"});
+                        AdState cache = adState;
+                        BaseActivity activity = (BaseActivity) currentActivity;
+                        ShowCallback loadFail2 = new ShowCallback(this, (byte) 2);
+                        loadFail = new ShowCallback(this, (byte) 3);
+                        cache.show(activity, loadFail2, loadFail);
+                        return true;
+                    } else {
+                        DefaultSignals.log(new Object[]{"AppOpenManager", "checkAndShowAdsIfNeed isAppOpenAdsLoading = " + isAdsLoading.get()});
+                        return false;
+                    }
+                }
+            } else {
+                return false;
+            }
+        }
+
+
+        return false;
+    }
+
+    public final boolean isAdAvailable() {
+        return this.appOpenAd != null
+                && (new Date().getTime() - this.loadTimeMillis < 3600000 * 4);
+    }
+
+    /**
+     * Check if a fullscreen ad is currently showing or ads are suppressed.
+     */
+    public final boolean isAdShowing() {
+        return adsSuppressed || adState.showing;
+
+    }
+
+    public final boolean isOnTargetActivity() {
+        return (this.currentActivity != null && this.excludedActivity != null) && TextUtils.equals(this.currentActivity.getClass().getSimpleName(), this.excludedActivity.getSimpleName());
+    }
+
+    /**
+     * Check if enough time has passed since the given time.
+     */
+    public final boolean isTimeThresholdMet(long currentTime) {
+        if (showCount <= 0) return true;
+        long thresholdMillis = 15000L;
+        return System.currentTimeMillis() - currentTime >= thresholdMillis;
+    }
+
+    /**
+     * Load an ad.
+     *
+     * @param isForSplash Used to determine which ad unit ID list to use
+     */
+    public final void loadAd(boolean isForSplash) {
+        SharedPreferences prefs = AppPrefs.prefs;
+        if (prefs.getBoolean("isPurcheshOrNot", false)) {
+            return;
+        }
+        DefaultSignals.log(new Object[]{"AppOpenManager", "Start load ads, forSplash = " + isForSplash});
+        List<String> adUnitList = isForSplash ? splashAdUnitIds : adUnitIds;
+
+        if (adUnitList.isEmpty()) {
+            DefaultSignals.log(new Object[]{"AppOpenManager", "No ad unit IDs available."});
+            isLoading.set(false);
+            adFailed = true;
+            return;
+        }
+
+        if (isLoading.getAndSet(true)) {
+            return; // Bailout for isLoading
+        }
+
+        loadAdAt(0, adUnitList);
+    }
+
+    /**
+     * Recursively load an ad if the index is valid, otherwise bail.
+     *
+     * @param index    The index of the ad unit ID in the list to load
+     * @param unitList The list of ad unit IDs to use
+     */
+    public final void loadAdAt(int index, List<String> unitList) {
+        if (index >= unitList.size()) {
+            Object[] logArgs = {"AppOpenManager", "All App Open Ads ad unit IDs failed to load."};
+            for (Object arg : logArgs) {
+                if (arg != null) {
+                    arg.toString();
+                }
+            }
+            adFailed = true;
+            isLoading.set(false);
+            return;
+        }
+
+        String adUnitId = unitList.get(index);
+        DispatchFunction nextLoad = new DispatchFunction(this, (byte) 1);
+        if (isAdAvailable()) {
+            Object[] logArgs = {"AppOpenManager", "Is loading ad or is ad cache available"};
+            for (Object arg : logArgs) {
+                if (arg != null) {
+                    arg.toString();
+                }
+            }
+            return;
+        }
+        Object[] logArgs = {"AppOpenManager", RuntimeUtils.concat("Loading ad with id: ", adUnitId)};
+        for (Object arg : logArgs) {
+            if (arg != null) {
+                arg.toString();
+            }
+        }
+        Request2.load(
+                application.getApplicationContext(), adUnitId, AdRequestBuilder.build(application),
+                new LoadCallback(this, adUnitId, nextLoad, unitList));
+    }
+
+    public final void launchMainActivity() {
+        pendingAd = null;
+        cancelPendingJob();
+        if (resumedActivities.isEmpty()) return;
+        if (currentActivity == null) return;
+        Activity activity = currentActivity;
+        SharedPreferences prefs = AppPrefs.prefs;
+        if (prefs.getBoolean("FIRST_OPEN_APP", true) && !mainActivityLaunched) {
+            mainActivityLaunched = true;
+            Intent intent = new Intent("android.intent.action.LANGUAGE");
+            intent.setPackage(activity.getPackageName());
+            intent.setFlags(268468224);
+            activity.startActivity(intent);
+        } else if (!mainActivityLaunched) {
+            mainActivityLaunched = true;
+            Intent intent = new Intent("android.intent.action.main_activity");
+            intent.setPackage(activity.getPackageName());
+            intent.setFlags(268468224);
+            activity.startActivity(intent);
+        }
+    }
+
+    public final void showPendingAd() {
+        boolean isTarget = isOnTargetActivity();
+        if (!isTarget) {
+            return;
+        }
+        CameraUpdate pending = pendingAd;
+        if (pending == null) return;
+        pendingAd = null;
+        pending.show();
+    }
+
+    /**
+     * Shows the ad if enough time has passed since the app went to the background.
+     */
+    public final void showAd(boolean isFromDailyDigest) {
+        if (!isTimeThresholdMet(lastBackgroundTime)) {
+            Object[] logArgs = {"AppOpenManager", "Time threshold not met for showing ad."};
+            for (Object arg : logArgs) {
+                if (arg != null) {
+                    arg.toString();
+                }
+            }
+            return;
+        }
+        IndexedCallback callback = new IndexedCallback((byte) 15);
+        SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+        CoroutineLaunchers.launchTask(CoroutineScopes.scopeFor(fm1.a), null, null, new AppOpenShowAction(isFromDailyDigest, this, callback, null), 3);
+    }
+
+    /**
+     * Cancels the pending load job, if any.
+     */
+    public final void cancelPendingJob() {
+        LoadJob loadAdsJob = loadJob;
+        if (loadAdsJob != null) {
+            JobCancellers.cancel(loadAdsJob);
+        }
+    }
+
+    /**
+     * ActivityLifecycleCallback methods.
+     */
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        String className = activity.getClass().getSimpleName();
+        Class<?> ex = excludedActivity;
+        if (ex != null && TextUtils.equals(className, ex.getSimpleName())) {
+            resumedActivities.add(activity);
+        }
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        resumedActivities.remove(activity);
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        if (!adsSuppressed) {
+            currentActivity = activity;
+        }
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        String className = activity.getClass().getSimpleName();
+        Class<?> ex = excludedActivity;
+        if (ex != null && TextUtils.equals(className, ex.getSimpleName())) {
+            resumedActivities.add(activity);
+        }
+        if (!adsSuppressed) {
+            currentActivity = activity;
+        }
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public final void onDestroy(LifecycleOwner2 owner) {
+        skipNextStart = false;
+        pendingAd = null;
+        loadTimeMillis = 0L;
+        mainActivityLaunched = false;
+        adsSuppressed = false;
+        showCount = 0;
+        forceShow = false;
+        adFailed = false;
+        isLoading.set(false);
+        cancelPendingJob();
+        adState.showing = false;
+    }
+
+    /**
+     * Lifecycle observer methods.
+     */
+    @Override
+    public final void onPause(LifecycleOwner2 owner) {
+        Object[] logArgs = {"AppOpenManager", "onPause: App moved to background"};
+        for (Object arg : logArgs) {
+            if (arg != null) {
+                arg.toString();
+            }
+        }
+        appInBackground = true;
+    }
+
+    @Override
+    public final void onResume(LifecycleOwner2 owner) {
+        Object[] logArgs = {"AppOpenManager", "onResume: App moved to foreground"};
+        for (Object arg : logArgs) {
+            if (arg != null) {
+                arg.toString();
+            }
+        }
+        appInBackground = false;
+    }
+
+    @Override
+    public final void onStart(LifecycleOwner2 owner) {
+        DefaultSignals.log(new Object[]{"AppOpenManager", "onStart: Moving to foreground"});
+        appInBackground = false;
+        boolean skipAd = skipNextStart;
+        skipNextStart = false;
+        if (skipAd) {
+            DefaultSignals.log(new Object[]{"AppOpenManager", "onStart: ad skipped once (opened from the daily digest)"});
+            return;
+        }
+        boolean isTopAct = isOnTargetActivity();
+        if (isTopAct) {
+            DefaultSignals.log(new Object[]{"AppOpenManager", "onStart from Splash"});
+            lastBackgroundTime = 0L;
+            boolean isCacheOpenBeta = false;
+            SharedPreferences prefs = AppPrefs.prefs;
+            if (!prefs.getBoolean("isPurcheshOrNot", false)) {
+                Main.getInstance();
+                Main.getInstance();
+                if (!adsSuppressed && isAdAvailable()) {
+                    SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+                    CoroutineLaunchers.launchTask(CoroutineScopes.scopeFor(fm1.a), null, null, new CoroutineTaskContinuation(this, null), 3);
+                    isCacheOpenBeta = true;
+                }
+            }
+
+            DefaultSignals.log(new Object[]{"AppOpenManager", "isCacheOpenBeta: " + isCacheOpenBeta});
+        } else {
+            SharedPreferences prefs = AppPrefs.prefs;
+            if (!prefs.getBoolean("isPurcheshOrNot", false)) {
+                String activityName = null;
+                Activity act = currentActivity;
+                if (act != null) {
+                    activityName = act.getClass().getSimpleName();
+                }
+
+                ArrayList<Class<?>> excluded = excludedActivities;
+                if (excluded == null || !excluded.isEmpty()) {
+                    for (Class<?> excludedClass : excluded) {
+                        boolean isExcluded = TextUtils.equals(activityName, excludedClass.getSimpleName());
+                        if (isExcluded) {
+                            Object[] excludedLogArgs = {"AppOpenAds", "isActivityExcluded: true"};
+                            for (Object arg : excludedLogArgs) {
+                                if (arg != null) {
+                                    arg.toString();
+                                }
+                            }
+                            Object[] logArgs = {"AppOpenManager", "onStart not Splash, ads not shown on this activity"};
+                            for (Object arg : logArgs) {
+                                if (arg != null) {
+                                    arg.toString();
+                                }
+                            }
+                            return;
+                        }
+                    }
+                }
+                showAd(true);
+                Object[] logArgs = {"AppOpenManager", "onStart not Splash, Ads showing = " + adState.showing};
+                for (Object arg : logArgs) {
+                    if (arg != null) {
+                        arg.toString();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onStop(LifecycleOwner2 owner) {
+        Object[] logArgs = {"AppOpenManager", "onStop: App moved to background"};
+        for (Object arg : logArgs) {
+            if (arg != null) {
+                arg.toString();
+            }
+        }
+
+        appInBackground = true;
+
+        skipNextStart = false;
+        lastBackgroundTime = System.currentTimeMillis();
+    }
+}

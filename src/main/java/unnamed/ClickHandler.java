@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.ixbezo.compasspro.tools.measure.MeasureActivity;
+
+/**
+ * type selects the action; target and argument are cast to that action's types.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final byte type;
+    public final Object target;
+    public final Object argument;
+
+    public ClickHandler(Object target, Object argument, byte type) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        byte type = this.type;
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (type) {
+            case 0: {
+                MapStyleItem mapStyleItem = (MapStyleItem) target;
+                MapStyleSheet mapStyleSheet = (MapStyleSheet) argument;
+                byte mapType = mapStyleItem.mapType;
+                SharedPreferences prefs = AppPrefs.prefs;
+                // A null preferences object throws here before anything is saved.
+                prefs.getClass();
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putInt("MAP_TYPE", mapType);
+                // apply() writes asynchronously, but later reads through the same preferences
+                // already see the new map type.
+                editor.apply();
+                mapStyleSheet.updateTileSelection();
+                Fragment fragment = mapStyleSheet.currentFragment;
+                MapFragment mapFragment = fragment instanceof MapFragment ? (MapFragment) fragment : null;
+                // Preferences are applied only when the current fragment is a MapFragment whose
+                // map is already set.
+                if (mapFragment == null || mapFragment.googleMap == null) {
+                    return;
+                }
+                mapFragment.applyPreferences();
+                return;
+            }
+            case 1: {
+                MeasureActivity measureActivity = (MeasureActivity) target;
+                // The unit is assigned first, so the redraw and total use the new unit.
+                measureActivity.unit = (MeasureState) argument;
+                measureActivity.updateUnitSelection();
+                measureActivity.redrawShapeAndTotal();
+                return;
+            }
+            case 2: {
+                Invoker invoker = (Invoker) target;
+                ResultItem result = (ResultItem) argument;
+                invoker.callback.invoke(result.value);
+                return;
+            }
+            case 3: {
+                Place place = (Place) target;
+                Fragment placeEditSheet = (PlaceEditSheet) argument;
+                // A null place does nothing.
+                if (place != null) {
+                    CoroutineLauncher.launch(AppPrefs.getScope(placeEditSheet.getViewLifecycleOwner()), null, null, new ResumableLambda(placeEditSheet, place, null, (byte) 14), 3);
+                    return;
+                }
+                return;
+            }
+            case 4: {
+                PlaceEditSheet placeEditSheet = (PlaceEditSheet) target;
+                placeEditSheet.selectedIcon = (DirectionIcon) argument;
+                placeEditSheet.updateIconSelection();
+                return;
+            }
+            case 5: {
+                ActionSink actionSink = (Sink2) target;
+                ((ClickActionListener) argument).onClick(view);
+                actionSink.accept(1);
+                return;
+            }
+            default: {
+                Invoker invoker = (Invoker) target;
+                Result2 result = (Result2) argument;
+                ((DispatchFunction) invoker.callback).invoke(result.value);
+                return;
+            }
+        }
+    }
+}

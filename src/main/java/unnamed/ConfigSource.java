@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ConfigSource extends Component {
+    Config getConfig();
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import android.widget.Toast
+import androidx.room.util.performSuspending
+import com.ixbezo.compasspro.R
+
+class PlaceSaver(
+    private val place: Place?, private val owner: PlaceEditSheet,
+    private val name: String,
+    private val latitude: Double, private val longitude: Double
+) {
+    suspend fun save() {
+        val icon = owner.selectedIcon
+        // A null place saves a new one. Otherwise the database block runs for the existing
+        // place.id.
+        if (place == null)
+            owner.viewModel.value.savePlace(name, icon, latitude, longitude)
+        else {
+            // Blank names fall back to a default title
+            val trimmed = name.trim()
+            // Only the edit path trims. New places pass the name unchanged.
+            val title = if (trimmed.isEmpty()) "Saved place" else trimmed
+            performSuspending(
+                owner.viewModel.value.repository.db, false, true,
+                PlacesDaoBlock(title, icon.key, place.id, 0)
+            )
+        }
+        // Runs only after the save succeeds. An exception skips both the toast and finish.
+        Toast.makeText(owner.requireContext(), R.string.places_saved_toast, Toast.LENGTH_SHORT).show()
+        owner.finish()
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+class PodHolder {
+
+    /**
+     * Bound to the JSON key "pod"; stays null unless populated.
+     */
+    @JsonName("pod")     private var podName : String?   = null;
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+class RangeOption {
+    /**
+     * Nothing in this class assigns it, so it keeps the default 0.
+     */
+    @on2("all")
+    private var scope: Int = 0
+}

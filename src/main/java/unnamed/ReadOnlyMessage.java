@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ReadOnlyMessage extends MessageBuilder {
+
+  public ReadOnlyMessage(LiteMessage defaultInstance) {
+    super(defaultInstance);
+  }
+}

@@ -1,0 +1,370 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.widget.TextView;
+
+import com.ixbezo.compasspro.R;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Kind picks the card a new value updates: 0 sun times, 1 pressure, 2 altitude caption, 3 tilt, 4
+ * location, 5 saved places, 6 direction, 7 trail, any other magnetic field.
+ */
+public final class ReadingViewUpdater
+implements vq0 {
+    public final byte kind;
+    public final ToolsFragment viewModel;
+
+    public ReadingViewUpdater(ToolsFragment toolsFragment, byte b) {
+        this.kind = b;
+        this.viewModel = toolsFragment;
+    }
+
+    @Override
+    public final Object h(Object object, j30 continuation) {
+        Object unit = l73.a;
+        ToolsFragment toolsFragment = this.viewModel;
+        switch (this.kind) {
+            case 0: {
+                Object object2 = toolsFragment.updateSunTimes((LocationHolder)object, continuation);
+                // If updateSunTimes suspends, the suspension marker is returned instead of unit.
+                return object2 == p40.COROUTINE_SUSPENDED ? object2 : unit;
+            }
+            case 1: {
+                float floatValue = ((Number)object).floatValue();
+                // The reading is recorded before any check, even if it is not finite.
+                PressureHistoryStore.record((PressureHistoryStore)toolsFragment.locationLazy.getValue(), floatValue);
+                Label label = ((Binding)toolsFragment.getBinding()).baroCard;
+                Number number = new Float(floatValue);
+                SharedPreferences prefs = AppGlobals.prefs;
+                prefs.getClass();
+                int n = prefs.getInt("PRESSURE_UNIT", 0);
+                PressureUnit[] pressureUnitArray = PressureUnit.values();
+                PressureUnit pressureUnit;
+                // A stored index outside the enum range falls back to HPA instead of throwing.
+                if (n >= 0 && n < pressureUnitArray.length) {
+                    pressureUnit = pressureUnitArray[n];
+                } else {
+                    pressureUnit = PressureUnit.HPA;
+                }
+                pressureUnit.getClass();
+                // Written as !(abs <= MAX) so that NaN, which fails every comparison, and
+                // infinities both hide the card.
+                if (!(Math.abs(number.floatValue()) <= Float.MAX_VALUE)) {
+                    number = null;
+                }
+                String text = null;
+                if (number != null) {
+                    text = Formats.formatPressure(number.floatValue(), pressureUnit);
+                }
+                ToolsFragment.setTextOrHide(label, text);
+                return unit;
+            }
+            case 2: {
+                LocationHolder locationHolder = (LocationHolder)object;
+                Location location = locationHolder != null ? locationHolder.location : null;
+                String altitudeText = null;
+                if (location != null && location.hasAltitude()) {
+                    Double altitude = new Double(location.getAltitude());
+                    SharedPreferences prefs = AppGlobals.prefs;
+                    prefs.getClass();
+                    // Metric by default. Feet use 3.2808399 per metre, and %.0f rounds: 100 m
+                    // shows "328 ft".
+                    altitudeText = prefs.getBoolean("IS_METRIC", true)
+                            ? String.format(Locale.US, "%.0f m", Arrays.copyOf(new Object[]{altitude}, 1))
+                            : String.format(Locale.US, "%.0f ft",
+                            Arrays.copyOf(new Object[]{Double.valueOf(altitude.doubleValue() * 3.2808399)}, 1));
+                }
+                ((Binding)toolsFragment.getBinding()).baroCard.caption
+                        .setText(altitudeText == null ? toolsFragment.getString(R.string.tools_baro_caption_default)
+                        : toolsFragment.getString(R.string.tools_baro_altitude_format, altitudeText));
+                return unit;
+            }
+            case 3: {
+                float[] fArray = (float[])object;
+                fArray.getClass();
+                float x = fArray[0];
+                float y = fArray[1];
+                float z = fArray[2];
+                float magnitude = (float)Math.sqrt(z * z + (y * y + x * x));
+                Tilt tilt;
+                // A zero vector has no direction; null avoids dividing by zero and hides the card.
+                if (magnitude == 0.0F) {
+                    tilt = null;
+                } else {
+                    // Each angle is asin of its component over the magnitude; e.g. (0, 4.9, 8.5)
+                    // has magnitude about 9.81, giving 0° and about 30°.
+                    float angleX = (float)Math.toDegrees(Math.asin(fArray[0] / magnitude));
+                    float angleY = (float)Math.toDegrees(Math.asin(fArray[1] / magnitude));
+                    tilt = new Tilt(angleX, angleY);
+                }
+                // Offset by the user's calibrated zero point
+                Tilt adjusted;
+                if (tilt != null) {
+                    SharedPreferences prefs = AppGlobals.prefs;
+                    prefs.getClass();
+                    float zeroX = prefs.getFloat("LEVEL_ZERO_X", 0.0F);
+                    SharedPreferences prefs1 = AppGlobals.prefs;
+                    prefs1.getClass();
+                    float zeroY = prefs1.getFloat("LEVEL_ZERO_Y", 0.0F);
+                    // Both zero points default to 0, so an uncalibrated level shows raw angles.
+                    adjusted = new Tilt(tilt.x - zeroX, tilt.y - zeroY);
+                } else {
+                    adjusted = null;
+                }
+                Label label = ((Binding)toolsFragment.getBinding()).levelCard;
+                String angles;
+                if (adjusted != null) {
+                    // Only absolute values are shown; -2.34 appears as 2.3°.
+                    angles = String.format(Locale.US, "%.1f\u00b0 / %.1f\u00b0",
+                            Arrays.copyOf(new Object[]{Float.valueOf(Math.abs(adjusted.x)),
+                            Float.valueOf(Math.abs(adjusted.y))}, 2));
+                } else {
+                    angles = null;
+                }
+                String text = null;
+                if (angles != null) {
+                    text = toolsFragment.getString(R.string.tools_tilt_format, angles);
+                }
+                ToolsFragment.setTextOrHide(label, text);
+                return unit;
+            }
+            case 4: {
+                LocationHolder locationHolder = (LocationHolder)object;
+                Location location = locationHolder != null ? locationHolder.location : null;
+                Label label = ((Binding)toolsFragment.getBinding()).locationCard;
+                Number latitude;
+                if (location != null) {
+                    latitude = new Double(location.getLatitude());
+                } else {
+                    latitude = null;
+                }
+                String latitudeText;
+                if (latitude != null) {
+                    double d = latitude.doubleValue();
+                    // The sign becomes the hemisphere letter: -33.8688 shows "33.8688° S", and 0.0
+                    // counts as N.
+                    latitudeText = String.format(Locale.US, "%.4f\u00b0 %s",
+                            Arrays.copyOf(new Object[]{Double.valueOf(Math.abs(d)), d >= 0.0 ? "N" : "S"}, 2));
+                } else {
+                    latitudeText = null;
+                }
+                ToolsFragment.setTextOrHide(label, latitudeText);
+                Float accuracyValue;
+                if (location != null && location.hasAccuracy()) {
+                    accuracyValue = new Float(location.getAccuracy());
+                } else {
+                    accuracyValue = null;
+                }
+                // Accuracy must be finite and positive. Up to 20 m is GOOD, up to 100 m FAIR,
+                // above that POOR (35 m is FAIR); a zero or missing value gives the default
+                // caption.
+                Accuracy accuracy = accuracyValue != null && Math.abs(accuracyValue.floatValue()) <= Float.MAX_VALUE
+                        && accuracyValue.floatValue() > 0.0F
+                        ? accuracyValue.floatValue() <= 20.0F ? Accuracy.GOOD
+                        : accuracyValue.floatValue() <= 100.0F ? Accuracy.FAIR : Accuracy.POOR : null;
+                String caption;
+                if (accuracy == null) {
+                    caption = toolsFragment.getString(R.string.tools_location_caption_default);
+                } else {
+                    String accuracyText = null;
+                    if (accuracyValue != null) {
+                        if (!(Math.abs(accuracyValue.floatValue()) <= Float.MAX_VALUE)) {
+                            accuracyValue = null;
+                        }
+                        if (accuracyValue != null) {
+                            accuracyText = StringFormatter.concat("\u00b1", MathUtils.formatNumber(accuracyValue.floatValue()), " m");
+                        }
+                    }
+                    caption = toolsFragment.getString(R.string.tools_location_accuracy_format, accuracyText);
+                }
+                caption.getClass();
+                ((Binding)toolsFragment.getBinding()).locationCard.caption.setText(caption);
+                return unit;
+            }
+            case 5: {
+                List list = (List)object;
+                if (list == null) {
+                    // A null list is treated as empty.
+                    list = Collections2.EMPTY;
+                }
+                Label label = ((Binding)toolsFragment.getBinding()).placesCard;
+                String countText = null;
+                if (!list.isEmpty()) {
+                    if (list.size() == 1) {
+                        countText = toolsFragment.getString(R.string.places_count_one);
+                    } else {
+                        countText = toolsFragment.getString(R.string.places_count_many, new Integer(list.size()));
+                    }
+                }
+                ToolsFragment.setTextOrHide(label, countText);
+                TextView textView = ((Binding)toolsFragment.getBinding()).placesCard.caption;
+                String caption;
+                if (list.isEmpty()) {
+                    caption = toolsFragment.getString(R.string.places_caption_empty);
+                } else {
+                    int size = list.size();
+                    SharedPreferences prefs = AppGlobals.prefs;
+                    prefs.getClass();
+                    // Unless isPurcheshOrNot is true, 10 or more places show the limit caption;
+                    // otherwise the first three are joined with " · ".
+                    caption = !prefs.getBoolean("isPurcheshOrNot", false) && size >= 10
+                            ? toolsFragment.getString(R.string.places_caption_limit)
+                            : CollectionUtils.joinToString(CollectionUtils.take(3, list), " \u00b7 ", null, null, new ResultHandler((byte)18), 30);
+                }
+                textView.setText(caption);
+                return unit;
+            }
+            case 6: {
+                Pair2 pair2 = (Pair2)object;
+                Iterable places = (List)pair2.first;
+                LocationHolder locationHolder = (LocationHolder)pair2.second;
+                String droppedPin = toolsFragment.getString(R.string.direction_dropped_pin);
+                droppedPin.getClass();
+                SharedPreferences prefs = AppGlobals.prefs;
+                prefs.getClass();
+                // The id "custom" means a dropped pin built from the stored lat and lng strings;
+                // any other id is looked up in the places list.
+                String targetId = prefs.getString("DIRECTION_TARGET_ID", null);
+                SharedPreferences prefs1 = AppGlobals.prefs;
+                prefs1.getClass();
+                String customLat = prefs1.getString("DIRECTION_CUSTOM_LAT", null);
+                Pair2 customPoint;
+                // Both coordinates must be present and parse; otherwise there is no custom point
+                // and no target.
+                if (customLat != null) {
+                    Double lat = StringParsing.toDoubleOrNull(customLat);
+                    if (lat != null) {
+                        SharedPreferences prefs2 = AppGlobals.prefs;
+                        prefs2.getClass();
+                        String customLng = prefs2.getString("DIRECTION_CUSTOM_LNG", null);
+                        if (customLng != null) {
+                            Double lng = StringParsing.toDoubleOrNull(customLng);
+                            if (lng != null) {
+                                customPoint = new Pair2(lat, lng);
+                            } else {
+                                customPoint = null;
+                            }
+                        } else {
+                            customPoint = null;
+                        }
+                    } else {
+                        customPoint = null;
+                    }
+                } else {
+                    customPoint = null;
+                }
+                Place place;
+                if (AppGlobals.areEqual(targetId, "custom")) {
+                    if (customPoint != null) {
+                        double latitude = ((Number)customPoint.first).doubleValue();
+                        double longitude = ((Number)customPoint.second).doubleValue();
+                        place = new Place("custom", droppedPin, DirectionIcon.FLAG, latitude, longitude, 0L);
+                    } else {
+                        place = null;
+                    }
+                } else if (places != null) {
+                    Iterator iterator = places.iterator();
+                    Object candidate;
+                    // The first place whose id matches wins; no match leaves place null.
+                    do {
+                        if (!iterator.hasNext()) {
+                            candidate = null;
+                            break;
+                        }
+                        candidate = iterator.next();
+                    } while (!AppGlobals.areEqual(((Place)candidate).id, targetId));
+                    place = (Place)candidate;
+                } else {
+                    place = null;
+                }
+                Location location = locationHolder != null ? locationHolder.location : null;
+                // Distance and bearing need both a target and a current fix; a target alone shows
+                // only its name with the default caption.
+                if (place != null && location != null) {
+                    double distance = Geo.distance(location.getLatitude(), location.getLongitude(), place.latitude, place.longitude);
+                    Object[] args = new Object[1];
+                    Object[] bearingArgs = new Object[2];
+                    Pair2 bearing = Bearing.describe(Geo.bearing(location.getLatitude(), location.getLongitude(), place.latitude, place.longitude));
+                    Label label = ((Binding)toolsFragment.getBinding()).directionCard;
+                    String name = place.name;
+                    SharedPreferences prefs2 = AppGlobals.prefs;
+                    prefs2.getClass();
+                    ToolsFragment.setTextOrHide(label, name + " \u00b7 " + DistanceFormatter.format(distance, prefs2.getBoolean("IS_METRIC", true)));
+                    TextView textView = ((Binding)toolsFragment.getBinding()).directionCard.caption;
+                    bearingArgs[0] = bearing.first;
+                    bearingArgs[1] = bearing.second;
+                    args[0] = toolsFragment.getString(R.string.places_bearing_format, bearingArgs);
+                    textView.setText(toolsFragment.getString(R.string.tools_direction_bearing_format, args));
+                } else {
+                    Label label = ((Binding)toolsFragment.getBinding()).directionCard;
+                    String name = null;
+                    if (place != null) {
+                        name = place.name;
+                    }
+                    ToolsFragment.setTextOrHide(label, name);
+                    ((Binding)toolsFragment.getBinding()).directionCard.caption.setText(R.string.tools_direction_caption_default);
+                }
+                return unit;
+            }
+            case 7: {
+                int n = ((Number)object).intValue();
+                TextView textView = ((Binding)toolsFragment.getBinding()).trailCard.caption;
+                SharedPreferences prefs = AppGlobals.prefs;
+                prefs.getClass();
+                String caption;
+                if (prefs.getBoolean("isPurcheshOrNot", false)) {
+                    caption = toolsFragment.getString(R.string.tools_trail_caption);
+                } else {
+                    // The free count is capped at 3, so 5 trails shows as 3 of 3.
+                    int n2 = n > 3 ? 3 : n;
+                    caption = toolsFragment.getString(R.string.tools_trail_caption_free, new Integer(n2), new Integer(3));
+                }
+                textView.setText(caption);
+                return unit;
+            }
+            default: {
+                float floatValue = ((Number)object).floatValue();
+                Label label = ((Binding)toolsFragment.getBinding()).fieldCard;
+                Number number = new Float(floatValue);
+                if (!(Math.abs(number.floatValue()) <= Float.MAX_VALUE)) {
+                    number = null;
+                }
+                ToolsFragment.setTextOrHide(label, number != null ? MathUtils.formatNumber(number.floatValue()) + " \u00b5T" : null);
+                TextView textView = ((Binding)toolsFragment.getBinding()).fieldCard.caption;
+                float abs = Math.abs(floatValue);
+                FieldLevel low = FieldLevel.LOW;
+                // Non-finite or below 25 µT is LOW, up to 65 NORMAL, up to 100 ELEVATED, above
+                // that STRONG; 48 µT is NORMAL.
+                int ordinal = (abs <= Float.MAX_VALUE && !(floatValue < 25.0F)
+                        ? floatValue <= 65.0F ? FieldLevel.NORMAL : floatValue <= 100.0F ? FieldLevel.ELEVATED : FieldLevel.STRONG : low)
+                        .ordinal();
+                int resId;
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal != 2) {
+                            if (ordinal != 3) {
+                                Errors.noWhenBranchMatched();
+                                return null;
+                            }
+                            resId = R.string.tools_field_strong;
+                        } else {
+                            resId = R.string.tools_field_elevated;
+                        }
+                    } else {
+                        resId = R.string.tools_field_normal;
+                    }
+                } else {
+                    resId = R.string.tools_field_low;
+                }
+                textView.setText(resId);
+                return unit;
+            }
+        }
+    }
+}

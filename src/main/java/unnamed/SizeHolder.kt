@@ -1,0 +1,9 @@
+package unnamed
+
+class SizeHolder {
+    /**
+     * Private and zero by default, so only this class can change it.
+     */
+    @SizeMarker("3h")
+    private var amount: Double = 0.0
+}

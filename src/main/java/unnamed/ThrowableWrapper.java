@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ThrowableWrapper {
+    public final Throwable cause;
+
+    public ThrowableWrapper(Throwable cause) {
+        this.cause = cause;
+    }
+
+    @Override
+    public final String toString() {
+        // A null cause throws here rather than at construction.
+        return this.cause.toString();
+    }
+}

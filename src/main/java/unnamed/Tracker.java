@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Tracker {
+    void flush();
+
+    String getId();
+
+    void record(String category, long latency);
+}

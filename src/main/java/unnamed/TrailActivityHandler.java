@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.ixbezo.compasspro.R;
+import com.ixbezo.compasspro.tools.trail.TrailActivity;
+
+import java.util.List;
+
+public final class TrailActivityHandler implements vq0 {
+    public final byte mode;
+    public final TrailActivity activity;
+
+    public TrailActivityHandler(TrailActivity trailActivity, byte b) {
+        this.mode = b;
+        this.activity = trailActivity;
+    }
+
+    @Override
+    public final Object h(Object object, j30 continuation) {
+        String text = "";
+        l73 unit = l73.a;
+        TrailActivity trailActivity = this.activity;
+        // mode 0: recording state, 1 and 2: list updates, otherwise: location updates
+        switch (this.mode) {
+            default: {
+                LocationHolder locationHolder = (LocationHolder) object;
+                Location location = null;
+                Integer accuracy;
+                if (locationHolder != null) {
+                    Location current = locationHolder.location;
+                    if (!current.hasAccuracy()) {
+                        current = null;
+                    }
+                    if (current != null) {
+                        int rounded = MathUtils.roundToInt(current.getAccuracy());
+                        accuracy = new Integer(rounded);
+                    } else {
+                        accuracy = null;
+                    }
+                } else {
+                    accuracy = null;
+                }
+                trailActivity.pendingCount = accuracy;
+                TextView textView = ((TrailBinding) trailActivity.getBinding()).gpsAccuracyText;
+                if (accuracy != null) {
+                    text = trailActivity.getString(R.string.trail_gps_format, accuracy);
+                    text.getClass();
+                }
+                textView.setText(text);
+                if (locationHolder != null) {
+                    location = locationHolder.location;
+                }
+                // Move the camera to the first known position only once.
+                if (location != null && !trailActivity.cameraInitialized) {
+                    u15 map = trailActivity.map;
+                    if (map != null) {
+                        trailActivity.cameraInitialized = true;
+                        map.n(aj3.k(new LatLng(location.getLatitude(), location.getLongitude()), 17.0F));
+                    }
+                }
+                return unit;
+            }
+            case 0: {
+                TrailState trailState = (TrailState) object;
+                int defaultMode = TrailActivity.DEFAULT_MODE;
+                TrailBinding binding = (TrailBinding) trailActivity.getBinding();
+                TextView pauseButton = binding.pauseButton;
+                RecordingState state = trailState.state;
+                TrailStats stats = trailState.stats;
+                boolean active = state != RecordingState.IDLE;
+                binding.idleLayout.setVisibility(active ? 8 : 0);
+                binding.recordingLayout.setVisibility(active ? 0 : 8);
+                binding.recordingStatsLayout.setVisibility(active ? 0 : 8);
+                boolean paused = trailState.state == RecordingState.PAUSED;
+                binding.statusText.setText(paused ? R.string.trail_paused : R.string.trail_rec);
+                binding.recordingIndicator.setVisibility(paused ? 4 : 0);
+                pauseButton.setText(paused ? R.string.trail_resume : R.string.trail_pause);
+                pauseButton.setCompoundDrawablesRelativeWithIntrinsicBounds(paused ? R.drawable.ic_trail_play
+                        : R.drawable.ic_trail_pause, 0, 0, 0);
+                SharedPreferences preferences = AppGlobals.preferences;
+                preferences.getClass();
+                boolean metric = preferences.getBoolean("IS_METRIC", true);
+                binding.distanceText.setText(DistanceFormatter.formatDistance(stats.distance, metric));
+                binding.speedText.setText(trailActivity.getString(R.string.value_unit_format,
+                        ViewFinder.formatSpeed(trailState.speed, metric), metric ? "" : ""));
+                binding.elevationText.setText(ViewFinder.formatElevation(stats.elevation, metric));
+                trailActivity.refreshStats();
+                Integer accuracy = trailActivity.pendingCount;
+                TextView gpsText = ((TrailBinding) trailActivity.getBinding()).gpsAccuracyText;
+                if (accuracy != null) {
+                    text = trailActivity.getString(R.string.trail_gps_format, accuracy);
+                    text.getClass();
+                }
+                gpsText.setText(text);
+                return unit;
+            }
+            case 1: {
+                List list = (List) object;
+                int defaultMode = TrailActivity.DEFAULT_MODE;
+                trailActivity.showTrackPoints(list);
+                return unit;
+            }
+            case 2: {
+                List list = (List) object;
+                int defaultMode = TrailActivity.DEFAULT_MODE;
+                trailActivity.showWaypoints(list);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import com.ixbezo.compasspro.tools.trail.TrailDetailActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class TrailDetailLoadCoroutine(
+    private val activity: TrailDetailActivity,
+    private val trail: TrailItem,
+    private val name: String,
+    private val variant: Byte
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (variant.toInt()) {
+            0 -> {
+                val binding = activity.binding.value
+                val sink = binding.database
+                vl6.m(TrailQuery(name, trail.id), sink, false, true)
+            }
+            else -> {
+                // This class is reused with variant 0 to write on the IO dispatcher, and the UI
+                // update below waits for it.
+                withContext(Dispatchers.IO, TrailDetailLoadCoroutine(activity, trail, name, 0))
+                activity.currentTrail = trail.copy(name = name)
+                activity.bindTrail(activity.currentTrail)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface TypedItem {
+
+    int getType();
+
+    ExecutorFuture getPayload();
+}

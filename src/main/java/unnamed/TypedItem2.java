@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface TypedItem2
+{
+    ExpressionType getType();
+}

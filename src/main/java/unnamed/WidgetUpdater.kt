@@ -1,0 +1,771 @@
+package unnamed
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.RectF
+import android.location.Location
+import android.text.format.DateFormat
+import android.util.Log
+import android.view.View
+import android.widget.RemoteViews
+import androidx.core.content.ContextCompat
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.ixbezo.compasspro.MainActivity
+import com.ixbezo.compasspro.R
+import com.ixbezo.compasspro.tools.astronomy.SunMoonActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+import org.json.JSONObject
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.util.Arrays
+import java.util.Locale
+import java.util.TreeSet
+import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.resume
+
+open class WidgetUpdater(@JvmField val variant: Byte) : ProfileInstallCallback, StackTraceTrimmer, ByteRangeCopier,
+    ExecutorFactory, HierarchyErrorReporter, ClassPartsProvider, DeclarationFilter, DeclarationListener,
+    ValueSupplier, TypedElement, ResourceCloser, ConfigTransform, InstanceFactory, ComponentHook {
+
+    override fun onCompressedDiagnostic() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+    }
+
+    override fun onResult(resultCode: Int, diagnostic: Any?) {
+        val resultString = when (resultCode) {
+            1 -> "RESULT_INSTALL_SUCCESS"
+            2 -> "RESULT_ALREADY_INSTALLED"
+            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
+            4 -> "RESULT_NOT_WRITABLE"
+            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            7 -> "RESULT_IO_EXCEPTION"
+            8 -> "RESULT_PARSE_EXCEPTION"
+            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            else -> ""
+        }
+        when (resultCode) {
+            // Codes 6, 7 and 8 carry a Throwable (or null) as the diagnostic. Any other type would
+            // fail this cast.
+            7,
+            8,
+            6 ->
+                Log.e("ProfileInstaller", resultString, diagnostic as Throwable?)
+            else ->
+                Log.d("ProfileInstaller", resultString)
+        }
+    }
+
+    /**
+     * Throws if start + length exceeds src.size or length is negative.
+     */
+    override fun copyRange(src: ByteArray, start: Int, length: Int): ByteArray {
+        val out = ByteArray(length)
+        System.arraycopy(src, start, out, 0, length)
+        return out
+    }
+
+    override fun trimStackTrace(trace: Array<StackTraceElement>): Array<StackTraceElement> {
+        val maxTraceLimit = 1024
+        val headSize = maxTraceLimit / 2
+        val tailSize = maxTraceLimit / 2
+
+        // Traces of up to 1024 frames are returned unchanged, as the same array.
+        if (trace.size <= maxTraceLimit) {
+            return trace
+        }
+
+        // Keeps the first 512 and last 512 frames. For example, 3000 frames become frames 0–511
+        // plus 2488–2999, which is exactly 1024.
+        val head = Arrays.copyOfRange(trace, 0, headSize)
+        val tail = Arrays.copyOfRange(trace, trace.size - tailSize, trace.size)
+        return head + tail
+    }
+
+    override fun provideExecutor(container: WriteTransaction): Any {
+        val dispatcher = container.resolve(ServiceKey(ExecutorQualifier::class.java, Executor::class.java))
+        return ExecutorAdapter.wrap(dispatcher as Executor)
+    }
+
+    /**
+     * Always throws; an incomplete hierarchy is fatal.
+     */
+    override fun reportIncompleteHierarchy(
+        classNode: Context2,
+        partiallyWritten: ArrayList<*>
+    ) {
+        throw IllegalStateException(
+            "Incomplete hierarchy for class ${classNode.name}, unresolved classes $partiallyWritten"
+        )
+    }
+
+    override fun declaredSubclasses(classNode: Context2): Collection<Any?> {
+        return emptyList()
+    }
+
+    override fun onDeclaration(declaration: Declaration, flag: Boolean) {}
+
+    override fun functionNamesOf(classNode: Context2): Collection<Any?> {
+        return emptyList()
+    }
+
+    override fun accepts(classNode: Context2, scope: Scope): Boolean {
+        return true
+    }
+
+    override fun isRelevant(declaration: Declaration?): Boolean {
+        return false
+    }
+
+    override fun getType(): ExpressionType {
+        throw IllegalStateException("This method should not be called")
+    }
+
+    override fun get(): Any {
+        return NoOpValue.INSTANCE
+    }
+
+    override fun onItemAdded(member: ParentNode) {
+        throw IllegalStateException("Cannot infer visibility for $member")
+    }
+
+    override fun constructorsOf(classNode: Context2): Collection<Any?> {
+        return emptyList()
+    }
+
+    /**
+     * The JSON is ignored; the default config is always returned.
+     */
+    override fun createConfig(vl: TypedDispatcher, json: JSONObject): ConfigEntry {
+        return createDefaultConfig(vl)
+    }
+
+    override fun membersOf(name: Name?, classNode: Context2): Collection<Any?> {
+        return emptyList()
+    }
+
+    override fun closeResource(resource: Any?): Any {
+        (resource as CloseableResource).close()
+        return Unit
+    }
+
+    /**
+     * Uses natural ordering, so elements must be mutually Comparable.
+     */
+    override fun newSortedSet(): Any {
+        return TreeSet<Any>()
+    }
+
+    @Throws(FileNotFoundException::class)
+    fun openWriter(file: File): ByteSinkWriter {
+        // Opens in truncate mode. On FileNotFoundException it creates the parent directories and
+        // retries once; a second failure propagates.
+        try {
+            val out = FileOutputStream(file, false)
+            return ByteSinkWriter(out, Utf8Codec(), 1)
+        } catch (e: FileNotFoundException) {
+            file.parentFile.mkdirs()
+            val out2 = FileOutputStream(file, false)
+            return ByteSinkWriter(out2, Utf8Codec(), 1)
+        }
+    }
+
+    suspend fun updateWidget(context: Context, manager: AppWidgetManager, type: WidgetType, ids: IntArray) {
+        val location = withContext(Dispatchers.IO) {
+            fetchLastLocation(context)
+        }
+        pushWidgetUpdate(context, manager, type, ids, location)
+    }
+
+    override fun toString(): String {
+        return when (variant.toInt()) {
+            4 -> "FileSystem.SYSTEM"
+            24 -> "EmptyConsumer"
+            else -> super.toString()
+        }
+    }
+
+    fun isEquivalent(first: DeclarationNode?, second: DeclarationNode?, strict: Boolean): Boolean {
+        if (first is Context2 && second is Context2) {
+            return first.typeConstructor() == second.typeConstructor()
+        }
+        if (first is IndexedItem && second is IndexedItem) {
+            return isEquivalentNode(first, second, strict, Comparators.DEFAULT)
+        }
+        if (first is Point2 && second is Point2) {
+            if (first == second) {
+                return true
+            }
+            // Two Point2 nodes match only if they have the same name, the same flag when both
+            // carry one, and neither is local. They also need different enclosing types, or a
+            // strict comparison whose resolved outer types agree.
+            if (first.name == second.name &&
+                (first !is NamedFlag || second !is NamedFlag || first.flag() == second.flag()) &&
+                (first.enclosingType() != second.enclosingType() ||
+                        strict && resolveOuterType(first) == resolveOuterType(second)) &&
+                !Locality.isLocal(first) && !Locality.isLocal(second)
+            ) {
+                val parent = first.enclosingType()
+                val parent1 = second.enclosingType()
+                // If either enclosing type is a ParentNode, the result is false. Otherwise the
+                // parents must themselves be equivalent, checked recursively.
+                if (if (parent !is ParentNode && parent1 !is ParentNode) isEquivalent(parent, parent1, strict) else false) {
+                    val matchResult = Checker(
+                        ApplicationContext(strict, first, second)
+                    )
+                    // The Checker must find exactly one match in each direction; zero or several
+                    // matches both count as not equivalent.
+                    if (matchResult.match(first, second, null, true).count() == 1 &&
+                        matchResult.match(second, first, null, true).count() == 1
+                    ) {
+                        return true
+                    }
+                }
+            }
+            return false
+        }
+        if (first is Wrapper && second is Wrapper) {
+            return (first as WrapperImpl).value == (second as WrapperImpl).value
+        }
+        return first == second
+    }
+
+    fun isEquivalentNode(
+        first: IndexedItem,
+        second: IndexedItem,
+        strict: Boolean,
+        fallback: (DeclarationNode?, DeclarationNode?) -> Boolean
+    ): Boolean {
+        if (first == second) {
+            return true
+        }
+        // Distinct items that share the same enclosing type never compare equal here. Items with
+        // different parents need equivalent parents and the same index.
+        if (first.enclosingType() != second.enclosingType()) {
+            val parent = first.enclosingType()
+            val parent1 = second.enclosingType()
+            // Parents that are members themselves are compared by the given fallback
+            if ((if (parent !is ParentNode && parent1 !is ParentNode) isEquivalent(parent, parent1, strict)
+                else fallback(parent, parent1)) && first.index == second.index
+            ) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun deleteFile(file: File) {
+        // A file that is already missing is not reported.
+        if (!file.delete() && file.exists()) {
+            Logger2.warn(AppGlobals.describe(file, "failed to delete "))
+        }
+    }
+
+    /**
+     * Deletes only the contents, not the directory itself, and stops at the first child that
+     * cannot be deleted. listFiles returns null for a non-directory or on an I/O error.
+     */
+    fun deleteRecursively(file: File) {
+        val files = file.listFiles()
+        if (files != null) {
+            for (child in files) {
+                if (child.isDirectory) {
+                    deleteRecursively(child)
+                }
+                if (!child.delete()) {
+                    Logger2.warn(AppGlobals.describe(child, "failed to delete "))
+                    break
+                }
+            }
+        } else {
+            Logger2.warn(AppGlobals.describe(file, "not a readable directory: "))
+        }
+    }
+
+    fun fileExists(file: File): Boolean {
+        return file.exists()
+    }
+
+    suspend fun refreshWidget(context: Context, type: WidgetType): RemoteViews {
+        val location = withContext(Dispatchers.IO) {
+            fetchLastLocation(context)
+        }
+        return withContext(Dispatchers.Default) {
+            buildWidgetViews(context, type, location)
+        }
+    }
+
+    suspend fun pushWidgetUpdate(
+        context: Context,
+        manager: AppWidgetManager,
+        type: WidgetType,
+        ids: IntArray,
+        location: LatLng2?
+    ) {
+        val views =
+            withContext(Dispatchers.Default) { buildWidgetViews(context, type, location) }
+        for (appWidgetId in ids) {
+            manager.updateAppWidget(appWidgetId, views)
+        }
+    }
+
+    suspend fun updateAllWidgets(context: Context) {
+        val manager = AppWidgetManager.getInstance(context)
+        // Build map: WidgetType → its registered IDs
+        val idsByType = WidgetType.entries.associateWith { type ->
+            manager.getAppWidgetIds(ComponentName(context, type.className))
+        }.filter { it.value.isNotEmpty() }
+        // Returns before the location request when no widget is placed.
+        if (idsByType.isEmpty()) return
+        // One location fetch for the whole batch
+        val location = withContext(Dispatchers.IO) {
+            fetchLastLocation(context)
+        }
+        for ((type, ids) in idsByType) {
+            VARIANT_12.pushWidgetUpdate(context, manager, type, ids, location)
+        }
+    }
+
+    @Throws(IOException::class)
+    fun renameFile(file: File, file1: File) {
+        deleteFile(file1)
+        // The target is deleted first because File.renameTo may fail when the destination exists.
+        // If the rename still fails, the old target is already gone.
+        if (!file.renameTo(file1)) {
+            throw IOException("failed to rename $file to $file1")
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    suspend fun fetchLastLocation(context: Context): LatLng2? {
+        val perms = listOf(
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        // Any one granted location permission is enough
+        val permissionsGranted = perms.any {
+            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+        }
+
+        val loc =
+            if (permissionsGranted) {
+                // The request is bounded at 5000 ms. On timeout the coroutine is cancelled, which
+                // cancels the pending Play Services request through the token.
+                val loc =
+                    withTimeoutOrNull(5000L)
+                    {
+                        suspendCancellableCoroutine<Location?> { cont ->
+                            val ac =
+                                LocationServices.getFusedLocationProviderClient(context)
+                            val cts = CancellationTokenSource()
+                            cont.invokeOnCancellation { cts.cancel() }
+                            ac.getCurrentLocation(
+                                Priority.PRIORITY_BALANCED_POWER_ACCURACY,
+                                cts.token
+                            )
+                                .addOnSuccessListener { loc -> cont.resume(loc) }
+                                .addOnFailureListener { cont.resume(null) }
+                        }
+                    }
+                loc
+            } else {
+                null
+            }
+
+        // Only a fresh fix is written to the cache. Without permission, after a timeout or after a
+        // failure, the stored location is read instead.
+        if (loc != null) {
+            // Cache the location for next time
+            val g =
+                AppGlobals.prefs ?: context.getSharedPreferences("VideoPreferences", Context.MODE_PRIVATE)
+            TaggedHolder(g, 20).saveLocation(
+                loc.latitude,
+                loc.longitude,
+                if (loc.hasAccuracy()) loc.accuracy else null,
+                System.currentTimeMillis()
+            )
+            return LatLng2(loc.latitude, loc.longitude)
+        } else {
+            val g =
+                AppGlobals.prefs ?: context.getSharedPreferences("VideoPreferences", Context.MODE_PRIVATE)
+            // Both keys must exist; the stored longs are raw Double bits, decoded with
+            // longBitsToDouble. An accuracy of -1 or any negative value means none was recorded.
+            val wl = if (
+                g.contains("WIDGET_LAT_BITS") && g.contains("WIDGET_LNG_BITS")
+            ) {
+                val acc = g.getFloat("WIDGET_ACCURACY", -1f)
+                WeatherLocation(
+                    latitude = java.lang.Double.longBitsToDouble(
+                        g.getLong("WIDGET_LAT_BITS", 0L)
+                    ),
+                    longitude = java.lang.Double.longBitsToDouble(
+                        g.getLong("WIDGET_LNG_BITS", 0L)
+                    ),
+                    accuracy = if (acc >= 0f) acc else null,
+                    recordedAt = g.getLong("WIDGET_LOC_TIME", 0L)
+                )
+            } else {
+                null
+            }
+            val place = wl
+            if (place != null) {
+                return LatLng2(place.latitude, place.longitude)
+            }
+        }
+        return null
+    }
+
+    companion object {
+        /**
+         * FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later. UPDATE_CURRENT
+         * refreshes the extras of an existing matching intent.
+         */
+        private const val PENDING_FLAGS = PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+
+        @JvmField
+        var stateHolder: StateHolder? = null
+
+        @JvmField
+        val VARIANT_1: WidgetUpdater = WidgetUpdater(1)
+        @JvmField
+        val VARIANT_2: WidgetUpdater = WidgetUpdater(2)
+        @JvmField
+        val VARIANT_3: WidgetUpdater = WidgetUpdater(3)
+        @JvmField
+        val VARIANT_4: WidgetUpdater = WidgetUpdater(4)
+        @JvmField
+        val VARIANT_5: WidgetUpdater = WidgetUpdater(5)
+        @JvmField
+        val VARIANT_6: WidgetUpdater = WidgetUpdater(6)
+        @JvmField
+        val VARIANT_8: WidgetUpdater = WidgetUpdater(8)
+        @JvmField
+        val VARIANT_9: WidgetUpdater = WidgetUpdater(9)
+        @JvmField
+        val VARIANT_10: WidgetUpdater = WidgetUpdater(10)
+        @JvmField
+        val VARIANT_11: WidgetUpdater = WidgetUpdater(11)
+        @JvmField
+        val VARIANT_12: WidgetUpdater = WidgetUpdater(12)
+        @JvmField
+        val VARIANT_13: WidgetUpdater = WidgetUpdater(13)
+
+        fun showNoLocation(context: Context, views: RemoteViews) {
+            // Callers may overwrite the empty-state text afterwards, as the locked widget does.
+            views.setViewVisibility(R.id.widgetBody, View.GONE)
+            views.setViewVisibility(R.id.widgetEmpty, View.VISIBLE)
+            views.setTextViewText(R.id.widgetEmpty, context.getString(R.string.widget_no_location))
+        }
+
+        fun resolveOuterType(callable: Point2): OuterType? {
+            // Descends through first children while the node has typeKind 2. Returns null when
+            // such a node has no children.
+            var current: Point2 = callable
+            while (current is ParentNode) {
+                if (current.typeKind() != 2) {
+                    break
+                }
+                current = current.children().firstOrNull() as ParentNode? ?: return null
+            }
+            return current.outerType()
+        }
+
+        /**
+         * Builds JVM type descriptors, the inverse of parseDescriptor. A null primitive maps to
+         * "V", and an array of object "java/lang/String" becomes "[Ljava/lang/String;".
+         */
+        fun getDescriptor(type: TypeDescriptor): String {
+            return when (type) {
+                is ArrayDescriptor -> "[${getDescriptor(type.elementType)}"
+                is PrimitiveDescriptor -> type.primitive?.descriptor ?: "V"
+                is ObjectDescriptor -> "L${type.internalName};"
+            }
+        }
+
+        fun parseDescriptor(descriptor: String): TypeDescriptor {
+            // An empty string throws StringIndexOutOfBoundsException. The primitive table is
+            // checked before 'V', '[' and 'L'.
+            val firstChar = descriptor[0]
+            val primitive = PrimitiveType.values().find { it.descriptor[0] == firstChar }
+            return when {
+                primitive != null -> PrimitiveDescriptor(primitive)
+                firstChar == 'V' -> PrimitiveDescriptor(null)
+                // Arrays recurse on the remainder. For example, "[Ljava/lang/String;" becomes an
+                // array of the object type "java/lang/String".
+                firstChar == '[' -> ArrayDescriptor(parseDescriptor(descriptor.substring(1)))
+                firstChar == 'L' && descriptor.isNotEmpty() && descriptor[descriptor.length - 1].equals(
+                    ';',
+                    ignoreCase = false
+                ) ->
+                    ObjectDescriptor(descriptor.substring(1, descriptor.length - 1))
+                else -> ObjectDescriptor(descriptor.substring(1, descriptor.length - 1)) // Fallback for unexpected formats
+            }
+        }
+
+        fun buildWidgetViews(
+            context: Context,
+            type: WidgetType,
+            location: LatLng2?
+        ): RemoteViews {
+            val views =
+                RemoteViews(context.packageName, type.layoutId)
+            // The premium check runs before any type-specific content. Locked widgets reuse the
+            // empty state with the locked text and never show data.
+            if (type.isPremium && !AppGlobals.prefs!!
+                    .getBoolean("isPurcheshOrNot", false)
+            ) {
+                showNoLocation(context, views)
+                views.setTextViewText(R.id.widgetEmpty, context.getString(R.string.widget_locked))
+                val intent =
+                    IntentFactory.create(2, context, "widget")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                views.setOnClickPendingIntent(
+                    R.id.widgetRoot,
+                    PendingIntent.getActivity(context, type.ordinal, intent, PENDING_FLAGS)
+                )
+                return views
+            }
+            when (type) {
+                WidgetType.AZIMUTH -> {
+                    if (location == null) {
+                        showNoLocation(context, views)
+                    } else {
+                        views.setViewVisibility(R.id.widgetBody, View.VISIBLE)
+                        views.setViewVisibility(R.id.widgetEmpty, View.GONE)
+                        val lat = location.latitude
+                        val lng = location.longitude
+                        val fmt = AppGlobals.prefs!!
+                            .getInt("CORDTYPE", 0)
+                        val coords =
+                            CoordinateFormatter.format(lat, lng, fmt)
+                        val lat2 = coords.second
+                        views.setTextViewText(R.id.txtFirst, coords.first)
+                        views.setTextViewText(R.id.txtSecond, lat2 ?: "")
+                        views.setViewVisibility(
+                            R.id.txtSecond,
+                            if (lat2 != null) View.VISIBLE else View.GONE
+                        )
+                    }
+                }
+
+                WidgetType.MOON_PHASE -> {
+                    if (location == null) {
+                        showNoLocation(context, views)
+                    } else {
+                        val zoneId = ZoneId.systemDefault()
+                        val zonedNow = ZonedDateTime.now(zoneId)
+                        val data = SunMoonCalculator.calculate(
+                            zonedNow.toLocalDate(),
+                            location.latitude,
+                            location.longitude,
+                            zoneId,
+                            zonedNow
+                        )
+                        val illumination = data.illumination
+                        val moonWaxing = data.waxing
+                        val phase = data.phase
+                        val litPercent = data.litPercent()
+                        val daysToFull = data.events
+                            .firstOrNull { it.phase == MoonPhase.FULL_MOON }
+                            ?.time
+                        views.setViewVisibility(R.id.widgetBody, View.VISIBLE)
+                        views.setViewVisibility(R.id.widgetEmpty, View.GONE)
+
+                        // Draw moon bitmap
+                        val density = context.resources.displayMetrics.density
+                        // Sizes scale with density. For example, at density 2.75 this gives 154
+                        // px, a stroke of 3.85, r = 77 and mr = 73.15, so the ring stays inside
+                        // the bitmap.
+                        val sizePx = (56f * density).toInt()
+                        val bitmap =
+                            Bitmap.createBitmap(sizePx, sizePx, Bitmap.Config.ARGB_8888)
+                        val canvas = Canvas(bitmap)
+                        val stroke = sizePx * 0.025f
+                        val r = sizePx / 2f
+                        val mr = r - stroke
+                        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+
+                        // Dark side
+                        paint.color = 0xFF10161F.toInt()
+                        canvas.drawCircle(r, r, mr, paint)
+
+                        // Lit side
+                        val oval = RectF(r - mr, r - mr, r + mr, r + mr)
+                        // The lit shape is the right or left half of the disc plus a half-ellipse
+                        // terminator whose x-radius is |1 - 2f| * mr. For example, f = 0.5 gives
+                        // rx = 0 (a straight edge), and f = 0 or 1 gives rx = mr (the full limb).
+                        val terminatorRx = Math.abs(1.0 - MoonMath.litFraction(illumination) * 2.0).toFloat() * mr
+                        val trOval = RectF(
+                            r - terminatorRx,
+                            r - mr,
+                            r + terminatorRx,
+                            r + mr
+                        )
+                        val litPath = Path()
+                        litPath.moveTo(r, r - mr)
+                        // The path starts at the top of the disc and traces the right half when
+                        // waxing or the left half when waning, ending at the bottom (90°). The
+                        // terminator arc then returns to the top.
+                        litPath.arcTo(oval, -90f, if (moonWaxing) 180f else -180f)
+                        val startNew =
+                            if (moonWaxing) 1 else -1
+                        // Below half illumination the terminator bulges toward the lit limb and
+                        // cuts a crescent. From half upward it bulges the other way and adds a
+                        // gibbous lobe. Android sweeps are clockwise when positive, so the sign
+                        // picks the side.
+                        val startForward = if (illumination < 0.5) startNew else -startNew
+                        litPath.arcTo(
+                            trOval,
+                            90f,
+                            if (startForward > 0) -180f else 180f
+                        )
+                        litPath.close()
+                        paint.color = 0xFFE4E8F2.toInt()
+                        canvas.drawPath(litPath, paint)
+
+                        // Ring
+                        paint.style = Paint.Style.STROKE
+                        paint.strokeWidth = stroke
+                        paint.color = 0xFF51646E.toInt()
+                        canvas.drawCircle(r, r, mr, paint)
+                        views.setImageViewBitmap(R.id.imgMoon, bitmap)
+
+                        // State line, lit %, days to full
+                        views.setTextViewText(
+                            R.id.txtPhase,
+                            context.getString(
+                                when (phase) {
+                                    MoonPhase.NEW_MOON -> R.string.moon_new
+                                    MoonPhase.WAXING_CRESCENT -> R.string.moon_waxing_crescent
+                                    MoonPhase.FIRST_QUARTER -> R.string.moon_first_quarter
+                                    MoonPhase.WAXING_GIBBOUS -> R.string.moon_waxing_gibbous
+                                    MoonPhase.FULL_MOON -> R.string.moon_full
+                                    MoonPhase.WANING_GIBBOUS -> R.string.moon_waning_gibbous
+                                    MoonPhase.LAST_QUARTER -> R.string.moon_last_quarter
+                                    MoonPhase.WANING_CRESCENT -> R.string.moon_waning_crescent
+                                }
+                            )
+                        )
+                        views.setTextViewText(
+                            R.id.txtLit,
+                            context.getString(R.string.sunmoon_illuminated_format, litPercent)
+                        )
+                        views.setTextViewText(
+                            R.id.txtNext,
+                            daysToFull?.let {
+                                // A zero or negative value means the full moon falls today. The
+                                // line is empty when no full-moon event is returned.
+                                if (it <= 0L) context.getString(R.string.widget_moon_full_today)
+                                else context.getString(
+                                    R.string.widget_moon_full_in,
+                                    it.toInt()
+                                )
+                            } ?: ""
+                        )
+                    }
+                }
+
+                WidgetType.SUN_TIMES -> {
+                    if (location == null) {
+                        showNoLocation(context, views)
+                    } else {
+                        val zoneId = ZoneId.systemDefault()
+                        val zonedNow = ZonedDateTime.now(zoneId)
+                        val data = SunMoonCalculator.calculate(
+                            zonedNow.toLocalDate(),
+                            location.latitude,
+                            location.longitude,
+                            zoneId,
+                            zonedNow
+                        )
+                        val storedTimeFormat = AppGlobals.prefs!!
+                            .getInt("TIME_FORMAT", 0)
+                        // 1 forces 24-hour, 2 forces 12-hour, anything else follows the system
+                        val use24Hour = when (storedTimeFormat) {
+                            1 -> true
+                            2 -> false
+                            else -> DateFormat.is24HourFormat(context)
+                        }
+                        val locale = Locale.getDefault()
+                        val riseStr =
+                            DateFormatUtils.format(data.riseTime, use24Hour, locale)
+                        val setStr =
+                            DateFormatUtils.format(data.setTime, use24Hour, locale)
+                        val daylightStr =
+                            DateFormatUtils.formatDaylight(data.daylight)
+                        val polarState = data.polarState
+                        views.setViewVisibility(R.id.widgetBody, View.VISIBLE)
+                        views.setViewVisibility(R.id.widgetEmpty, View.GONE)
+                        when (polarState) {
+                            PolarState.Normal -> {
+                                views.setTextViewText(R.id.txtRise, "↑ $riseStr")
+                                views.setTextViewText(R.id.txtSet, "↓ $setStr")
+                            }
+                            PolarState.MidnightSun -> {
+                                views.setTextViewText(
+                                    R.id.txtRise,
+                                    context.getString(R.string.sunmoon_midnight_sun_title)
+                                )
+                                views.setTextViewText(R.id.txtSet, "")
+                            }
+                            PolarState.PolarNight -> {
+                                views.setTextViewText(
+                                    R.id.txtRise,
+                                    context.getString(R.string.sunmoon_polar_night_title)
+                                )
+                                views.setTextViewText(R.id.txtSet, "")
+                            }
+                        }
+                        views.setTextViewText(R.id.txtDaylight, daylightStr)
+                    }
+                }
+            }
+
+            // Tap to open app
+            val intent = when (type) {
+                WidgetType.AZIMUTH -> Intent(context, MainActivity::class.java)
+                else -> Intent(context, SunMoonActivity::class.java)
+            }.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            val tapPi = PendingIntent.getActivity(
+                context,
+                type.ordinal,
+                intent,
+                PENDING_FLAGS
+            )
+            views.setOnClickPendingIntent(R.id.widgetRoot, tapPi)
+
+            return views
+        }
+
+        fun createDefaultConfig(vl: TypedDispatcher): ConfigEntry {
+            val positionSpec = DefaultSpec(8, 1)
+            val flags = FlagSet(true, false, false)
+            // The start is one hour from now. For example, T ms becomes T + 3,600,000 ms.
+            val floatPartStart =
+                System.currentTimeMillis() + TimeUnit.HOURS.toMillis(1)
+            val floatPartEnd = 60
+            return ConfigEntry(floatPartStart, positionSpec, flags, 10.0, 1.2, floatPartEnd)
+        }
+    }
+}
