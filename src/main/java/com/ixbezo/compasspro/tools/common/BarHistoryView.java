@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ViewFinder;
+import kotlin.ranges.RangesKt;
 
 /**
  * Draws {@link #values} as a row of rounded vertical bars scaled between {@link #minValue} and
@@ -65,7 +65,7 @@ public final class BarHistoryView extends View {
             float range = maxValue - minValue;
             float fraction = (value - minValue) / range;
             // Always draw at least a small bar so a low value is still visible.
-            float barHeight = (ViewFinder.clamp(fraction, 0f, 1f) * 0.88f + 0.12f) * getHeight();
+            float barHeight = (RangesKt.coerceIn(fraction, 0f, 1f) * 0.88f + 0.12f) * getHeight();
             float left = i * (barWidth + barSpacing);
             float top = getHeight() - barHeight;
             float right = left + barWidth;
