@@ -43,8 +43,6 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public abstract class ByteCodec {
     public static CameraUpdateFactoryProxy cameraUpdateFactory;
-    public static final float[] FACTORS = {2.0F, -3.0F, 1.0F, -4.0F};
-    public static final float[] ANGLES = {0.0F, 45.0F, 90.0F, 135.0F};
     public static final SdkCoreLocation sdkCoreLocation = new SdkCoreLocation(4,
             "https://googleads.g.doubleclick.net/mads/static/mad/sdk/native/sdk-core-v40-loader.html",
             "gads:sdk_core_location");

@@ -12,9 +12,11 @@ import androidx.annotation.Nullable;
 
 import com.ixbezo.compasspro.R;
 
-import unnamed.TiltState;
-import unnamed.ViewFinder;
-import unnamed.ww;
+import androidx.core.graphics.ColorUtils;
+
+import kotlin.ranges.RangesKt;
+
+import unnamed.LevelState;
 
 /**
  * Горизонтальная капсула-уровень: трек с двумя рисками, поверх которого
@@ -25,7 +27,7 @@ public final class EdgeTubeView extends View {
     /** null — пузырь не рисуется. */
     @Nullable public Float tiltValue;
     /** Изначально TILTED — пузырь рисуется warn-цветом. */
-    public TiltState tiltState = TiltState.TILTED;
+    public LevelState tiltState = LevelState.TILTED;
 
     public final int accentColor = getContext().getColor(R.color.compass_accent);
     public final int warnColor = getContext().getColor(R.color.compass_warn);
@@ -91,18 +93,18 @@ public final class EdgeTubeView extends View {
         // Если значение null — пузырь не рисуем (см. выше).
         float value = v;
         // Only TILTED uses the warn colour; every other state uses accent.
-        int color = (tiltState == TiltState.TILTED) ? warnColor : accentColor;
+        int color = (tiltState == LevelState.TILTED) ? warnColor : accentColor;
         float bubbleR = trackRect.height() * 0.31f;
         // The 6dp gap keeps the bubble off the rounded ends. For a 200×40 track at density 1:
         // bubbleR = 12.4 and maxShift = 100 - 12.4 - 6 = 81.6.
         float maxShift = (trackRect.width() / 2f) - bubbleR - 6f * density;
         // A value of 5 shifts the bubble by 0.5 × 81.6 = 40.8. Values of ±10 or beyond clamp to
         // the end, and non-finite values stay centred.
-        float bx = cx + (java.lang.Math.abs(value) <= Float.MAX_VALUE ? ViewFinder.clamp(value / 10f, -1f, 1f) : 0f) * maxShift;
+        float bx = cx + (java.lang.Math.abs(value) <= Float.MAX_VALUE ? RangesKt.coerceIn(value / 10f, -1f, 1f) : 0f) * maxShift;
         float by = cy;
 
-        haloPaint.setColor(ww.e(color, 0x33));
-        bubblePaint.setColor(ww.e(color, 0xDD));
+        haloPaint.setColor(ColorUtils.setAlphaComponent(color, 0x33));
+        bubblePaint.setColor(ColorUtils.setAlphaComponent(color, 0xDD));
         canvas.drawCircle(bx, by, bubbleR * 1.25f, haloPaint);
         canvas.drawCircle(bx, by, bubbleR, bubblePaint);
     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.ixbezo.compasspro.R;
 
-import unnamed.ColorTools;
+import androidx.core.graphics.ColorUtils;
 
 /** Horizon-to-horizon daylight arc with the daylight fraction filled and a position marker. */
 public final class SunArcView extends View {
@@ -43,7 +43,7 @@ public final class SunArcView extends View {
     trackPaint.setStrokeWidth(strokeWidth);
     trackPaint.setStrokeCap(Paint.Cap.ROUND);
     // The track uses the sun colour at reduced alpha, so the filled part stands out against it.
-    trackPaint.setColor(ColorTools.withAlpha(sun, 0x55));
+    trackPaint.setColor(ColorUtils.setAlphaComponent(sun, 0x55));
 
     progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     progressPaint.setStyle(Paint.Style.STROKE);
@@ -58,7 +58,7 @@ public final class SunArcView extends View {
 
     haloPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     haloPaint.setStyle(Paint.Style.FILL);
-    haloPaint.setColor(ColorTools.withAlpha(sun, 0x40));
+    haloPaint.setColor(ColorUtils.setAlphaComponent(sun, 0x40));
 
     sunPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     sunPaint.setStyle(Paint.Style.FILL);

@@ -13,12 +13,12 @@ import android.view.animation.AnimationUtils;
 
 import com.ixbezo.compasspro.R;
 
+import kotlin.jvm.functions.Function1;
+
 import unnamed.CardinalFormatter;
 import unnamed.DeferredTask;
 import unnamed.DialTicks;
-import unnamed.Failures;
-import unnamed.Invokable;
-import unnamed.Vector2;
+import unnamed.HeadingState;
 
 /**
  * Dial da bússola desenhado direto em Canvas: anel, ticks a cada 5°, graus,
@@ -46,13 +46,13 @@ public final class CompassDialView extends View {
 
     public boolean initialized;
 
-    public Invokable onHeadingChanged;
+    public Function1 onHeadingChanged;
 
     public Float lockedHeading;
 
     public float targetHeading;
 
-    public final Vector2 headingState = new Vector2(0);
+    public final HeadingState headingState = new HeadingState();
 
     public final float density = getResources().getDisplayMetrics().density;
     /**
@@ -146,7 +146,7 @@ public final class CompassDialView extends View {
         return this.lockedHeading;
     }
 
-    public final Invokable getOnHeadingChanged() {
+    public final Function1 getOnHeadingChanged() {
         return this.onHeadingChanged;
     }
 
@@ -255,8 +255,7 @@ public final class CompassDialView extends View {
             // Any cardinal other than 0/90/180/270 fails and stops drawing the rest of the dial,
             // including both arrows.
             if (cardinal == null) {
-                Failures.fail("Required value was null.");
-                return;
+                throw new IllegalArgumentException("Required value was null.");
             }
             drawRotatedText(canvas, cx, cy, angleDeg, northLabelR, CardinalFormatter.localize(resources, cardinal), paint);
         }
@@ -300,12 +299,12 @@ public final class CompassDialView extends View {
         this.targetHeading = normalized;
         if (!this.initialized) {
             this.initialized = true;
-            Vector2 state = this.headingState;
-            state.x = normalized;
-            state.y = 0.0F;
+            HeadingState state = this.headingState;
+            state.heading = normalized;
+            state.velocity = 0.0F;
             this.currentHeading = normalized;
             this.invalidate();
-            Invokable listener = this.onHeadingChanged;
+            Function1 listener = this.onHeadingChanged;
             if (listener != null) {
                 // The listener is called here only on the first heading. This method never calls
                 // it afterwards.
@@ -325,7 +324,7 @@ public final class CompassDialView extends View {
         this.invalidate();
     }
 
-    public final void setOnHeadingChanged(Invokable newListener) {
+    public final void setOnHeadingChanged(Function1 newListener) {
         this.onHeadingChanged = newListener;
     }
 

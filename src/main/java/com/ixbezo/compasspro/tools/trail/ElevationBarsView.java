@@ -12,9 +12,7 @@ import com.ixbezo.compasspro.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ArrayLists;
-import unnamed.CollectionUtils;
-import unnamed.Collections2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bar chart of altitudes: one rounded bar per value, scaled between the list's own minimum and
@@ -35,7 +33,7 @@ public final class ElevationBarsView extends View {
         accentColor = context.getColor(R.color.compass_accent);
         paint = new Paint(1);
         barRect = new RectF();
-        altitudes = Collections2.EMPTY;
+        altitudes = CollectionsKt.emptyList();
     }
 
     public ElevationBarsView(Context context, AttributeSet attributeSet) {
@@ -53,7 +51,7 @@ public final class ElevationBarsView extends View {
      */
     public final void setAltitudes(List<Double> list) {
         if (list.isEmpty()) {
-            altitudes = Collections2.EMPTY;
+            altitudes = CollectionsKt.emptyList();
         } else {
             int maxBars = 28;
             if (list.size() > maxBars) {
@@ -70,7 +68,7 @@ public final class ElevationBarsView extends View {
                     if (end < start + 1) {
                         end = start + 1;
                     }
-                    buckets.add(Double.valueOf(CollectionUtils.averageOf(list.subList(start, end))));
+                    buckets.add(Double.valueOf(CollectionsKt.averageOfDouble(list.subList(start, end))));
                 }
                 altitudes = buckets;
             } else {
@@ -84,8 +82,8 @@ public final class ElevationBarsView extends View {
     public final void onDraw(Canvas canvas) {
         if (altitudes.isEmpty()) return;
 
-        double low = CollectionUtils.minOf(altitudes);
-        double high = CollectionUtils.maxOf(altitudes);
+        double low = CollectionsKt.minOrThrow((List<Double>) altitudes);
+        double high = CollectionsKt.maxOrThrow((List<Double>) altitudes);
         float spacing = 3 * density;
         // Width left after the 3dp gaps, shared equally. At 300px wide, density 1 and 28 bars:
         // (300 - 81) / 28 ≈ 7.8px.
@@ -94,7 +92,7 @@ public final class ElevationBarsView extends View {
         for (Object altObj : altitudes) {
             int current = index + 1;
             if (index < 0) {
-                ArrayLists.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             float normalized;

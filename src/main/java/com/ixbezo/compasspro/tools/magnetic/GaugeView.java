@@ -10,8 +10,9 @@ import android.view.View;
 
 import com.ixbezo.compasspro.R;
 
-import unnamed.MathUtils;
-import unnamed.TypefaceUtils;
+import androidx.core.content.res.ResourcesCompat;
+
+import kotlin.math.MathKt;
 
 /**
  * The big arc gauge: a 180° dial that fills with the accent color by {@link #fraction} and shows the
@@ -50,19 +51,19 @@ public final class GaugeView extends View {
         valueP = new Paint(Paint.ANTI_ALIAS_FLAG);
         valueP.setTextAlign(Paint.Align.CENTER);
         valueP.setTextSize(sp(72));
-        valueP.setTypeface(TypefaceUtils.getFont(ctx, R.font.arialbd));
+        valueP.setTypeface(ResourcesCompat.getFont(ctx, R.font.arialbd));
 
         unitP = new Paint(Paint.ANTI_ALIAS_FLAG);
         unitP.setTextAlign(Paint.Align.CENTER);
         unitP.setTextSize(sp(20));
         unitP.setColor(ctx.getColor(R.color.compass_text_secondary));
-        unitP.setTypeface(TypefaceUtils.getFont(ctx, R.font.arial));
+        unitP.setTypeface(ResourcesCompat.getFont(ctx, R.font.arial));
 
         labelP = new Paint(Paint.ANTI_ALIAS_FLAG);
         labelP.setTextAlign(Paint.Align.CENTER);
         labelP.setTextSize(sp(14));
         labelP.setColor(ctx.getColor(R.color.compass_text_muted));
-        labelP.setTypeface(TypefaceUtils.getFont(ctx, R.font.arial));
+        labelP.setTypeface(ResourcesCompat.getFont(ctx, R.font.arial));
     }
 
     public final float sp(float v) {
@@ -98,7 +99,7 @@ public final class GaugeView extends View {
 
         valueP.setColor(accent);
         // A missing reading shows a dash instead of a number.
-        String text = value == null ? "—" : String.valueOf(MathUtils.roundToInt(value));
+        String text = value == null ? "—" : String.valueOf(MathKt.roundToInt(value));
         canvas.drawText(text, cx, cy - available * 0.28f, valueP);
         canvas.drawText("µT", cx, cy - available * 0.28f + sp(28), unitP);
 

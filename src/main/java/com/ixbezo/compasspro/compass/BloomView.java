@@ -11,7 +11,8 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.AppPrefs;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.BloomSkin;
 import unnamed.BloomSkins;
 import unnamed.ByteCodec;
@@ -66,7 +67,7 @@ public final class BloomView extends View {
 
     public final void setSkin(BloomSkin skin) {
         // An equal skin returns early to skip rebuilding the path and gradient.
-        if (AppPrefs.areEqual(this.skin, skin)) {
+        if (Intrinsics.areEqual(this.skin, skin)) {
             return;
         }
         this.skin = skin;
@@ -151,7 +152,7 @@ public final class BloomView extends View {
             canvas.save();
             // The double modulo keeps the angle in [0, 360) even when the product is negative,
             // e.g. -30 → 330.
-            canvas.rotate(((this.heading * ByteCodec.signPattern[i] + ByteCodec.anglePattern[i]) % 360.0f + 360.0f) % 360.0f, cx, cy);
+            canvas.rotate(((this.heading * ByteCodec.FACTORS[i] + ByteCodec.ANGLES[i]) % 360.0f + 360.0f) % 360.0f, cx, cy);
             canvas.drawPath(this.basePath, this.fillPaint);
             canvas.restore();
         }

@@ -8,11 +8,13 @@ import android.view.View;
 
 import com.ixbezo.compasspro.R;
 
-import unnamed.ColorUtils;
-import unnamed.MathUtils;
+import androidx.core.graphics.ColorUtils;
+
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+
 import unnamed.Tilt;
 import unnamed.Vector2;
-import unnamed.ViewFinder;
 
 /**
  * Nível de inclinação — bolha dentro de anéis concêntricos, desenhada com Canvas.
@@ -90,9 +92,9 @@ public final class BubbleView extends View {
         Vector2 offset;
         // This test is false for NaN and infinity, so those tilts put the bubble at the centre.
         if (Math.abs(tiltX) <= Float.MAX_VALUE && Math.abs(tiltY) <= Float.MAX_VALUE) {
-            float tiltXn = ViewFinder.coerceIn(tiltX / 10.0F, -1.0F, 1.0F);
+            float tiltXn = RangesKt.coerceIn(tiltX / 10.0F, -1.0F, 1.0F);
             // Y is negated because canvas y grows downward.
-            float tiltYn = -ViewFinder.coerceIn(tiltY / 10.0F, -1.0F, 1.0F);
+            float tiltYn = -RangesKt.coerceIn(tiltY / 10.0F, -1.0F, 1.0F);
             float length = (float) Math.hypot(tiltXn, tiltYn);
             // Per-axis clamping allows corners such as (1,1), with length 1.41. Normalising gives
             // (0.707,0.707), which keeps the bubble inside the ring.
@@ -110,8 +112,8 @@ public final class BubbleView extends View {
         float bubbleX = offset.x * travel + cx;
         float bubbleY = offset.y * travel + cy;
         // Alpha 51 and 153 are 20% and 60% of 255.
-        this.haloPaint.setColor(ColorUtils.withAlpha(color, 51));
-        this.dotPaint.setColor(ColorUtils.withAlpha(color, 153));
+        this.haloPaint.setColor(ColorUtils.setAlphaComponent(color, 51));
+        this.dotPaint.setColor(ColorUtils.setAlphaComponent(color, 153));
         canvas.drawCircle(bubbleX, bubbleY, 1.25F * dotR, this.haloPaint);
         canvas.drawCircle(bubbleX, bubbleY, dotR, this.dotPaint);
     }
@@ -125,8 +127,8 @@ public final class BubbleView extends View {
         } else {
             // Rounding to tenths means the description changes only on 0.1 steps, e.g. 1.23 → 12 →
             // "1.2".
-            int currentX = MathUtils.roundToInt(newTilt.x * 10.0F);
-            int currentY = MathUtils.roundToInt(newTilt.y * 10.0F);
+            int currentX = MathKt.roundToInt(newTilt.x * 10.0F);
+            int currentY = MathKt.roundToInt(newTilt.y * 10.0F);
             // Só atualiza a descrição quando o valor arredondado muda
             if (currentX != this.lastTiltX || currentY != this.lastTiltY) {
                 this.lastTiltX = currentX;

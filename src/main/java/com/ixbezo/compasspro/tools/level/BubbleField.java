@@ -11,12 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.ixbezo.compasspro.R;
 
-import unnamed.MathUtils;
-import unnamed.Offset;
-import unnamed.Pair2;
+import androidx.core.graphics.ColorUtils;
+
+import kotlin.Pair;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+
 import unnamed.Tilt;
-import unnamed.ViewFinder;
-import unnamed.ww;
+import unnamed.Vector2;
 
 /**
  * Двухосевой пузырьковый индикатор. Рисует концентрические кольца,
@@ -40,7 +42,7 @@ public final class BubbleField extends View {
      * This sentinel differs from ordinary rounded readings, so the first real tilt updates the
      * description.
      */
-    public Pair2 lastTilt = new Pair2((Integer) Integer.MIN_VALUE, (Integer) Integer.MIN_VALUE);
+    public Pair lastTilt = new Pair((Integer) Integer.MIN_VALUE, (Integer) Integer.MIN_VALUE);
 
     public BubbleField(@NonNull Context context) {
         this(context, null, 6);
@@ -68,16 +70,16 @@ public final class BubbleField extends View {
     public void setTilt(@Nullable Tilt tilt) {
         this.tilt = tilt;
         if (tilt != null) {
-            float pitch = tilt.pitch;
-            float roll = tilt.roll;
+            float pitch = tilt.y;
+            float roll = tilt.x;
             // This check is false for NaN and infinities. Such readings fall through to clear the
             // description and reset the key.
             if (java.lang.Math.abs(roll) <= Float.MAX_VALUE && java.lang.Math.abs(pitch) <= Float.MAX_VALUE) {
                 // Values are rounded to tenths, e.g. roll 1.234 → 12 → 1.2. A change that keeps
                 // the same key still redraws but skips setContentDescription.
-                int rollR = MathUtils.roundToInt(roll * 10f);
-                int pitchR = MathUtils.roundToInt(pitch * 10f);
-                Pair2 key = new Pair2(rollR, pitchR);
+                int rollR = MathKt.roundToInt(roll * 10f);
+                int pitchR = MathKt.roundToInt(pitch * 10f);
+                Pair key = new Pair(rollR, pitchR);
                 if (key.equals(lastTilt)) {
                     invalidate();
                     return;
@@ -90,7 +92,7 @@ public final class BubbleField extends View {
             }
         }
         setContentDescription(null);
-        lastTilt = new Pair2((Integer) Integer.MIN_VALUE, (Integer) Integer.MIN_VALUE);
+        lastTilt = new Pair((Integer) Integer.MIN_VALUE, (Integer) Integer.MIN_VALUE);
         invalidate();
     }
 
@@ -116,15 +118,15 @@ public final class BubbleField extends View {
         dotStrokePaint.setColor(color);
         canvas.drawCircle(cx, cy, maxR * 0.14f, dotStrokePaint);
 
-        Offset d;
+        Vector2 d;
         if (tilt != null) {
-            float roll = tilt.roll;
-            float pitch = tilt.pitch;
+            float roll = tilt.x;
+            float pitch = tilt.y;
             if (java.lang.Math.abs(roll) <= Float.MAX_VALUE && java.lang.Math.abs(pitch) <= Float.MAX_VALUE) {
                 // 10° gives full deflection (roll 5 → 0.5). Pitch is negated so positive pitch
                 // moves the bubble up on screen.
-                float xn = ViewFinder.clamp(roll / 10f, -1f, 1f);
-                float yn = -ViewFinder.clamp(pitch / 10f, -1f, 1f);
+                float xn = RangesKt.coerceIn(roll / 10f, -1f, 1f);
+                float yn = -RangesKt.coerceIn(pitch / 10f, -1f, 1f);
                 float len = (float) Math.hypot(xn, yn);
                 // Per-axis clamping allows square corners, so the vector is pulled back onto the
                 // unit circle. Roll 10 and pitch 10 give (1, -1), length 1.414, which becomes
@@ -133,10 +135,10 @@ public final class BubbleField extends View {
                     xn /= len;
                     yn /= len;
                 }
-                d = new Offset(xn, yn);
+                d = new Vector2(xn, yn);
             } else {
                 // A non-finite tilt centres the bubble.
-                d = new Offset(0f, 0f);
+                d = new Vector2(0f, 0f);
             }
         } else {
             // Без данных о наклоне пузырь не рисуется.
@@ -149,8 +151,8 @@ public final class BubbleField extends View {
         float bx = cx + d.x * maxDist;
         float by = cy + d.y * maxDist;
 
-        haloPaint.setColor(ww.e(color, 0x33));
-        dotFillPaint.setColor(ww.e(color, 0xCC));
+        haloPaint.setColor(ColorUtils.setAlphaComponent(color, 0x33));
+        dotFillPaint.setColor(ColorUtils.setAlphaComponent(color, 0xCC));
         canvas.drawCircle(bx, by, bubbleR * 1.28f, haloPaint);
         canvas.drawCircle(bx, by, bubbleR, dotFillPaint);
     }

@@ -39,6 +39,6 @@ public final class BloomSkin {
     public final String toString() {
         StringBuilder builder = new StringBuilder("BloomSkin(shape=").append(this.shape).append(", startColor=").append(this.startColor)
                 .append(", endColor=");
-        return StringFormats.appendAndBuild(this.endColor, ")", builder);
+        return builder.append(this.endColor).append(")").toString();
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.ixbezo.compasspro.R;
 
-import unnamed.ViewFinder;
+import kotlin.ranges.RangesKt;
 
 /**
  * A large phase-aware moon: a dark disc with a lit half/crescent/gibbous shape drawn from the
@@ -65,7 +65,7 @@ public final class MoonDiscView extends View {
     canvas.drawCircle(cx, cy, radius, darkPaint);
 
     // Illuminated fraction k: 0 = new (no light), 1 = full.
-    double k = ViewFinder.normalize(phase);
+    double k = RangesKt.coerceIn(phase, 0.0, 1.0);
     // rx is the terminator ellipse's half-width. It equals radius at k = 0 or 1 and 0 at k = 0.5;
     // with k = 0.25 and radius 100, rx = |1 − 0.5|·100 = 50.
     float rx = (float) Math.abs(1.0 - k * 2.0) * radius;

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum LevelState {
+    LEVEL, ALMOST_LEVEL, TILTED
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum PolarState {
+    NONE, MIDNIGHT_SUN, POLAR_NIGHT
+}
