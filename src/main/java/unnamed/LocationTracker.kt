@@ -1,0 +1,46 @@
+package unnamed
+
+import android.content.Context
+import android.os.Looper
+import android.util.Log
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The app-wide location source (one per app, from Koin): the fused client's fixes, the latest in
+ * [locationState], null until the first one.
+ */
+class LocationTracker(context: Context) {
+    @JvmField val geoClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
+    @JvmField val locationState = MutableStateFlow<LocationHolder?>(null)
+
+    private val callback = object : LocationCallback() {
+        override fun onLocationResult(result: LocationResult) {
+            result.lastLocation?.let { locationState.value = LocationHolder(it) }
+        }
+    }
+
+    init {
+        start()
+    }
+
+    /**
+     * Asks for updates (every 10 s, at most every 5 s), starting from the last known fix. Without
+     * the location permission nothing arrives until it is called again after the grant.
+     */
+    fun start() {
+        try {
+            geoClient.lastLocation.addOnSuccessListener { if (it != null && locationState.value == null) locationState.value = LocationHolder(it) }
+            val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10000L)
+                .setMinUpdateIntervalMillis(5000L).setMinUpdateDistanceMeters(0f).build()
+            geoClient.requestLocationUpdates(request, callback, Looper.getMainLooper())
+        } catch (e: SecurityException) {
+            Log.e("LocationRepository", "Missing location permission, no updates until start() after the grant", e)
+        }
+    }
+}
