@@ -2,6 +2,9 @@ package unnamed;
 
 import android.location.Location;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.Serializable;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -9,14 +12,26 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body for two jobs picked by kind. For kind 0, source is a WeatherLocation and extra a
  * LocalDate. For kind 1, source is a LocationHolder and extra a ZoneId. The casts below rely on
  * this pairing.
  */
-public final class ForecastFetchTask extends SuspendLambda implements Function2 {
+public final class ForecastFetchTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
    // 0: forecast lookup for a single day, 1: sun/moon event calculation
    public final byte kind;
@@ -46,18 +61,18 @@ public final class ForecastFetchTask extends SuspendLambda implements Function2 
    public final Object invoke(Object scope, Object completion) {
       byte kind = this.kind;
       Unit value = Unit.INSTANCE;
-      CoroutineScope2 coroutineScope = (CoroutineScope2) scope;
+      CoroutineScope coroutineScope = (CoroutineScope) scope;
       Continuation continuation = (Continuation) completion;
       switch (kind) {
          case 0:
-            return ((ForecastFetchTask) create(continuation, coroutineScope)).invokeSuspend(value);
+            return ((ForecastFetchTask) create(coroutineScope, continuation)).invokeSuspend(value);
          default:
-            return ((ForecastFetchTask) create(continuation, coroutineScope)).invokeSuspend(value);
+            return ((ForecastFetchTask) create(coroutineScope, continuation)).invokeSuspend(value);
       }
    }
 
    @Override
-   public final Continuation create(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       byte kind = this.kind;
       Serializable extra = this.extra;
       Object source = this.source;
@@ -83,11 +98,11 @@ public final class ForecastFetchTask extends SuspendLambda implements Function2 
       switch (kind) {
          case 0: {
             // previousResult must be non-null. invoke passes Unit.
-            AppUtils.requireNonNull(previousResult);
+            ResultKt.throwOnFailure(previousResult);
             WeatherRepository repository = (WeatherRepository) WeatherRepository.instance.getValue();
             String latitude = String.valueOf(((WeatherLocation) this.source).latitude);
             String longitude = String.valueOf(((WeatherLocation) this.source).longitude);
-            ForecastResponse response;
+            ForecastResponse2 response;
             // Use the cached forecast unless a refresh is due, else fetch it with a 10 second timeout
             cached: {
                try {
@@ -104,48 +119,12 @@ public final class ForecastFetchTask extends SuspendLambda implements Function2 
                      }
                   }
                   WeatherApi api = repository.api;
-                  RxSingle<ForecastResponse> request = api.getDailyForecast(LocaleUtils.getLanguageCode(),
+                  Single<ForecastResponse2> request = api.getDailyForecast(LocaleHelper.language(),
                      "metric", latitude, longitude, 5, "YOUR_API_KEY");
                   TimeUnit unit = TimeUnit.SECONDS;
-                  RxScheduler scheduler = RxSchedulers.computation;
-                  RxChecks.requireNonNull(unit, "unit is null");
-                  RxChecks.requireNonNull(scheduler, "scheduler is null");
-                  BlockingResultObserver observer = new BlockingResultObserver(1);
-                  try {
-                     TimeoutObserver timeoutObserver = new TimeoutObserver(observer);
-                     observer.onSubscribe(timeoutObserver);
-                     DisposableRefs.replace(timeoutObserver.task,
-                        scheduler.scheduleDirect(timeoutObserver, 10L, unit));
-                     request.subscribe(timeoutObserver);
-                  } catch (NullPointerException e) {
-                     throw e;
-                  } catch (Throwable e) {
-                     RxExceptions.throwIfFatal(e);
-                     NullPointerException wrapped = new NullPointerException("subscribeActual failed");
-                     wrapped.initCause(e);
-                     throw wrapped;
-                  }
                   // Blocks the calling thread until the request succeeds, fails or hits the 10
-                  // second timeout. A count of 0 means it already finished during subscribe.
-                  if (observer.getCount() != 0L) {
-                     try {
-                        observer.await();
-                     } catch (InterruptedException e) {
-                        // On interrupt, marks the observer cancelled and disposes the upstream so
-                        // the request stops before the exception is rethrown.
-                        observer.cancelled = true;
-                        RxDisposable upstream = observer.upstream;
-                        if (upstream != null) {
-                           upstream.dispose();
-                        }
-                        throw ExceptionWrapper.wrapOrThrow(e);
-                     }
-                  }
-                  Throwable error = observer.error;
-                  if (error != null) {
-                     throw ExceptionWrapper.wrapOrThrow(error);
-                  }
-                  ForecastResponse fetched = (ForecastResponse) observer.value;
+                  // second timeout; a failure throws.
+                  ForecastResponse2 fetched = request.timeout(10L, unit, Schedulers.computation()).blockingGet();
                   CacheUtils.saveMultiDayForecast(fetched);
                   // Runs only after the forecast was saved, so a failed save leaves a refresh due
                   // on the next call.
@@ -158,7 +137,7 @@ public final class ForecastFetchTask extends SuspendLambda implements Function2 
             LocalDate date = (LocalDate) this.extra;
             ZoneId zone = this.time.getZone();
             if (response != null) {
-               Iterable days = response.getDaily();
+               Iterable days = response.getPages();
                if (days != null) {
                   Iterator iterator = days.iterator();
                   Object match;
@@ -170,20 +149,20 @@ public final class ForecastFetchTask extends SuspendLambda implements Function2 
                         break;
                      }
                      match = iterator.next();
-                  } while (!CacheUtils.areEqual(Instant.ofEpochSecond(((DailyForecast) match).getTimestamp())
+                  } while (!Objects.equals(Instant.ofEpochSecond(((ForecastDay) match).getDt())
                         .atZone(zone).toLocalDate(), date));
-                  DailyForecast day = (DailyForecast) match;
+                  ForecastDay day = (ForecastDay) match;
                   // A missing day, temperature or condition gives null, not a partial summary.
                   if (day == null) {
                      return result;
                   }
-                  Temperature temperature = day.getTemperature();
+                  DaylightPeriods temperature = day.getTemp();
                   if (temperature == null) {
                      return result;
                   }
                   List conditions = day.getWeather();
                   if (conditions != null) {
-                     WeatherCondition condition = (WeatherCondition) CollectionUtils.firstOrNull(conditions);
+                     WeatherItem condition = (WeatherItem) CollectionsKt.firstOrNull(conditions);
                      if (condition != null) {
                         int conditionId = condition.getId();
                         double max = temperature.getMax();
@@ -192,7 +171,7 @@ public final class ForecastFetchTask extends SuspendLambda implements Function2 
                         if (pop != null) {
                            // pop is a fraction. For example, 0.374 becomes 37, clamped to 0..100.
                            // pct stays null when pop is missing.
-                           pct = RangeUtils.coerceIn(AppUtils.roundToInt(pop.doubleValue() * 100.0), 0, 100);
+                           pct = RangesKt.coerceIn(MathKt.roundToInt(pop.doubleValue() * 100.0), 0, 100);
                            result = pct;
                         }
                         return new DayWeatherSummary(max, min, conditionId, pct);
@@ -204,7 +183,7 @@ public final class ForecastFetchTask extends SuspendLambda implements Function2 
             return result;
          }
          default: {
-            AppUtils.requireNonNull(previousResult);
+            ResultKt.throwOnFailure(previousResult);
             List moonPhases = SunMoonCalculator.moonPhases;
             ZonedDateTime timestamp = this.time;
             LocalDate date = timestamp.toLocalDate();
@@ -224,7 +203,7 @@ public final class ForecastFetchTask extends SuspendLambda implements Function2 
                result = SunMoonCalculator.calculate(nextDate, location.getLatitude(),
                   location.getLongitude(), zoneId, timestamp).moonEvent;
             }
-            return new Pair2(sunMoonResult, result);
+            return new Pair(sunMoonResult, result);
          }
       }
    }

@@ -21,8 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.sun.net.httpserver.HttpServer;
+import weatherserver.WeatherServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +45,7 @@ public class AppStart {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         if (intent == null) fail("the manifest names no launcher activity");
+        HttpServer weather = WeatherServer.start(URI.create(System.getProperty("weather.base.url")).getPort());
         File dir = new File("target/screens");
         dir.mkdirs();
         for (int screen = 1; intent != null && screen <= 10; screen++) {
@@ -57,6 +62,7 @@ public class AppStart {
             if (intent == null) show(activity, new File(dir, screen + "-" + type.getSimpleName() + ".png"));
             else System.out.println("-> " + intent);
         }
+        weather.stop(0);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as SizeMarker
+
 class SizeHolder {
     /**
      * Private and zero by default, so only this class can change it.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonName
+
 class Measurement {
 
     @JsonName("lat")        private var latitude  : Double? = null;

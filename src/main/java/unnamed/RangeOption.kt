@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as on2
+
 class RangeOption {
     /**
      * Nothing in this class assigns it, so it keeps the default 0.

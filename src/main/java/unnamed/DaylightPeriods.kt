@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as on2
+
 /**
  * Only min, max and day are readable outside, and none can be set from outside.
  */

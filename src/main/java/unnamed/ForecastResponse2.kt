@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as on2
+
 /**
  * Fields bind to the keys named in their annotations; only list is exposed.
  */

@@ -1,6 +1,8 @@
 package unnamed
 
-internal class ForecastEntry {
+import com.google.gson.annotations.SerializedName as on2
+
+class ForecastEntry {
     @on2("dt")
     private var time: Int = 0
 
@@ -8,16 +10,16 @@ internal class ForecastEntry {
     private var dtTxt: String? = null
 
     @on2("weather")
-    private var weather: List<WeatherCondition>? = null
+    private var weather: List<WeatherItem>? = null
 
     @on2("main")
     private var main: MainInfo? = null
 
     @on2("clouds")
-    private var clouds: Clouds? = null
+    private var clouds: RangeOption? = null
 
     @on2("sys")
-    private var sys: SystemInfo? = null
+    private var sys: PodHolder? = null
 
     @on2("wind")
     private var wind: WindInfo? = null
@@ -37,5 +39,5 @@ internal class ForecastEntry {
      * Nested objects may be null, so callers must handle a missing value.
      */
     fun getMain(): MainInfo? = main
-    fun getWeather(): List<WeatherCondition>? = weather
+    fun getWeather(): List<WeatherItem>? = weather
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import retrofit2.Call
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -10,44 +10,44 @@ import retrofit2.http.Query
  */
 interface WeatherApi {
     @GET("forecast")
-    fun fetchHourlyForecast(
+    fun getHourlyForecast(
         @Query("lat") lat: String,
         @Query("lon") lng: String,
         @Query("units") units: String,
         @Query("lang") lang: String,
         @Query("appid") appId: String
-    ): Call<ForecastResponse>
+    ): Single<ForecastResponse>
 
     /**
      * Query names, not argument order, decide what is sent, so the differing parameter orders
      * across methods have no effect.
      */
     @GET("forecast/daily")
-    fun fetchDailyForecast(
+    fun getDailyForecast(
         @Query("lang") lang: String,
         @Query("units") units: String,
         @Query("lat") lat: String,
         @Query("lon") lng: String,
         @Query("cnt") dayCount: Int,
         @Query("appid") appId: String
-    ): Call<ForecastResponse2>
+    ): Single<ForecastResponse2>
 
     @GET("uvi")
-    fun fetchUvIndex(
+    fun getUvIndex(
         @Query("lang") lang: String,
         @Query("lat") lat: String,
         @Query("lon") lng: String,
         @Query("mode") mode: String,
         @Query("appid") appId: String
-    ): Call<Measurement>
+    ): Single<Measurement>
 
     @GET("weather")
-    fun fetchCurrentWeather(
+    fun getCurrentWeather(
         @Query("lang") lang: String,
         @Query("units") units: String,
         @Query("lat") lat: String,
         @Query("lon") lng: String,
         @Query("mode") mode: String,
         @Query("appid") appId: String
-    ): Call<CurrentWeatherResponse>
+    ): Single<CurrentWeatherResponse>
 }

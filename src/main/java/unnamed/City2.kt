@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as on2
+
 /**
  * Fields bind to the keys named in their annotations; none is read here.
  */
@@ -17,5 +19,5 @@ class City2 {
     private var population = 0
 
     @on2("coord")
-    private var coord: Coord? = null
+    private var coord: Coordinate? = null
 }

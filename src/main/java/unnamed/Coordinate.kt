@@ -1,0 +1,3 @@
+package unnamed
+
+class Coordinate(val lat: Double, val lon: Double)
