@@ -64,6 +64,15 @@ public class CompassViewsTest {
         assertTrue(seen.size() > 3);
     }
 
+    /** The four rays turn by heading x (2, -3, 1, -4) plus (0, 45, 90, 135): at 45 none points up. */
+    @Test
+    public void bloomRaysFollowHeading() {
+        BloomView bloom = new BloomView(RuntimeEnvironment.getApplication());
+        assertTrue(Color.alpha(render(bloom, 400, 400).getPixel(200, 100)) > 0);
+        bloom.setHeading(45f);
+        assertEquals(0, Color.alpha(render(bloom, 400, 400).getPixel(200, 100)));
+    }
+
     /** Each axis is divided by 10 and clamped; a corner is pulled back onto the ring (travel 64.4 px at 400 px). */
     @Test
     public void bubbleStaysInsideRing() {
