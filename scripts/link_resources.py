@@ -26,7 +26,7 @@ def unpack():
         for jar in [out + '/classes.jar'] + glob.glob(out + '/libs/*.jar'):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
-                    z.extractall(T + '/classes', [n for n in z.namelist() if not n.startswith('META-INF/')])
+                    z.extractall(T + '/classes', [n for n in z.namelist() if not n.startswith('META-INF/') or n.endswith('.kotlin_module')])
         if os.path.isdir(out + '/res'):
             rewrite(out + '/res')
     macros = {}

@@ -95,7 +95,7 @@ public abstract class AdManager {
 
         AdManager.adSession = null;
 
-        SharedPreferences prefs = AppGlobals.prefs;
+        SharedPreferences prefs = AppPrefs.prefs;
         boolean purchased = prefs.getBoolean("isPurcheshOrNot", false);
         if (purchased) {
             KQueue q = AdManager.lifecycleQueue;
@@ -119,9 +119,9 @@ public abstract class AdManager {
     }
 
     public static boolean isAdsAllowed (boolean fallbackFlag) {
-        boolean purchased = AppGlobals.prefs.getBoolean("isPurcheshOrNot", false);
+        boolean purchased = AppPrefs.prefs.getBoolean("isPurcheshOrNot", false);
 
-        boolean firstOpen = AppGlobals.prefs.getBoolean("FIRST_OPEN_APP", true);
+        boolean firstOpen = AppPrefs.prefs.getBoolean("FIRST_OPEN_APP", true);
 
         return !purchased && firstOpen && fallbackFlag;
     }

@@ -60,7 +60,7 @@ class AppOpenShowAction(
         }
 
         // Check purchase status
-        val prefs = AppGlobals.prefs
+        val prefs = AppPrefs.prefs
         val isPurchased = prefs.getBoolean("isPurcheshOrNot", false)
         if (isPurchased || context.adsSuppressed) {
             return

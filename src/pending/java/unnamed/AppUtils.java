@@ -26,17 +26,6 @@ import java.util.Locale;
 import sun.misc.Unsafe;
 
 public abstract class AppUtils {
-
-  /**
-   * Codes "in" and "iw" are the legacy forms; "zh-rCN" and "zh-rTW" are matched by name in
-   * parseLocale, and every other code goes through toLocale.
-   */
-  public static final String[] SUPPORTED_LANGUAGES = {"af", "ar", "az", "be", "bg", "bn", "ca", "cs", "da", "de", "el", "en",
-                                                      "es", "et", "eu", "fa", "fi", "fr", "hi", "hr", "hu", "hy", "in", "is",
-                                                      "it", "iw", "ja", "km", "kn", "ko", "lo", "lt", "lv", "mk", "ml", "mn",
-                                                      "mr", "ms", "my", "nb", "ne", "nl", "pl", "pt", "ro", "ru", "si", "sk",
-                                                      "sl", "sr", "sv", "sw", "te", "th", "tr", "uk", "vi", "zh-rCN", "zh-rTW", "zu"};
-
   public static final BufferFactory paddingHelper = new BufferFactory((byte) 4);
 
   public static final DefaultTagHolder defaultBuffer = new DefaultTagHolder((byte) 24);
@@ -68,29 +57,6 @@ public abstract class AppUtils {
   public abstract void applyWindowState(WindowState state, WindowState prevState, Window window, View decorView, boolean isLandscape, boolean keyboard);
 
   public void onAttachWindow(Window window) { }
-
-  /**
-   * This also changes the JVM-wide default locale, so any later formatting in the process uses it,
-   * not just this context.
-   */
-  public static Context wrapWithLocale(Context context, String languageCode) {
-    final Locale locale = parseLocale(languageCode);
-
-    Locale.setDefault(locale);
-
-    Configuration config = new Configuration(context.getResources().getConfiguration());
-    config.setLocale(locale);
-    context = context.createConfigurationContext(config);
-
-    // The locale is also written into the new context's own resources, so lookups through them
-    // follow it as well.
-    Resources resources = context.getResources();
-    config = resources.getConfiguration();
-    config.setLocale(parseLocale(languageCode));
-
-    resources.updateConfiguration(config, null);
-    return context;
-  }
 
   /**
    * This does anything only when the debug flag and the device's developer options are both on,
@@ -298,59 +264,6 @@ public abstract class AppUtils {
   }
 
   /**
-   * "Default" maps to an empty list. On API 33+ the list goes to the platform locale manager;
-   * below that it is kept in AppLocaleDelegate under its lock. Nothing is written when the new
-   * list equals the current one, and a null current list counts as empty.
-   */
-  public static void setAppLocale(String languageCode) {
-    AppLocaleList appLocale = languageCode.equals("Default")
-            ? AppLocaleList.EMPTY
-            : new AppLocaleList(new PlatformLocaleList(new LocaleList(parseLocale(languageCode))));
-
-    int sdk = Build.VERSION.SDK_INT;
-    AppLocaleList currentLocale;
-    if (sdk >= 33) {
-      Object localeManager = AppLocaleDelegate.localeManager();
-      if (localeManager != null) {
-        currentLocale = new AppLocaleList(new PlatformLocaleList(LocaleManagerAccess.getApplicationLocales(localeManager)));
-      } else {
-        currentLocale = AppLocaleList.EMPTY;
-      }
-    } else {
-      currentLocale = AppLocaleDelegate.requestedLocales;
-      if (currentLocale == null) {
-        currentLocale = AppLocaleList.EMPTY;
-      }
-    }
-
-    if (!AppGlobals.areEqual(currentLocale, appLocale)) {
-      if (sdk >= 33) {
-        Object localeManager = AppLocaleDelegate.localeManager();
-        if (localeManager != null) {
-          LocaleManagerAccess.setApplicationLocales(localeManager,
-                  LocaleListAccess.forLanguageTags(appLocale.impl.locales.toLanguageTags()));
-        }
-      } else if (!appLocale.equals(AppLocaleDelegate.requestedLocales)) {
-        synchronized (AppLocaleDelegate.localeLock) {
-          AppLocaleDelegate.requestedLocales = appLocale;
-          AppLocaleDelegate.applyLocales();
-        }
-      }
-    }
-  }
-
-  /**
-   * 128 is the window flag that keeps the screen on. It is on when the preference is unset.
-   */
-  public static final void applyKeepScreenOn(BaseActivity baseActivity) {
-    if (AppGlobals.prefs.getBoolean("KEEP_SCREEN_ON", true)) {
-        baseActivity.getWindow().addFlags(128);
-    } else {
-        baseActivity.getWindow().clearFlags(128);
-    }
-  }
-
-  /**
    * Walks up through collection containers, giving each a slice of root's items the size of its
    * child count, starting where the previous slice ended. The first non-collection parent takes
    * all remaining items and reports a mismatch if the count is off. subList throws if a slice runs
@@ -544,29 +457,6 @@ public abstract class AppUtils {
   }
 
   /**
-   * Names are compared case-insensitively with each locale's name in its own language, so
-   * "Deutsch" finds "de". "Default" is returned unchanged, and any unknown name falls back to
-   * "en".
-   */
-  public static String findLanguageCode(String languageName) {
-    String latin = "Default";
-    if (latin.equalsIgnoreCase(languageName)) {
-      return languageName;
-    }
-
-    for (String code : SUPPORTED_LANGUAGES) {
-      Locale locale = toLocale(code);
-
-      if (languageName.equalsIgnoreCase(locale.getDisplayName(locale))) {
-        return code;
-      }
-    }
-
-    // default for English language
-    return "en";
-  }
-
-  /**
    * An empty box is claimed with the sentinel and gets a new result with code 2. A stored result
    * is taken by compare-and-swap, and the swap is retried while the field still holds it. If the
    * field changes in between, the state is read again. Any other unexpected state is reported and
@@ -620,27 +510,6 @@ public abstract class AppUtils {
       }
     }
     return new SuspendResult(2, continuation);
-  }
-
-  /**
-   * Returns the older codes "cz", "kr" and "la" for Czech, Korean and Latvian, and any other
-   * language unchanged.
-   */
-  public static final String getLegacyLanguageCode() {
-    String language = Locale.getDefault().getLanguage();
-    String czech = new Locale("cs").getLanguage();
-    if (AppGlobals.areEqual(language, czech)) {
-      return "cz";
-    }
-    String korean = new Locale("ko").getLanguage();
-    if (AppGlobals.areEqual(language, korean)) {
-      return "kr";
-    }
-    String latvian = new Locale("lv").getLanguage();
-    if (AppGlobals.areEqual(language, latvian)) {
-      return "la";
-    }
-    return language;
   }
 
   /**
@@ -713,36 +582,6 @@ public abstract class AppUtils {
       return interleaved.toString();
   }
 
-  public static Locale parseLocale(String languageCode) {
-
-    if (languageCode.equals("Default")) {
-      Locale locale = Resources.getSystem().getConfiguration().locale;
-      return locale;
-    }
-    // Each case checks equals again, because different strings can share a hash code.
-    switch (languageCode.hashCode()) {
-      case -704712386:
-        if (!languageCode.equals("zh-rCN")) {
-            return toLocale(languageCode);
-        }
-        return Locale.SIMPLIFIED_CHINESE;
-      case 3886:
-        if (!languageCode.equals("zh")) {
-            return toLocale(languageCode);
-        }
-        Locale simplifiedChines = Locale.SIMPLIFIED_CHINESE;
-        return simplifiedChines;
-      case -704711850:
-        if (!languageCode.equals("zh-rTW")) {
-            return toLocale(languageCode);
-        }
-        Locale taiwanChinese = Locale.TRADITIONAL_CHINESE;
-        return taiwanChinese;
-      default:
-        return toLocale(languageCode);
-    }
-  }
-
   /**
    * Collections of zero or one item are returned as they are. Otherwise each group lists its
    * inconsistent items before its representative.
@@ -801,29 +640,6 @@ public abstract class AppUtils {
     }
   }
 
-  /**
-   * Matching is exact and case-sensitive. Null stays null, and labels that aren't known are
-   * returned unchanged.
-   */
-  public static String mapCoordinateLabel(Resources resources, String label) {
-    if (label == null) {
-      return null;
-    }
-
-    switch (label) {
-      case "LAT":
-      case "LAT.":
-      case "LATITUDE":
-        return resources.getString(R.string.map_lat);
-      case "LNG.":
-      case "LONGITUDE":
-      case "LON":
-        return resources.getString(R.string.map_lon);
-      default:
-        return label;
-    }
-  }
-
   public static int getThemeResourceId(Context ctx, int index) {
     final TypedArray styledAttributes = ctx.obtainStyledAttributes(android.R.style.Animation_Activity, new int[]{index});
     // Gives -1 if the attribute is absent. The value is read before the array is recycled.
@@ -832,12 +648,4 @@ public abstract class AppUtils {
     return value;
   }
 
-  /**
-   * "pt-BR" gives language pt and country BR. "en" or "en-" gives the language only.
-   */
-  public static Locale toLocale(String code) {
-    List languageInfo = StringTrimmer.split(code, new String[]{"-"});
-    boolean hasCountryCode = languageInfo.size() > 1 && ((CharSequence) languageInfo.get(1)).length() > 0;
-    return hasCountryCode ? new Locale((String)languageInfo.get(0), (String)languageInfo.get(1)) : new Locale((String)languageInfo.get(0));
-  }
 }

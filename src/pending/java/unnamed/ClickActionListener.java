@@ -44,7 +44,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // unboxing.
                 tag.getClass();
                 int value = ((Integer) tag).intValue();
-                SharedPreferences preferences = AppGlobals.preferences;
+                SharedPreferences preferences = AppPrefs.prefs;
                 preferences.getClass();
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putInt("CORDTYPE", value);
@@ -100,7 +100,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 List list = (List) ((PlacesRepository) savedPlacesActivity.viewModel.getValue()).savedPlaces.flow.getValue();
                 // A missing list counts as zero places.
                 int placeCount = list != null ? list.size() : 0;
-                SharedPreferences purchasePreferences = AppGlobals.preferences;
+                SharedPreferences purchasePreferences = AppPrefs.prefs;
                 purchasePreferences.getClass();
                 // Without a purchase, adding stops at 10: with 10 saved places the tap only logs
                 // "place_limit".

@@ -21,7 +21,7 @@ import com.ixbezo.compasspro.compass.BloomView
 
 /**
  * Bottom sheet for compass options. Every setting is read from and written straight to
- * AppGlobals.prefs, and the sheet redraws itself from those prefs after each change.
+ * AppPrefs.prefs, and the sheet redraws itself from those prefs after each change.
  */
 class CompassOptionsSheet : BottomSheetDialogFragment() {
 
@@ -78,8 +78,8 @@ class CompassOptionsSheet : BottomSheetDialogFragment() {
     fun populateBloomSkins() {
         val context = requireContext()
         val density = resources.displayMetrics.density
-        val isPro = AppGlobals.prefs.getBoolean("isPurcheshOrNot", false)
-        val selectedIndex = AppGlobals.prefs.getInt("COMPASS_BLOOM_SKIN", 0)
+        val isPro = AppPrefs.prefs.getBoolean("isPurcheshOrNot", false)
+        val selectedIndex = AppPrefs.prefs.getInt("COMPASS_BLOOM_SKIN", 0)
         val skins = BloomSkins.compassBloomSkins
         // Out-of-range indices and locked skins without pro fall back to the first skin
         val selectedSkin = skins[
@@ -107,7 +107,7 @@ class CompassOptionsSheet : BottomSheetDialogFragment() {
                 setOnClickListener {
                     // The index is stored even for a locked skin. The rebuild still shows the
                     // first skin as selected until pro is set.
-                    AppGlobals.prefs.edit { putInt("COMPASS_BLOOM_SKIN", index) }
+                    AppPrefs.prefs.edit { putInt("COMPASS_BLOOM_SKIN", index) }
                     populateBloomSkins()
                 }
             }
@@ -152,20 +152,20 @@ class CompassOptionsSheet : BottomSheetDialogFragment() {
         binding!!.apply {
 
             segNorthTrue.setOnClickListener {
-                AppGlobals.prefs.edit { putBoolean("IS_TRUE_NORTH", true) }
+                AppPrefs.prefs.edit { putBoolean("IS_TRUE_NORTH", true) }
                 updateSegmentStates()
             }
             segNorthMagnetic.setOnClickListener {
-                AppGlobals.prefs.edit { putBoolean("IS_TRUE_NORTH", false) }
+                AppPrefs.prefs.edit { putBoolean("IS_TRUE_NORTH", false) }
                 updateSegmentStates()
             }
 
             segUnitsMetric.setOnClickListener {
-                AppGlobals.prefs.edit { putBoolean("IS_METRIC", true) }
+                AppPrefs.prefs.edit { putBoolean("IS_METRIC", true) }
                 updateSegmentStates()
             }
             segUnitsImperial.setOnClickListener {
-                AppGlobals.prefs.edit { putBoolean("IS_METRIC", false) }
+                AppPrefs.prefs.edit { putBoolean("IS_METRIC", false) }
                 updateSegmentStates()
             }
 
@@ -174,14 +174,14 @@ class CompassOptionsSheet : BottomSheetDialogFragment() {
             switchLock.isChecked = getCompassParent()?.lockedHeading != null
             switchLock.setOnCheckedChangeListener { _, checked -> getCompassParent()?.setHeadingLocked(checked) }
 
-            switchBloom.isChecked = AppGlobals.prefs.getBoolean("COMPASS_BLOOM", true)
+            switchBloom.isChecked = AppPrefs.prefs.getBoolean("COMPASS_BLOOM", true)
             switchBloom.setOnCheckedChangeListener { _, checked ->
-                AppGlobals.prefs.edit { putBoolean("COMPASS_BLOOM", checked) }
+                AppPrefs.prefs.edit { putBoolean("COMPASS_BLOOM", checked) }
             }
 
-            switchBubble.isChecked = AppGlobals.prefs.getBoolean("COMPASS_BUBBLE", false)
+            switchBubble.isChecked = AppPrefs.prefs.getBoolean("COMPASS_BUBBLE", false)
             switchBubble.setOnCheckedChangeListener { _, checked ->
-                AppGlobals.prefs.edit { putBoolean("COMPASS_BUBBLE", checked) }
+                AppPrefs.prefs.edit { putBoolean("COMPASS_BUBBLE", checked) }
             }
 
             // The torch is shown as on only when the host is MainActivity and its shared flag is
@@ -230,10 +230,10 @@ class CompassOptionsSheet : BottomSheetDialogFragment() {
     fun updateSegmentStates() {
         binding!!.apply {
             // Defaults are true north and metric when nothing is stored.
-            val isTrue = AppGlobals.prefs.getBoolean("IS_TRUE_NORTH", true)
+            val isTrue = AppPrefs.prefs.getBoolean("IS_TRUE_NORTH", true)
             segNorthMagnetic.isSelected = !isTrue
             segNorthTrue.isSelected = isTrue
-            val metric = AppGlobals.prefs.getBoolean("IS_METRIC", true)
+            val metric = AppPrefs.prefs.getBoolean("IS_METRIC", true)
             segUnitsMetric.isSelected = metric
             segUnitsImperial.isSelected = !metric
 
@@ -245,7 +245,7 @@ class CompassOptionsSheet : BottomSheetDialogFragment() {
 
     fun updateThemeButtons() {
         // With nothing stored, blue (0) is selected.
-        val preferred = AppGlobals.prefs.getInt("THEME_TYPE", 0)
+        val preferred = AppPrefs.prefs.getInt("THEME_TYPE", 0)
         binding!!.let {b ->
             b.swatchBlack.isSelected = preferred == 1
             b.swatchBlue.isSelected = preferred == 0
@@ -254,7 +254,7 @@ class CompassOptionsSheet : BottomSheetDialogFragment() {
     }
 
     fun setThemeType(type: Int) {
-        AppGlobals.prefs.edit { putInt("THEME_TYPE", type) }
+        AppPrefs.prefs.edit { putInt("THEME_TYPE", type) }
         (activity as? MainActivity)?.applyTheme()
         updateThemeButtons()
     }

@@ -180,7 +180,7 @@ class CoroutineTaskContinuation : SuspendBlock, TwoArgFunction {
                         DefaultSignals.log(arrayOf<Any?>("AppOpenManager", "Time threshold not met for ad display."))
                         return unit
                     }
-                    if (AppGlobals.prefs.getBoolean("isPurcheshOrNot", false) || manager.adsSuppressed || manager.currentActivity == null) {
+                    if (AppPrefs.prefs.getBoolean("isPurcheshOrNot", false) || manager.adsSuppressed || manager.currentActivity == null) {
                         return unit
                     }
                     AppRuntime.instance()
@@ -329,7 +329,7 @@ class CoroutineTaskContinuation : SuspendBlock, TwoArgFunction {
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    if (AppGlobals.prefs.getBoolean("isPurcheshOrNot", false)) {
+                    if (AppPrefs.prefs.getBoolean("isPurcheshOrNot", false)) {
                         callback.proceed()
                         return unit
                     }

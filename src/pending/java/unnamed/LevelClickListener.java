@@ -43,7 +43,7 @@ public final class LevelClickListener implements View.OnClickListener {
                     float y = tr.y;
                     float x = tr.x;
                     if (activity.mode == surface) {
-                        SharedPreferences prefs = AppPrefs.preferences;
+                        SharedPreferences prefs = AppPrefs.prefs;
                         prefs.getClass();
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putFloat("LEVEL_ZERO_X", x);
@@ -59,7 +59,7 @@ public final class LevelClickListener implements View.OnClickListener {
                             case 3: edgeZero = -y; break;
                             default: edgeZero = x; break;
                         }
-                        SharedPreferences prefs = AppPrefs.preferences;
+                        SharedPreferences prefs = AppPrefs.prefs;
                         prefs.getClass();
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putFloat("LEVEL_ZERO_EDGE_" + r, edgeZero);

@@ -138,13 +138,13 @@ public final class MapControlClickListener implements View.OnClickListener {
                 break;
 
             case 5:
-                AppPrefs.preferences.getClass();
+                AppPrefs.prefs.getClass();
 
-                final boolean isGridEnabled = AppPrefs.preferences.getBoolean("MAP_GRID", true);
+                final boolean isGridEnabled = AppPrefs.prefs.getBoolean("MAP_GRID", true);
 
-                AppPrefs.preferences.getClass();
+                AppPrefs.prefs.getClass();
 
-                final SharedPreferences.Editor gridEditor = AppPrefs.preferences.edit();
+                final SharedPreferences.Editor gridEditor = AppPrefs.prefs.edit();
                 gridEditor.putBoolean("MAP_GRID", !isGridEnabled);
                 gridEditor.apply();
 
@@ -273,16 +273,16 @@ public final class MapControlClickListener implements View.OnClickListener {
                 break;
 
             case 8:
-                AppPrefs.preferences.getClass();
+                AppPrefs.prefs.getClass();
 
-                final int nextCoordinateFormat = AppPrefs.preferences.getInt("CORDTYPE", 0);
+                final int nextCoordinateFormat = AppPrefs.prefs.getInt("CORDTYPE", 0);
 
                 // Cycle through the seven coordinate formats.
                 final int j = 0 <= nextCoordinateFormat && nextCoordinateFormat < 6 ? nextCoordinateFormat + 1 : 0;
 
-                AppPrefs.preferences.getClass();
+                AppPrefs.prefs.getClass();
 
-                final SharedPreferences.Editor formatEditor = AppPrefs.preferences.edit();
+                final SharedPreferences.Editor formatEditor = AppPrefs.prefs.edit();
                 formatEditor.putInt("CORDTYPE", j);
                 formatEditor.apply();
 

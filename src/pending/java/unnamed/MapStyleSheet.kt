@@ -84,24 +84,24 @@ class MapStyleSheet : BaseSheet() {
                 titleView.setText(tile.titleRes)
                 // The preference is written before the refresh; the in-memory value updates at
                 // once, so updateTileSelection reads the new kind.
-                root.setOnClickListener { AppPrefs.preferences.edit { putInt("MAP_TYPE", tile.kind.toInt()) }; updateTileSelection() }
+                root.setOnClickListener { AppPrefs.prefs.edit { putInt("MAP_TYPE", tile.kind.toInt()) }; updateTileSelection() }
             }
         }
         
         // Switches
-        switchGrid.isChecked = AppPrefs.preferences.getBoolean("MAP_GRID", true)
+        switchGrid.isChecked = AppPrefs.prefs.getBoolean("MAP_GRID", true)
         // The stored state is set before the listener is attached, so it is not written back.
-        switchGrid.setOnCheckedChangeListener { _, isChecked -> AppPrefs.preferences.edit { putBoolean("MAP_GRID", isChecked) } }
+        switchGrid.setOnCheckedChangeListener { _, isChecked -> AppPrefs.prefs.edit { putBoolean("MAP_GRID", isChecked) } }
         
-        switchDistance.isChecked = AppPrefs.preferences.getBoolean("MAP_DISTANCE", true)
-        switchDistance.setOnCheckedChangeListener { _, isChecked -> AppPrefs.preferences.edit { putBoolean("MAP_DISTANCE", isChecked) } }
+        switchDistance.isChecked = AppPrefs.prefs.getBoolean("MAP_DISTANCE", true)
+        switchDistance.setOnCheckedChangeListener { _, isChecked -> AppPrefs.prefs.edit { putBoolean("MAP_DISTANCE", isChecked) } }
         
         // Shows the stored selection on first display; tiles must be set before this runs.
         updateTileSelection()
     }
     
     fun updateTileSelection() {
-        var current = AppPrefs.preferences.getInt("MAP_TYPE", 1)
+        var current = AppPrefs.prefs.getInt("MAP_TYPE", 1)
         // Any stored value outside 1 to 4 falls back to 1, e.g. 7 selects the normal tile.
         if (current !in 1..4) current = 1
         val accent = requireContext().getColor(R.color.compass_accent)

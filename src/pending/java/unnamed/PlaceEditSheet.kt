@@ -174,7 +174,7 @@ class PlaceEditSheet : BaseSheet() {
         }
         b.txtSheetTitle.setText(if (place == null) R.string.places_sheet_new else R.string.places_sheet_edit)
 
-        val parts = CoordinateFormatter.toParts(latitude, longitude, AppPrefs.preferences.getInt("CORDTYPE", 0));
+        val parts = CoordinateFormatter.toParts(latitude, longitude, AppPrefs.prefs.getInt("CORDTYPE", 0));
         b.txtCoords.text = arrayOf(parts.latitude, parts.longitude).joinToString(separator = ", ")
 
         // Delete is shown only when editing an existing place.

@@ -78,7 +78,7 @@ class PlacePickerSheet : BottomSheetDialogFragment() {
                 // becomes 270.
                 Bearing.of((Math.toDegrees(Math.atan2(y, x)) + 360) % 360)
             } else null
-            val context = MiscUtils.prefs
+            val context = AppPrefs.prefs
             val fmt = context.getInt("CORDTYPE", 0)
             val coord = CoordinateFormatter.format(place.latitude, place.longitude, fmt)
             val coordinates = ArrayUtils.of(arrayOf(coord.latitudeText, coord.longitudeText)).joinToString(", ")
@@ -92,7 +92,7 @@ class PlacePickerSheet : BottomSheetDialogFragment() {
                 // atan2 of the two roots is half the central angle, so times the diameter gives
                 // arc length; antipodes (h = 1) give about 20,015 km.
                 val distance = Math.atan2(Math.sqrt(h), Math.sqrt(1.0 - h)) * 1.27420176E7
-                val preferences = MiscUtils.prefs
+                val preferences = AppPrefs.prefs
                 DistanceFormatter.format(distance, preferences.getBoolean("IS_METRIC", true))
             }
             Measurement2(

@@ -30,73 +30,6 @@ public abstract class PlatformCompat {
         return new Notification.Builder(context, str);
     }
 
-    /**
-     * Schedules DailyDigestWork for the next 07:00 in the local zone under the unique name
-     * "daily_digest", with i as the enqueue policy. Example: at 08:30 the delay is 22.5 hours.
-     */
-    public static void scheduleDailyDigest(Context context, int i) {
-        SharedValue defaultValues = DefaultValues.DEFAULT;
-        ZonedDateTime zonedDateTimeNow = ZonedDateTime.now();
-        zonedDateTimeNow.getClass();
-        ChronoZonedDateTime todayAtSeven = zonedDateTimeNow.toLocalDate().atTime(7, 0).atZone(zonedDateTimeNow.getZone());
-        // Next 07:00: today if it is still ahead, otherwise tomorrow
-        Duration durationBetween = Duration.between(zonedDateTimeNow,
-                !todayAtSeven.isAfter(zonedDateTimeNow) ? zonedDateTimeNow.toLocalDate().plusDays(1L).atTime(7, 0).atZone(zonedDateTimeNow.getZone()) : todayAtSeven);
-        durationBetween.getClass();
-        WorkRequestBuilder builder = new WorkRequestBuilder(DailyDigestWork.class);
-        long delayMillis = durationBetween.toMillis();
-        ((WorkSpecData) builder.workSpec).initialDelay = delayMillis;
-        // Ensures that now plus the delay still fits in a long.
-        if (Long.MAX_VALUE - System.currentTimeMillis() > ((WorkSpecData) builder.workSpec).initialDelay) {
-            BuiltWorkRequest workRequestBuild = builder.build();
-            WorkManagerLite workManagerLiteInstance = WorkManagerLite.getInstance(context);
-            // The policy must be non-zero.
-            if (i == 0) {
-                throw null;
-            }
-            List listWrapInList = AppPrefs.wrapInList(workRequestBuild);
-            new EnqueueOperation(workManagerLiteInstance, "daily_digest", i, listWrapInList).enqueue();
-            return;
-        }
-        Failures.fail("The given initial delay is too large and will cause an overflow!");
-    }
-
-    /**
-     * Runs once, guarded by DAILY_DIGEST_MIGRATED. It cancels "reminder" work and deletes the old
-     * NOTIFICATION_DAILY channel. If that channel was set to importance 0 (IMPORTANCE_NONE) and
-     * the user had no explicit choice yet, it stores DAILY_DIGEST_ON as false. The digest is then
-     * rescheduled unless it is off; the default is on.
-     */
-    public static void migrateDailyDigestSettings(CompassApplication compassApplication) {
-        if (!AppPrefs.prefs.getBoolean("DAILY_DIGEST_MIGRATED", false)) {
-            WorkManagerLite.getInstance(compassApplication).cancelAllWorkByTag("reminder");
-            if (Build.VERSION.SDK_INT >= 26) {
-                NotificationManager notificationmanager = compassApplication.getSystemService(NotificationManager.class);
-                NotificationChannel channel = notificationmanager.getNotificationChannel("NOTIFICATION_DAILY");
-                if (channel != null) {
-                    if (channel.getImportance() == 0 && !AppPrefs.prefs.contains("DAILY_DIGEST_ON")) {
-                        SharedPreferences sharedPreferences = AppPrefs.prefs;
-                        sharedPreferences.getClass();
-                        SharedPreferences.Editor editor = sharedPreferences.edit();
-                        editor.putBoolean("DAILY_DIGEST_ON", false);
-                        editor.apply();
-                    }
-                    notificationmanager.deleteNotificationChannel("NOTIFICATION_DAILY");
-                }
-            }
-            SharedPreferences sharedPreferences2 = AppPrefs.prefs;
-            sharedPreferences2.getClass();
-            SharedPreferences.Editor editor2 = sharedPreferences2.edit();
-            // The flag is written after the channel handling, so a run that stops before this
-            // point repeats the migration.
-            editor2.putBoolean("DAILY_DIGEST_MIGRATED", true);
-            editor2.apply();
-        }
-        if (AppPrefs.prefs.getBoolean("DAILY_DIGEST_ON", true)) {
-            scheduleDailyDigest(compassApplication, 2);
-        }
-    }
-
     // Copies the changed wide-gamut (0x3) and HDR (0xc) color mode bits into the delta
     public static void applyColorModeDelta(Configuration base, Configuration change, Configuration delta) {
         // Bits are only OR'd into delta. Bits already set there stay set.
@@ -220,4 +153,5 @@ public abstract class PlatformCompat {
         }
         return audioManager2;
     }
+
 }

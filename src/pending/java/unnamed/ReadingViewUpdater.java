@@ -41,7 +41,7 @@ implements vq0 {
                 PressureHistoryStore.record((PressureHistoryStore)toolsFragment.locationLazy.getValue(), floatValue);
                 Label label = ((Binding)toolsFragment.getBinding()).baroCard;
                 Number number = new Float(floatValue);
-                SharedPreferences prefs = AppGlobals.prefs;
+                SharedPreferences prefs = AppPrefs.prefs;
                 prefs.getClass();
                 int n = prefs.getInt("PRESSURE_UNIT", 0);
                 PressureUnit[] pressureUnitArray = PressureUnit.values();
@@ -71,7 +71,7 @@ implements vq0 {
                 String altitudeText = null;
                 if (location != null && location.hasAltitude()) {
                     Double altitude = new Double(location.getAltitude());
-                    SharedPreferences prefs = AppGlobals.prefs;
+                    SharedPreferences prefs = AppPrefs.prefs;
                     prefs.getClass();
                     // Metric by default. Feet use 3.2808399 per metre, and %.0f rounds: 100 m
                     // shows "328 ft".
@@ -106,10 +106,10 @@ implements vq0 {
                 // Offset by the user's calibrated zero point
                 Tilt adjusted;
                 if (tilt != null) {
-                    SharedPreferences prefs = AppGlobals.prefs;
+                    SharedPreferences prefs = AppPrefs.prefs;
                     prefs.getClass();
                     float zeroX = prefs.getFloat("LEVEL_ZERO_X", 0.0F);
-                    SharedPreferences prefs1 = AppGlobals.prefs;
+                    SharedPreferences prefs1 = AppPrefs.prefs;
                     prefs1.getClass();
                     float zeroY = prefs1.getFloat("LEVEL_ZERO_Y", 0.0F);
                     // Both zero points default to 0, so an uncalibrated level shows raw angles.
@@ -209,7 +209,7 @@ implements vq0 {
                     caption = toolsFragment.getString(R.string.places_caption_empty);
                 } else {
                     int size = list.size();
-                    SharedPreferences prefs = AppGlobals.prefs;
+                    SharedPreferences prefs = AppPrefs.prefs;
                     prefs.getClass();
                     // Unless isPurcheshOrNot is true, 10 or more places show the limit caption;
                     // otherwise the first three are joined with " · ".
@@ -226,12 +226,12 @@ implements vq0 {
                 LocationHolder locationHolder = (LocationHolder)pair2.second;
                 String droppedPin = toolsFragment.getString(R.string.direction_dropped_pin);
                 droppedPin.getClass();
-                SharedPreferences prefs = AppGlobals.prefs;
+                SharedPreferences prefs = AppPrefs.prefs;
                 prefs.getClass();
                 // The id "custom" means a dropped pin built from the stored lat and lng strings;
                 // any other id is looked up in the places list.
                 String targetId = prefs.getString("DIRECTION_TARGET_ID", null);
-                SharedPreferences prefs1 = AppGlobals.prefs;
+                SharedPreferences prefs1 = AppPrefs.prefs;
                 prefs1.getClass();
                 String customLat = prefs1.getString("DIRECTION_CUSTOM_LAT", null);
                 Pair2 customPoint;
@@ -240,7 +240,7 @@ implements vq0 {
                 if (customLat != null) {
                     Double lat = StringParsing.toDoubleOrNull(customLat);
                     if (lat != null) {
-                        SharedPreferences prefs2 = AppGlobals.prefs;
+                        SharedPreferences prefs2 = AppPrefs.prefs;
                         prefs2.getClass();
                         String customLng = prefs2.getString("DIRECTION_CUSTOM_LNG", null);
                         if (customLng != null) {
@@ -293,7 +293,7 @@ implements vq0 {
                     Pair2 bearing = Bearing.describe(Geo.bearing(location.getLatitude(), location.getLongitude(), place.latitude, place.longitude));
                     Label label = ((Binding)toolsFragment.getBinding()).directionCard;
                     String name = place.name;
-                    SharedPreferences prefs2 = AppGlobals.prefs;
+                    SharedPreferences prefs2 = AppPrefs.prefs;
                     prefs2.getClass();
                     ToolsFragment.setTextOrHide(label, name + " \u00b7 " + DistanceFormatter.format(distance, prefs2.getBoolean("IS_METRIC", true)));
                     TextView textView = ((Binding)toolsFragment.getBinding()).directionCard.caption;
@@ -315,7 +315,7 @@ implements vq0 {
             case 7: {
                 int n = ((Number)object).intValue();
                 TextView textView = ((Binding)toolsFragment.getBinding()).trailCard.caption;
-                SharedPreferences prefs = AppGlobals.prefs;
+                SharedPreferences prefs = AppPrefs.prefs;
                 prefs.getClass();
                 String caption;
                 if (prefs.getBoolean("isPurcheshOrNot", false)) {

@@ -32,44 +32,6 @@ public final class ResultHandler implements pv0 {
             case 0:
                 eb1 key = (eb1) obj;
                 return fb1.a(key);
-            case 1:
-                Boolean bool = (Boolean) obj;
-                return l73.a;
-            case 2:
-                Boolean restored = (Boolean) obj;
-                // Any non-null Boolean, including false, stores true. A null argument leaves the
-                // preferences untouched. apply() writes in the background.
-                if (restored != null) {
-                    SharedPreferences preferences = AppPrefs.preferences;
-                    SharedPreferences.Editor storageEditor = preferences.edit();
-                    storageEditor.putBoolean("QONVERSION_RESTORED", true);
-                    storageEditor.apply();
-                }
-                return l73.a;
-            case 3:
-                Throwable th = (Throwable) obj;
-                int appState = CompassApplication.appState;
-                // The tag arguments are only converted to strings; nothing is logged.
-                if (th instanceof d73) {
-                    Object[] objArr = new Object[2];
-                    objArr[0] = "UndeliverableException";
-                    objArr[1] = "UndeliverableException";
-                    for (int i = 0; i < 2; i++) {
-                        if (objArr[i] != null) {
-                            objArr[i].toString();
-                        }
-                    }
-                } else {
-                    Object[] otherArgs = new Object[2];
-                    otherArgs[0] = "UndeliverableException";
-                    otherArgs[1] = "UndeliverableException2";
-                    for (int i = 0; i < 2; i++) {
-                        if (otherArgs[i] != null) {
-                            otherArgs[i].toString();
-                        }
-                    }
-                }
-                return l73.a;
             case 4:
                 e40 element = (e40) obj;
                 // Elements that are not i40 map to null.
@@ -170,30 +132,9 @@ public final class ResultHandler implements pv0 {
                 // Locale.US keeps "." as the decimal separator on every device. For example,
                 // timestamp 1000 and pressure 1013.5 give "1000,1013.50".
                 return String.format(locale, "%d,%.2f", Arrays.copyOf(new Object[]{pressureSample.timestamp, pressureSample.pressure}, 2));
-            case 12: {
-                SensorEvent sensorEvent = (SensorEvent) obj;
-                float[] values = sensorEvent.values;
-                // This is the length of the three-axis vector. For example, values 3, 4, 12 give
-                // 13.0.
-                return (float) Math.sqrt(values[2] * values[2] + (values[1] * values[1] + values[0] * values[0]));
-            }
-            case 13: {
-                SensorEvent sensorEvent = (SensorEvent) obj;
-                // The result is a copy, so later changes to sensorEvent.values do not reach it.
-                return new float[]{sensorEvent.values[0], sensorEvent.values[1], sensorEvent.values[2]};
-            }
-            case 14: {
-                SensorEvent sensorEvent = (SensorEvent) obj;
-                return Float.valueOf(sensorEvent.values[0]);
-            }
             case 15:
                 Object iterator = ((gn2) obj).iterator();
                 return iterator;
-            case 16:
-                return obj;
-            case 17:
-                // Returns true only for a null argument.
-                return Boolean.valueOf(obj == null);
             case 18:
                 return ((Place) obj).name;
             case 19: {
@@ -266,9 +207,6 @@ public final class ResultHandler implements pv0 {
                     statement.close();
                 }
             }
-            case 22:
-                String text = (String) obj;
-                return l73.a;
             case 23:
                 // Advances the statement by one row and reports whether that row exists.
                 return Boolean.valueOf(((sj2) obj).J());
@@ -282,8 +220,6 @@ public final class ResultHandler implements pv0 {
                 }
                 return no2.d(ids);
             }
-        }
-    }
 
     // Rethrows a checked exception without declaring it.
     @SuppressWarnings("unchecked")
@@ -292,4 +228,5 @@ public final class ResultHandler implements pv0 {
         // RuntimeException return type lets callers write "throw sneakyThrow(e)".
         throw (T) thrown;
     }
+
 }

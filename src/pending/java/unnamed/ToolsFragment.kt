@@ -242,7 +242,7 @@ class ToolsFragment : BindingFragment<Binding>() {
         val (r, sunTime) = withContext(Dispatchers.Default, ForecastFetchTask(now, locationHolder, zoneId, null))
 
         val context = requireContext()
-        val prefs = MiscUtils.prefs
+        val prefs = AppPrefs.prefs
         val timeFormatPref = prefs.getInt("TIME_FORMAT", 0)
         val is24HourFormat = DateFormat.is24HourFormat(context)
         // 1 forces 24-hour, 2 forces 12-hour, any other value follows the system setting.

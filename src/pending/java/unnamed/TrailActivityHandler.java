@@ -81,7 +81,7 @@ public final class TrailActivityHandler implements vq0 {
                 pauseButton.setText(paused ? R.string.trail_resume : R.string.trail_pause);
                 pauseButton.setCompoundDrawablesRelativeWithIntrinsicBounds(paused ? R.drawable.ic_trail_play
                         : R.drawable.ic_trail_pause, 0, 0, 0);
-                SharedPreferences preferences = AppGlobals.preferences;
+                SharedPreferences preferences = AppPrefs.prefs;
                 preferences.getClass();
                 boolean metric = preferences.getBoolean("IS_METRIC", true);
                 binding.distanceText.setText(DistanceFormatter.formatDistance(stats.distance, metric));

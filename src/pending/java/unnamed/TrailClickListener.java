@@ -29,10 +29,10 @@ public final class TrailClickListener implements View.OnClickListener {
             }
             case 1: {
                 // Cycle through map types 1..4.
-                SharedPreferences preferences = AppGlobals.preferences;
+                SharedPreferences preferences = AppPrefs.prefs;
                 int mapType = preferences.getInt("MAP_TYPE", 1);
                 int nextMapType = mapType < 4 ? mapType + 1 : 1;
-                SharedPreferences.Editor editor = AppGlobals.preferences.edit();
+                SharedPreferences.Editor editor = AppPrefs.prefs.edit();
                 editor.putInt("MAP_TYPE", nextMapType);
                 editor.apply();
                 activity.applyMapType();

@@ -97,7 +97,7 @@ public final class UiUpdateLambda implements vq0 {
 
                 // Stored format index, 0 by default. It is compared with each row's position, so
                 // an out-of-range value leaves no row selected.
-                int selectedIndex = AppPrefs.preferences.getInt("CORDTYPE", 0);
+                int selectedIndex = AppPrefs.prefs.getInt("CORDTYPE", 0);
                 // Rows are rebuilt from scratch on every emission, so repeated values never stack
                 // duplicate rows.
                 container.removeAllViews();
@@ -782,7 +782,7 @@ public final class UiUpdateLambda implements vq0 {
                         double longitude = place.longitude;
                         // Uses the same stored format index as the format picker.
                         CoordinateFormat coordFormat = CoordinateFormatter.format(
-                                latitude, longitude, AppPrefs.preferences.getInt("CORDTYPE", 0));
+                                latitude, longitude, AppPrefs.prefs.getInt("CORDTYPE", 0));
                         String coordinateString = CollectionUtils.join(
                                 ArrayUtils.toList(new String[]{coordFormat.latitudeText, coordFormat.longitudeText}),
                                 ", ", null, null, null, 62);
@@ -790,7 +790,7 @@ public final class UiUpdateLambda implements vq0 {
                         String distanceString = null;
                         if (distanceMeters != null) {
                             double distMeters = distanceMeters.doubleValue();
-                            boolean isMetric = AppPrefs.preferences.getBoolean("IS_METRIC", true);
+                            boolean isMetric = AppPrefs.prefs.getBoolean("IS_METRIC", true);
 
                             distanceString = DistanceFormatter.format(distMeters, isMetric);
                         }

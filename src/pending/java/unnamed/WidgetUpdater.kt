@@ -398,7 +398,7 @@ open class WidgetUpdater(@JvmField val variant: Byte) : ProfileInstallCallback, 
         if (loc != null) {
             // Cache the location for next time
             val g =
-                AppGlobals.prefs ?: context.getSharedPreferences("VideoPreferences", Context.MODE_PRIVATE)
+                AppPrefs.prefs ?: context.getSharedPreferences("VideoPreferences", Context.MODE_PRIVATE)
             TaggedHolder(g, 20).saveLocation(
                 loc.latitude,
                 loc.longitude,
@@ -408,7 +408,7 @@ open class WidgetUpdater(@JvmField val variant: Byte) : ProfileInstallCallback, 
             return LatLng2(loc.latitude, loc.longitude)
         } else {
             val g =
-                AppGlobals.prefs ?: context.getSharedPreferences("VideoPreferences", Context.MODE_PRIVATE)
+                AppPrefs.prefs ?: context.getSharedPreferences("VideoPreferences", Context.MODE_PRIVATE)
             // Both keys must exist; the stored longs are raw Double bits, decoded with
             // longBitsToDouble. An accuracy of -1 or any negative value means none was recorded.
             val wl = if (
@@ -532,7 +532,7 @@ open class WidgetUpdater(@JvmField val variant: Byte) : ProfileInstallCallback, 
                 RemoteViews(context.packageName, type.layoutId)
             // The premium check runs before any type-specific content. Locked widgets reuse the
             // empty state with the locked text and never show data.
-            if (type.isPremium && !AppGlobals.prefs!!
+            if (type.isPremium && !AppPrefs.prefs!!
                     .getBoolean("isPurcheshOrNot", false)
             ) {
                 showNoLocation(context, views)
@@ -555,7 +555,7 @@ open class WidgetUpdater(@JvmField val variant: Byte) : ProfileInstallCallback, 
                         views.setViewVisibility(R.id.widgetEmpty, View.GONE)
                         val lat = location.latitude
                         val lng = location.longitude
-                        val fmt = AppGlobals.prefs!!
+                        val fmt = AppPrefs.prefs!!
                             .getInt("CORDTYPE", 0)
                         val coords =
                             CoordinateFormatter.format(lat, lng, fmt)
@@ -699,7 +699,7 @@ open class WidgetUpdater(@JvmField val variant: Byte) : ProfileInstallCallback, 
                             zoneId,
                             zonedNow
                         )
-                        val storedTimeFormat = AppGlobals.prefs!!
+                        val storedTimeFormat = AppPrefs.prefs!!
                             .getInt("TIME_FORMAT", 0)
                         // 1 forces 24-hour, 2 forces 12-hour, anything else follows the system
                         val use24Hour = when (storedTimeFormat) {

@@ -34,6 +34,7 @@ import unnamed.AdsLayoutBinding;
 import unnamed.AlertBuilder;
 import unnamed.AndroidCompatUtils;
 import unnamed.AppGlobals;
+import unnamed.AppPrefs;
 import unnamed.AppUtils;
 import unnamed.BannerAdManager;
 import unnamed.BindingFragment;
@@ -225,7 +226,7 @@ public final class MainActivity extends HostActivity {
         // Re-run on every resume so a theme picked in the settings tab takes effect on return.
         applyTheme();
         AppUtils.applyKeepScreenOn(this);
-        SharedPreferences prefs = AppGlobals.prefs;
+        SharedPreferences prefs = AppPrefs.prefs;
         prefs.getClass();
         // 8 is View.GONE. The ad area is hidden on every resume while the purchase flag is set.
         // Once hidden, nothing here shows it again.
@@ -382,7 +383,7 @@ public final class MainActivity extends HostActivity {
             throw null;
         }
         getBackDispatcher().addCallback(this, new ChangeEvent(this, (byte) 1));
-        SharedPreferences prefs = AppGlobals.prefs;
+        SharedPreferences prefs = AppPrefs.prefs;
         prefs.getClass();
         SharedPreferences.Editor editor = prefs.edit();
         // Marks that the app has been opened. Nothing else in this class reads the flag.
@@ -438,7 +439,7 @@ public final class MainActivity extends HostActivity {
                         }
                         AdsLayoutBinding adsLayoutBinding = ((MainBinding) getBinding()).adsLayout;
                         RelativeLayout adContainer = (RelativeLayout) adsLayoutBinding.adsContainer;
-                        SharedPreferences prefs2 = AppGlobals.prefs;
+                        SharedPreferences prefs2 = AppPrefs.prefs;
                         prefs2.getClass();
                         if (prefs2.getBoolean("isPurcheshOrNot", false)) {
                             adContainer.setVisibility(8);
@@ -493,7 +494,7 @@ public final class MainActivity extends HostActivity {
      * set by initViews.
      */
     public final void applyTheme() {
-        SharedPreferences prefs = AppGlobals.prefs;
+        SharedPreferences prefs = AppPrefs.prefs;
         prefs.getClass();
         int themeType = prefs.getInt("THEME_TYPE", 0);
         if (themeType != 0) {

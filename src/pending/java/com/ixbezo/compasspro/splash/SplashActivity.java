@@ -103,8 +103,8 @@ public final class SplashActivity extends BaseActivity {
         base.getClass();
         // Preferences are opened once per process, before super.attachBaseContext, so the purchase
         // check in onCreate can read them. Mode 0 is Context.MODE_PRIVATE.
-        if (AppPrefs.preferences == null) {
-            AppPrefs.preferences = base.getSharedPreferences("VideoPreferences", 0);
+        if (AppPrefs.prefs == null) {
+            AppPrefs.prefs = base.getSharedPreferences("VideoPreferences", 0);
         }
         super.attachBaseContext(base);
     }
@@ -207,7 +207,7 @@ public final class SplashActivity extends BaseActivity {
                                     // call, so a fetch that has already finished still reaches it.
                                     fetchTask.flushIfComplete();
                                 }
-                                SharedPreferences sharedPreferences = AppPrefs.preferences;
+                                SharedPreferences sharedPreferences = AppPrefs.prefs;
                                 sharedPreferences.getClass();
                                 // When the purchase flag is set, the consent request is skipped
                                 // entirely.

@@ -17,7 +17,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.ixbezo.compasspro.R;
 
-import unnamed.AppGlobals;
+import unnamed.AppPrefs;
 import unnamed.ArrayUtils;
 import unnamed.BaseToolActivity;
 import unnamed.ButtonClickListener;
@@ -119,7 +119,7 @@ public final class MapPickActivity extends BaseToolActivity implements MapCallba
 			googleMap.enableLocation();
 		}
 
-		var type = AppGlobals.prefs.getInt("MAP_TYPE", 1);
+		var type = AppPrefs.prefs.getInt("MAP_TYPE", 1);
 		// Защита от неизвестных значений типа карты.
 		if (1 > type || type >= 5) {
 			type = 1;
@@ -135,11 +135,11 @@ public final class MapPickActivity extends BaseToolActivity implements MapCallba
 		// A saved custom point is used only when both the lat and lng strings exist and parse.
 		// Otherwise the tracker's current location is used.
 		Pair2 custom = null;
-		String customLat = AppGlobals.prefs.getString("DIRECTION_CUSTOM_LAT", null);
+		String customLat = AppPrefs.prefs.getString("DIRECTION_CUSTOM_LAT", null);
 		if (customLat != null) {
 			Double lat = NumberParser.toDoubleOrNull(customLat);
 			if (lat != null) {
-				String customLng = AppGlobals.prefs.getString("DIRECTION_CUSTOM_LNG", null);
+				String customLng = AppPrefs.prefs.getString("DIRECTION_CUSTOM_LNG", null);
 				if (customLng != null) {
 					Double lng = NumberParser.toDoubleOrNull(customLng);
 					if (lng != null) {
@@ -187,7 +187,7 @@ public final class MapPickActivity extends BaseToolActivity implements MapCallba
 		var parts = CoordinateFormatter.format(
 				target.latitude,
 				target.longitude,
-				AppGlobals.prefs.getInt("CORDTYPE", 0)
+				AppPrefs.prefs.getInt("CORDTYPE", 0)
 		);
 		TextView txtCoords = ((MapPickBinding) getBinding()).txtCoords;
 		coords[0] = parts.latitudeText;

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import unnamed.AdsLayoutBinding;
-import unnamed.AppGlobals;
+import unnamed.AppPrefs;
 import unnamed.ArrayUtils;
 import unnamed.BaseToolActivity;
 import unnamed.ErrorLog;
@@ -107,11 +107,11 @@ public final class LevelActivity extends BaseToolActivity {
     int colorRes = R.color.compass_accent;
     LevelState state;
     if (mode == LevelMode.SURFACE) {
-      SharedPreferences prefs = AppGlobals.prefs;
+      SharedPreferences prefs = AppPrefs.prefs;
       // getClass() here only forces a NullPointerException if the shared preferences are null.
       prefs.getClass();
       float zeroX = prefs.getFloat("LEVEL_ZERO_X", 0.0F);
-      prefs = AppGlobals.prefs;
+      prefs = AppPrefs.prefs;
       prefs.getClass();
       float zeroY = prefs.getFloat("LEVEL_ZERO_Y", 0.0F);
       // Readings are relative to the stored zero. For example, a raw X of 2.5 with a zero X of 0.5
@@ -152,7 +152,7 @@ public final class LevelActivity extends BaseToolActivity {
         edgeTilt = tiltX;
       }
 
-      SharedPreferences prefs = AppGlobals.prefs;
+      SharedPreferences prefs = AppPrefs.prefs;
       // Each display rotation keeps its own edge zero. A rotation with no stored zero measures
       // against 0.
       float offset = edgeTilt - prefs.getFloat("LEVEL_ZERO_EDGE_" + rotation, 0.0F);

@@ -101,7 +101,7 @@ public final class MyLocationActivity extends BaseToolActivity {
             Location location = holder.location;
             Double latitude = location.getLatitude();
             Double longitude = location.getLongitude();
-            SharedPreferences prefs = AppPrefs.preferences;
+            SharedPreferences prefs = AppPrefs.prefs;
             // Calling getClass() on a null reference throws NullPointerException, so this fails
             // fast if the preferences were never initialised.
             prefs.getClass();
@@ -253,7 +253,7 @@ public final class MyLocationActivity extends BaseToolActivity {
      * This marks the chip matching the saved coordinate format as selected.
      */
     public final void updateChipSelection() {
-        SharedPreferences prefs = AppPrefs.preferences;
+        SharedPreferences prefs = AppPrefs.prefs;
         prefs.getClass();
         int selected = prefs.getInt("CORDTYPE", 0);
         Iterator iterator = this.formatChips.iterator();

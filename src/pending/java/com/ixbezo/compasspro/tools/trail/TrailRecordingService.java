@@ -121,7 +121,7 @@ public final class TrailRecordingService extends Service {
 
     public final Notification buildNotification() {
         TrailState state = (TrailState) ((TrailRecorder) recorder.getValue()).stateFlow.getValue();
-        SharedPreferences prefs = AppPrefs.preferences;
+        SharedPreferences prefs = AppPrefs.prefs;
         // Metric units are used when the preference is unset.
         boolean metric = prefs.getBoolean("IS_METRIC", true);
         boolean paused = state.status == RecordingState.PAUSED;

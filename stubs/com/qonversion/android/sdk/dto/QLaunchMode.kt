@@ -1,0 +1,6 @@
+// Stand-in for the Qonversion billing SDK (see Qonversion.kt).
+package com.qonversion.android.sdk.dto
+
+enum class QLaunchMode { Analytics, SubscriptionManagement }
+
+class QonversionError
