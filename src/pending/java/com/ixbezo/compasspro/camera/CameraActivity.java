@@ -277,9 +277,9 @@ public class CameraActivity extends BaseActivity<CameraBinding> implements SeekB
     private void setupLocationRequest() {
         locationRequest = LocationRequest.create();
 
-        locationRequest.d2(10 * 1000);
-        locationRequest.c2(60 * 1000);
-        locationRequest.e2(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10 * 1000);
+        locationRequest.setFastestInterval(60 * 1000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     private void handleBack()
