@@ -11,5 +11,6 @@ object GlobalRegistry {
     @JvmField
     val shared = module {
         single { BillingRepository(androidContext()) }
+        single { LocationTracker(androidContext()) }
     }
 }

@@ -11,7 +11,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import kotlin.jvm.internal.Reflection;
+
 import org.junit.Test;
+import org.koin.core.context.GlobalContext;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -19,12 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LocationTrackerTest {
 
-    /** A GPS fix fed to the platform reaches the state through the fused client. */
+    /** A GPS fix fed to the platform reaches the app's tracker (from Koin) through the fused client. */
     @Test
     public void gpsFixReachesState() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationTracker tracker = new LocationTracker(app);
+        LocationTracker tracker = (LocationTracker) GlobalContext.INSTANCE.get()
+                .get(Reflection.getOrCreateKotlinClass(LocationTracker.class), null, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(tracker.locationState.getValue());
 
