@@ -205,7 +205,7 @@ class MapOverlay : BindingFragment<MapBinding>(), MapCallbacks, LocationCallback
 
         viewLifecycleOwner.launchInScope(Lifecycle.State.STARTED) {
             // The emitted value is ignored; updateDistanceLabel reads the current state itself.
-            locationViewModel.repository.locationState.collect { updateDistanceLabel() }
+            locationViewModel.locationState.collect { updateDistanceLabel() }
         }
     }
 
@@ -229,7 +229,7 @@ class MapOverlay : BindingFragment<MapBinding>(), MapCallbacks, LocationCallback
         // Center on the last known location once, if it is recent enough.
         if (!hasCenteredOnLocation) {
             // A null value means no fix is available yet.
-            val holder = locationViewModel.repository.locationState.value as LocationHolder?
+            val holder = locationViewModel.locationState.value as LocationHolder?
             if (holder != null) {
                 val elapsedRealtimeNanos = holder.location.elapsedRealtimeNanos
                 // Both timestamps are on the elapsed-realtime clock, so wall-clock changes do not
@@ -285,7 +285,7 @@ class MapOverlay : BindingFragment<MapBinding>(), MapCallbacks, LocationCallback
         // The repository fix is preferred, then the map's own last location. With neither, the
         // camera stays put.
         val myLocation = map.lastLocation
-        val holder = locationViewModel.repository.locationState.value as LocationHolder?
+        val holder = locationViewModel.locationState.value as LocationHolder?
         val location = holder?.location ?: myLocation ?: return
 
         val latLng = LatLng(location.latitude, location.longitude)
@@ -410,7 +410,7 @@ class MapOverlay : BindingFragment<MapBinding>(), MapCallbacks, LocationCallback
         val chip     = binding.chipDistance
         val grid     = binding.gridView
         val map      = googleMap
-        val location = (locationViewModel.repository.locationState.value as LocationHolder?)?.location
+        val location = (locationViewModel.locationState.value as LocationHolder?)?.location
         val enabled  = AppPrefs.prefs.getBoolean("MAP_DISTANCE", true)
         val cam      = map?.cameraPosition?.target
 

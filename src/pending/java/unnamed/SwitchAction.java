@@ -36,7 +36,7 @@ public final class SwitchAction implements ActionCallback {
                 // A SecurityException from a lost permission is logged and swallowed, so the
                 // caller never sees the failure.
                 try {
-                    locationTracker.geoClient.remove(locationCallback);
+                    locationTracker.geoClient.removeLocationUpdates(locationCallback);
                 } catch (SecurityException exception) {
                     Log.e("LocationRepository", "Lost location permission. Could not remove updates.", exception);
                 }

@@ -156,7 +156,7 @@ public final class MainActivity extends HostActivity {
                 return;
             }
             Log.i("MainActivity", "User agreed to make required location settings changes.");
-            ((LocationTracker) this.locationHelper.getValue()).incrementCounter();
+            ((LocationTracker) this.locationHelper.getValue()).start();
         }
     }
 
@@ -262,7 +262,7 @@ public final class MainActivity extends HostActivity {
     public final void requestPermissionLocation() {
         boolean lbs = hasLocationPermission();
         if (lbs) {
-            ((LocationTracker) this.locationHelper.getValue()).incrementCounter();
+            ((LocationTracker) this.locationHelper.getValue()).start();
             Object systemService = getSystemService("sensor");
             systemService.getClass();
             // Sensor type 1 is the accelerometer and 2 the magnetic field sensor. The

@@ -262,7 +262,7 @@ public final class HourlyActivity extends BaseToolActivity {
             binding2.viewGlow.setBackgroundTintList(ColorStateList.valueOf(getColor(ordinal != 0 && ordinal != 1
                     ? ordinal != 3 && ordinal != 4 ? R.color.compass_surface : R.color.weather_rain_bg
                     : R.color.tool_sun_bg)));
-            LocationHolder locationHolder = (LocationHolder) ((LocationTracker) this.locationLazy.getValue()).store.lastLocation.peek();
+            LocationHolder locationHolder = (LocationHolder) ((LocationTracker) this.locationLazy.getValue()).locationState.getValue();
             Location location = locationHolder != null ? locationHolder.location : null;
             // With no known location the empty state shows straight away and no forecast request
             // is made.

@@ -154,7 +154,7 @@ public final class MapPickActivity extends BaseToolActivity implements MapCallba
 			target = new LatLng(((Number) custom.first).doubleValue(), ((Number) custom.second).doubleValue());
 		} else {
 			// With no location yet the camera is not moved.
-			var loc = (LocationHolder) ((LocationTracker) locationState.getValue()).locationSource.locationFlow.getValue();
+			var loc = (LocationHolder) ((LocationTracker) locationState.getValue()).locationState.getValue();
 			if (loc != null) {
 				Location location = loc.location;
 				target = new LatLng(location.getLatitude(), location.getLongitude());

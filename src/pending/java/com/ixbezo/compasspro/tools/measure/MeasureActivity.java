@@ -375,7 +375,7 @@ public final class MeasureActivity extends BaseToolActivity implements MapCallba
         googleMap.setOnCameraIdleListener(new MeasureCameraListener(this));
 
         // Center on the measurement (last point), else the user's current location.
-        LocationHolder userLocation = (LocationHolder) ((LocationTracker) locationTracker.getValue()).repository.lastLocation.current();
+        LocationHolder userLocation = (LocationHolder) ((LocationTracker) locationTracker.getValue()).locationState.getValue();
         // Committed points take priority: the camera goes to the last one. The user's location is
         // used only when nothing has been measured yet. With neither, the camera is left as it is.
         // Both cases zoom to 17.

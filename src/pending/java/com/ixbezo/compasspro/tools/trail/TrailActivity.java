@@ -209,7 +209,7 @@ public final class TrailActivity extends BaseToolActivity implements MapCallback
             googleMap.enableLocation();
         }
 
-        ((LocationTracker) this.locationSource.getValue()).incrementCounter();
+        ((LocationTracker) this.locationSource.getValue()).start();
         if (Build.VERSION.SDK_INT >= 33) {
             // A non-zero result is treated as not granted.
             boolean denied = PermissionUtils.check(this, "android.permission.POST_NOTIFICATIONS") != 0;
@@ -468,7 +468,7 @@ public final class TrailActivity extends BaseToolActivity implements MapCallback
         this.applyMapType();
         // This is the last location the tracker published, or null before the first fix. When it
         // is present, the camera jumps there once at zoom 17 and cameraInitialized records that.
-        LocationHolder last = (LocationHolder) ((LocationTracker) this.locationSource.getValue()).countFlow.latest.getValue();
+        LocationHolder last = (LocationHolder) ((LocationTracker) this.locationSource.getValue()).locationState.getValue();
         if (last != null) {
             Location loc = last.location;
             this.cameraInitialized = true;
