@@ -19,8 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.URI;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import weatherserver.WeatherServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +95,28 @@ public class WeatherClientTest {
         AppPrefs.prefs.edit().clear().commit();
         api.getCurrentWeather("en", "metric", LAT, LON, "json", "any").subscribe(new WeatherObserver<>(LAT, LON, result::set, (byte) 0));
         assertNull(result.get());
+    }
+
+    @Test
+    public void digestDaySummaryComesFromTheServerThenFromTheKeptForecastAndIsNullWhenDueWithTheServerDown() throws Exception {
+        ZonedDateTime now = ZonedDateTime.now(ZoneId.of("Europe/Berlin"));
+        LocalDate day = place.day(now.toInstant()).plusDays(1);
+        WeatherLocation location = new WeatherLocation(48.137, 11.575, null, 0L);
+
+        DayWeatherSummary summary = summary(location, day, now);
+        assertEquals(place.meanTemp(day) + 5, summary.tempMaxC, 0.01);
+        assertEquals(place.meanTemp(day) - 5, summary.tempMinC, 0.01);
+        assertEquals(place.conditionId(day), summary.conditionId);
+        assertEquals(Math.round(place.pop(day) * 100), (long) summary.precipitationChance);
+
+        server.stop(0);
+        server = null;
+        assertEquals(summary.tempMaxC, summary(location, day, now).tempMaxC, 0);
+        AppPrefs.prefs.edit().putLong("KEY_TIME_REFRESH_MULTI_DAY_WEATHER", 0L).commit();
+        assertNull(summary(location, day, now));
+    }
+
+    private static DayWeatherSummary summary(WeatherLocation location, LocalDate day, ZonedDateTime now) throws Exception {
+        return (DayWeatherSummary) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ForecastFetchTask(location, day, now, null));
     }
 }

@@ -1,10 +1,12 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.util.Locale
 
 internal class ForecastRepository(val context: Context) {
-    private val cache = LruCache<String, WeatherSnapshot>(16, 0.75f, true)
+    private val cache = LinkedHashMap<String, WeatherSnapshot>(16, 0.75f, true)
 
     suspend fun fetchForecast(lat: Double, lon: Double): WeatherSnapshot? {
         // Keys are rounded to three decimals: 51.50735, -0.12776 becomes "51.507,-0.128".
@@ -20,7 +22,7 @@ internal class ForecastRepository(val context: Context) {
         }
 
         // The cache lock is not held during the fetch, and null results are not cached.
-        val snapshot = no2.H(ra0.y, ForecastLoader(this, lat, lon)) as WeatherSnapshot?
+        val snapshot = withContext(Dispatchers.IO, ForecastLoader(this, lat, lon)) as WeatherSnapshot?
 
         if (snapshot != null) {
             synchronized(cache) {

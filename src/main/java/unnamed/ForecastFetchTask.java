@@ -194,14 +194,14 @@ public final class ForecastFetchTask extends SuspendLambda implements Function2<
             ZoneId zoneId = (ZoneId) this.extra;
             SunMoonResult sunMoonResult = SunMoonCalculator.calculate(date, latitude,
                longitude, zoneId, timestamp);
-            ZonedDateTime nextEvent = sunMoonResult.nextEvent;
+            ZonedDateTime nextEvent = sunMoonResult.sunset;
             // When the sun is neither always up nor always down and the next event has already
-            // passed, the next day's moon event is added. Otherwise the second value is null.
+            // passed, the next day's sunrise is added. Otherwise the second value is null.
             if (sunMoonResult.polarState == PolarState.NONE && nextEvent != null &&
                   timestamp.isAfter(nextEvent)) {
                LocalDate nextDate = timestamp.toLocalDate().plusDays(1L);
                result = SunMoonCalculator.calculate(nextDate, location.getLatitude(),
-                  location.getLongitude(), zoneId, timestamp).moonEvent;
+                  location.getLongitude(), zoneId, timestamp).sunrise;
             }
             return new Pair(sunMoonResult, result);
          }
