@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public final class MgrsFormatter {
 
     public static final long[][] GRID_OFFSETS = {};
@@ -16,7 +18,7 @@ public final class MgrsFormatter {
 
     public static String padLeft(String s, long length) {
         if (s.length() > length) return s.substring(0, (int) length - 1);
-        return StringRepeater.repeat(Math.max(0, (int) length - s.length()), "0") + s;
+        return StringsKt.repeat("0", Math.max(0, (int) length - s.length())) + s;
     }
 
     public long zoneNumber;
@@ -119,14 +121,14 @@ public final class MgrsFormatter {
         esting = esting % 100_000;
         esting = esting >= 99_999.5 ? 99999 : esting;
 
-        gridText = StringFormatter.concat(
+        gridText = String.join("", 
                 gridText,
                 " ",
                 padLeft(String.valueOf((int) (long) (esting / scaleFactor)), numOfDigits)
         );
         north = north % 100_000;
         north = north >= 99_999.5 ? 99999 : north;
-        gridText = StringFormatter.concat(gridText, " ", padLeft(String.valueOf((int) (long) (north / scaleFactor)), numOfDigits));
+        gridText = String.join("", gridText, " ", padLeft(String.valueOf((int) (long) (north / scaleFactor)), numOfDigits));
     }
 
     private static final double UTM_EASTING_BOUNDS = 4e6;

@@ -1,0 +1,100 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+public abstract class CommonUtils {
+
+    /**
+     * Locale.US keeps '.' as the decimal separator on every device.
+     */
+    public static final String formatDegrees(double value) {
+        return String.format(Locale.US, "%.6f°", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1));
+    }
+
+    public static final String formatDecimalCoordinate(double value, boolean latitude) {
+        String format;
+        if (latitude) {
+            format = value < 0.0d ? "%.6fS" : "%.6fN";
+        } else {
+            format = value < 0.0d ? "%.6fW" : "%.6fE";
+        }
+        // The sign becomes the hemisphere letter. In a locale with '.' decimals, latitude -33.5
+        // gives "33.500000S".
+        return String.format(format, Arrays.copyOf(new Object[]{Double.valueOf(Math.abs(value))}, 1));
+    }
+
+    /**
+     * 12.5125 has 0.5125 * 60 = 30.75 minutes and 0.75 * 60 = 45 seconds, giving "123045.000N" for
+     * latitude. Longitude pads degrees to three digits. Zero returns a fixed string with no
+     * hemisphere letter.
+     */
+    public static final String formatSexagesimalSeconds(double value, boolean latitude) {
+        String format;
+        double magnitude = value;
+        if (magnitude == 0.0d) {
+            return "00°00'00''";
+        }
+        if (magnitude < 0.0d) {
+            magnitude *= -1.0d;
+        }
+        int degrees = (int) magnitude;
+        double sixty = 60;
+        double minutesValue = Math.abs(magnitude - ((double) degrees)) * sixty;
+        int minutes = (int) minutesValue;
+        double seconds = Math.abs(minutesValue - ((double) minutes)) * sixty;
+        if (latitude) {
+            format = value < 0.0d ? "%d%d%.3fS" : "%d%d%.3fN";
+        } else {
+            format = value < 0.0d ? "%03d%d%.3fW" : "%03d%d%.3fE";
+        }
+        return String.format(format, Arrays.copyOf(new Object[]{Integer.valueOf(degrees), Integer.valueOf(minutes), Double.valueOf(seconds)}, 3));
+    }
+
+    /**
+     * 12.5125 gives 30.75 minutes, so latitude is "1230.7500N" and longitude "01230.7500E".
+     */
+    public static final String formatSexagesimalMinutes(double value, boolean latitude) {
+        String format;
+        double magnitude = value;
+        if (magnitude == 0.0d) {
+            return "00°00'00''";
+        }
+        if (magnitude < 0.0d) {
+            magnitude *= -1.0d;
+        }
+        int degrees = (int) magnitude;
+        double minutes = Math.abs(magnitude - ((double) degrees)) * ((double) 60);
+        if (latitude) {
+            format = value < 0.0d ? "%d%.4fS" : "%d%.4fN";
+        } else {
+            format = value < 0.0d ? "%03d%.4fW" : "%03d%.4fE";
+        }
+        return String.format(format, Arrays.copyOf(new Object[]{Integer.valueOf(degrees), Double.valueOf(minutes)}, 2));
+    }
+
+    /**
+     * 12.5125 as latitude gives "12°30'45.000''N".
+     */
+    public static final String formatSexagesimalSymbols(double value, boolean latitude) {
+        String format;
+        double magnitude = value;
+        if (magnitude == 0.0d) {
+            return "00°00'00''";
+        }
+        if (magnitude < 0.0d) {
+            magnitude *= -1.0d;
+        }
+        int degrees = (int) magnitude;
+        double sixty = 60;
+        double minutesValue = Math.abs(magnitude - ((double) degrees)) * sixty;
+        int minutes = (int) minutesValue;
+        double seconds = Math.abs(minutesValue - ((double) minutes)) * sixty;
+        if (latitude) {
+            format = value < 0.0d ? "%d°%d'%.3f''S" : "%d°%d'%.3f''N";
+        } else {
+            format = value < 0.0d ? "%d°%d'%.3f''W" : "%d°%d'%.3f''E";
+        }
+        return String.format(format, Arrays.copyOf(new Object[]{Integer.valueOf(degrees), Integer.valueOf(minutes), Double.valueOf(seconds)}, 3));
+    }
+}
