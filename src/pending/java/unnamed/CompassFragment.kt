@@ -458,16 +458,16 @@ class CompassFragment : BindingFragment<BindingHolder>() {
 
         val lat = currentLocation?.latitude
         val lng = currentLocation?.longitude
-        val coordinates = MiscUtils.formatCoordinates(
+        val coordinates = formatCoordinates(
             lat,
             lng,
             AppPrefs.prefs.getInt("CORDTYPE", 0),
         )
 
         binding.run {
-            lblLat.text = resources.coordinateLabel(coordinates.latLabel)
-            txtLat.text = coordinates.latText
-            val shouldHide = coordinates.lngText == null
+            lblLat.text = AppUtils.mapCoordinateLabel(resources, coordinates.firstLabel)
+            txtLat.text = coordinates.firstValue
+            val shouldHide = coordinates.secondValue == null
             // Relayout happens only when longitude visibility flips. With longitude hidden, the
             // latitude cell takes weight 2 to fill the row.
             if (addressHidden != shouldHide) {
@@ -478,8 +478,8 @@ class CompassFragment : BindingFragment<BindingHolder>() {
                 }
             }
             if (!shouldHide) {
-                lblLng.text = resources.coordinateLabel(coordinates.lngLabel)
-                txtLng.text = coordinates.lngText
+                lblLng.text = AppUtils.mapCoordinateLabel(resources, coordinates.secondLabel)
+                txtLng.text = coordinates.secondValue
             }
         }
 

@@ -34,8 +34,8 @@ public final class LocationActionListener implements View.OnClickListener {
                 int[] formatIds = MyLocationActivity.formatStringIds;
                 CoordinateFormat coords = activity.getCoordinates();
                 if (coords != null) {
-                    String detail = coords.detail;
-                    String primary = coords.primary;
+                    String detail = coords.secondValue;
+                    String primary = coords.firstValue;
                     // Produces "primary, detail", or only the primary text when there is no
                     // detail.
                     String text = detail != null ? StringFormatter.concat(primary, ", ", detail) : primary;
@@ -54,8 +54,8 @@ public final class LocationActionListener implements View.OnClickListener {
                         double latitude = location.getLatitude();
                         double longitude = location.getLongitude();
                         String address = activity.address;
-                        String detail = coords.detail;
-                        String primary = coords.primary;
+                        String detail = coords.secondValue;
+                        String primary = coords.firstValue;
                         String text = detail != null ? StringFormatter.concat(primary, ", ", detail) : primary;
                         String url;
                         // A blank or missing address becomes null and is dropped from the shared

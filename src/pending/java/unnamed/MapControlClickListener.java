@@ -243,10 +243,10 @@ public final class MapControlClickListener implements View.OnClickListener {
                             final CoordinateFormat v = MiscUtils.formatCoordinates(latitude, longitude, i);
 
                             String label = formatLabels.get(i);
-                            String value = v.text;
+                            String value = v.firstValue;
 
-                            if (v.detail != null) {
-                                value = StringFormatter.concat(v.text, "   ", v.detail);
+                            if (v.secondValue != null) {
+                                value = StringFormatter.concat(v.firstValue, "   ", v.secondValue);
                             }
 
                             shareLines.add(label);

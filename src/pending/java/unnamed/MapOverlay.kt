@@ -338,10 +338,10 @@ class MapOverlay : BindingFragment<MapBinding>(), MapCallbacks, LocationCallback
 
         val cordType = AppPrefs.prefs.getInt("CORDTYPE", 0)
 
-        val display = CoordinateFormatter.format(lat, lng, cordType)
+        val display = formatCoordinates(lat, lng, cordType)
 
-        val first  = display.firstText
-        val second = display.secondText
+        val first  = display.firstValue
+        val second = display.secondValue
 
         val firstLabel = binding.firstLabel
 
@@ -355,7 +355,7 @@ class MapOverlay : BindingFragment<MapBinding>(), MapCallbacks, LocationCallback
             binding.secondLabel.setText(R.string.map_lon)
             binding.secondValue.text = second
         } else {
-            val key = display.formatKey
+            val key = display.firstLabel
 
             val label: String = when {
                 // Every key starting with MGRS shares one label. Other keys map to a resource
@@ -369,12 +369,12 @@ class MapOverlay : BindingFragment<MapBinding>(), MapCallbacks, LocationCallback
             secondRow.isVisible = false
         }
 
-        val secondary = MiscUtils.formatCoordinates(
+        val secondary = formatCoordinates(
             lat,
             lng,
             if (cordType == 6) 5 else 6)
 
-        val key = secondary.formatKey
+        val key = secondary.firstLabel
 
         // Third row — coordinate format label + value
         val label: String = when {
@@ -385,7 +385,7 @@ class MapOverlay : BindingFragment<MapBinding>(), MapCallbacks, LocationCallback
 
         binding.thirdLabel.text = label
 
-        binding.thirdValue.text = secondary.firstText
+        binding.thirdValue.text = secondary.firstValue
     }
 
     fun updateLocationEmptyState() {

@@ -440,12 +440,12 @@ class SettingsFragment : BindingFragment<SettingsBinding>(), SharedPreferences.O
         binding.txtCoordExample.text = midx?.let {
             // Real coordinates in the saved format, latitude and longitude separated by two
             // spaces. With no magnetic info yet, the format's own label string is shown instead.
-            val coords = MiscUtils.formatCoordinates(
+            val coords = formatCoordinates(
                 it.location.latitude,
                 it.location.longitude,
                 saved
             )
-            "${coords.latitudeText}  ${coords.longitudeText}"
+            "${coords.firstValue}  ${coords.secondValue}"
         } ?: getString(formatResIds[saved])
 
         // Location warning row

@@ -35,7 +35,7 @@ import unnamed.RightTurnState;
 import unnamed.BearingInfo;
 import unnamed.LifecycleState;
 import unnamed.BaseToolActivity;
-import unnamed.CoordinateFormatter;
+import unnamed.MiscUtils;
 import unnamed.LazyHolder;
 import unnamed.Preconditions2;
 import unnamed.LocationHolder;
@@ -210,10 +210,10 @@ public final class DirectionActivity extends BaseToolActivity<ActivityDirectionB
 
         setTextIfChanged(getBinding().txtTargetName, t.name);
 
-        CoordinateFormat formatted = CoordinateFormatter.format(t.latitude, t.longitude,
+        CoordinateFormat formatted = MiscUtils.formatCoordinates(t.latitude, t.longitude,
                 AppPrefs.prefs.getInt("CORDTYPE", 0));
         setTextIfChanged(getBinding().txtTargetCoords, CollectionUtils.joinToString(
-                ArrayUtils.toList(new String[]{ formatted.latText, formatted.lngText }), ", ", null, null, null, 62));
+                ArrayUtils.toList(new String[]{ formatted.firstValue, formatted.secondValue }), ", ", null, null, null, 62));
 
         setTextIfChanged(getBinding().txtDistance,
                 DistanceFormatter.format(distance, AppPrefs.prefs.getBoolean("IS_METRIC", true)));

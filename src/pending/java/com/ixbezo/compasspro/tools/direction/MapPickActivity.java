@@ -24,7 +24,7 @@ import unnamed.ButtonClickListener;
 import unnamed.ByteCodec;
 import unnamed.ByteHandler;
 import unnamed.CollectionUtils;
-import unnamed.CoordinateFormatter;
+import unnamed.MiscUtils;
 import unnamed.Formats;
 import unnamed.LazyHolder;
 import unnamed.LazyMode;
@@ -184,14 +184,14 @@ public final class MapPickActivity extends BaseToolActivity implements MapCallba
 		String[] coords = new String[2];
 		// The coordinate format follows the CORDTYPE preference, default 0. The text becomes
 		// "latitude, longitude".
-		var parts = CoordinateFormatter.format(
+		var parts = MiscUtils.formatCoordinates(
 				target.latitude,
 				target.longitude,
 				AppPrefs.prefs.getInt("CORDTYPE", 0)
 		);
 		TextView txtCoords = ((MapPickBinding) getBinding()).txtCoords;
-		coords[0] = parts.latitudeText;
-		coords[1] = parts.longitudeText;
+		coords[0] = parts.firstValue;
+		coords[1] = parts.secondValue;
 		txtCoords.setText(CollectionUtils.joinToString(ArrayUtils.toList(coords), ", ", null, null, null, 62));
 	}
 }

@@ -28,7 +28,7 @@ import unnamed.LocatingLayoutBinding;
 import unnamed.SuspendTask;
 import unnamed.LifecycleState;
 import unnamed.BaseToolActivity;
-import unnamed.CoordinateFormatter;
+import unnamed.MiscUtils;
 import unnamed.LazyHolder;
 import unnamed.Preconditions2;
 import unnamed.LocationHolder;
@@ -45,7 +45,7 @@ import unnamed.LazyMode;
 import unnamed.ToolItemBinding;
 import unnamed.LocationActionListener;
 import unnamed.AppUtils;
-import unnamed.CoordinateLabels;
+import unnamed.AppUtils;
 import unnamed.AppPrefs;
 import unnamed.Formats;
 import unnamed.ActivityMyLocationBinding;
@@ -107,7 +107,7 @@ public final class MyLocationActivity extends BaseToolActivity {
             prefs.getClass();
             // If no format has ever been saved, "CORDTYPE" defaults to 0, the first entry of
             // formatStringIds.
-            return CoordinateFormatter.format(latitude, longitude, prefs.getInt("CORDTYPE", 0));
+            return MiscUtils.formatCoordinates(latitude, longitude, prefs.getInt("CORDTYPE", 0));
         }
         // This returns null while no location fix has been received. Callers treat that as nothing
         // to display.
@@ -156,7 +156,7 @@ public final class MyLocationActivity extends BaseToolActivity {
                 TextView firstLabel = binding.lblFirst;
                 Resources resources = this.getResources();
                 resources.getClass();
-                firstLabel.setText(CoordinateLabels.mapCoordinateLabel(resources, parts.firstLabel));
+                firstLabel.setText(AppUtils.mapCoordinateLabel(resources, parts.firstLabel));
                 firstText.setText(parts.firstValue);
                 String d = parts.secondValue;
                 // A null second value hides the second label and value with GONE (8) rather than
@@ -165,7 +165,7 @@ public final class MyLocationActivity extends BaseToolActivity {
                 secondText.setVisibility(d == null ? 8 : 0);
                 Resources resources1 = this.getResources();
                 resources1.getClass();
-                secondLabel.setText(CoordinateLabels.mapCoordinateLabel(resources1, parts.secondLabel));
+                secondLabel.setText(AppUtils.mapCoordinateLabel(resources1, parts.secondLabel));
                 secondText.setText(d);
                 // Both coordinate values share the dimmed colour when the fix is weak, so they
                 // always match.
