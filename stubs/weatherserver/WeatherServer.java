@@ -131,7 +131,7 @@ public final class WeatherServer {
         public double uvIndex(LocalDate day) {
             ZonedDateTime noon = sun(day).getNoon();
             double altitude = SunPosition.compute().on(noon).at(lat, lon).execute().getAltitude();
-            double clear = Math.max(0, 12 * Math.pow(Math.sin(Math.toRadians(altitude)), 2));
+            double clear = 12 * Math.pow(Math.max(0, Math.sin(Math.toRadians(altitude))), 2);
             return round(draw(day, 0) < 0.45 ? clear : clear / 2, 1);
         }
     }
