@@ -12,5 +12,6 @@ object GlobalRegistry {
     val shared = module {
         single { BillingRepository(androidContext()) }
         single { LocationTracker(androidContext()) }
+        single { LaunchState() }
     }
 }
