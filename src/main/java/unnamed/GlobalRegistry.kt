@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.room.Room
+import com.ixbezo.compasspro.data.AppDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -13,5 +18,7 @@ object GlobalRegistry {
         single { BillingRepository(androidContext()) }
         single { LocationTracker(androidContext()) }
         single { LaunchState() }
+        single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "compass.db").build() }
+        single { PlacesRepository(get<AppDatabase>().placesDao(), CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
     }
 }

@@ -1,11 +1,22 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.ForeignKey;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
+
+import kotlin.jvm.internal.Intrinsics;
+
+@Entity(tableName = "trail_waypoints", foreignKeys = @ForeignKey(entity = TrailItem.class, parentColumns = "id", childColumns = "trailId", onDelete = ForeignKey.CASCADE), indices = @Index("trailId"))
 public final class TrailWaypointEntity {
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "id")
     public final long waypointId;
     public final double longitude;
     public final double latitude;
     public final long time;
-    public final String trailId;
+    @NonNull public final String trailId;
 
     public TrailWaypointEntity(long waypointId, String trailId, double latitude, double longitude, long time) {
         trailId.getClass();
@@ -28,7 +39,7 @@ public final class TrailWaypointEntity {
         if (this.waypointId != other.waypointId) {
             return false;
         }
-        if (!AppGlobals.areEqual(this.trailId, other.trailId)) {
+        if (!Intrinsics.areEqual(this.trailId, other.trailId)) {
             return false;
         }
         if (Double.compare(this.latitude, other.latitude) != 0) {
@@ -42,7 +53,7 @@ public final class TrailWaypointEntity {
 
     @Override
     public final int hashCode() {
-        return ((HashCodes.combine(this.trailId, Long.hashCode(this.waypointId) * 31, 31) + Double.hashCode(this.latitude)) * 31 + Double.hashCode(this.longitude)) * 31 + Long.hashCode(this.time);
+        return (((Long.hashCode(this.waypointId) * 31 + this.trailId.hashCode()) * 31 + Double.hashCode(this.latitude)) * 31 + Double.hashCode(this.longitude)) * 31 + Long.hashCode(this.time);
     }
 
     @Override
