@@ -2,6 +2,13 @@
 
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
 fun formatCoordinates(latitude: Double?, longitude: Double?, format: Int): CoordinateFormat {
 	if (latitude != null && longitude != null) {
 		when (format) {
@@ -68,4 +75,9 @@ fun formatCoordinates(latitude: Double?, longitude: Double?, format: Int): Coord
 		return CoordinateFormat("MGRS, USNG", "\u2014", null, null)
 	}
 	return CoordinateFormat("UTM", "\u2014", null, null)
+}
+
+/** Runs [block] in [owner]'s scope each time it reaches [state], cancelled when it falls below. */
+fun launchOnLifecycle(owner: LifecycleOwner, state: Lifecycle.State, block: suspend CoroutineScope.() -> Unit) {
+	owner.lifecycleScope.launch { owner.repeatOnLifecycle(state, block) }
 }

@@ -61,4 +61,9 @@ public final class SunMoonResult {
         this.moonPhase = moonPhase;
         this.upcomingPhases = upcomingPhases;
     }
+
+    /** The lit fraction of the moon in whole percent. */
+    public int illuminationPercent() {
+        return (int) Math.round(moonPhaseFraction * 100.0);
+    }
 }

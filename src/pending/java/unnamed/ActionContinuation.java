@@ -108,11 +108,6 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 ActionContinuation settingsLambda = (ActionContinuation) create((Continuation) obj2, settingsScope);
                 settingsLambda.invokeSuspend(Unit.a);
                 return Unit.a;
-            case 14:
-                CoroutineScope2 sunMoonScope = (CoroutineScope2) obj;
-                ActionContinuation sunMoonLambda = (ActionContinuation) create((Continuation) obj2, sunMoonScope);
-                sunMoonLambda.invokeSuspend(Unit.a);
-                return Unit.a;
             case 15:
                 CoroutineScope2 toolsScope = (CoroutineScope2) obj;
                 ActionContinuation toolsLambda = (ActionContinuation) create((Continuation) obj2, toolsScope);
@@ -189,10 +184,6 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 ActionContinuation settingsLambda = new ActionContinuation((byte) 13, continuation, (SettingsFragment) this.target);
                 settingsLambda.receiver = obj;
                 return settingsLambda;
-            case 14:
-                ActionContinuation sunMoonLambda = new ActionContinuation((byte) 14, continuation, (SunMoonActivity) this.target);
-                sunMoonLambda.receiver = obj;
-                return sunMoonLambda;
             case 15:
                 ActionContinuation toolsLambda = new ActionContinuation((byte) 15, continuation, (ToolsFragment) this.target);
                 toolsLambda.receiver = obj;
@@ -351,13 +342,6 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 SettingsFragment settingsFragment = (SettingsFragment) obj3;
                 MiscUtils.launchDefault(settingsScope, null, null, new SettingsLoop(settingsFragment, null, (byte) 1), 3);
                 MiscUtils.launchDefault(settingsScope, null, null, new SettingsLoop(settingsFragment, null, (byte) 2), 3);
-                return obj2;
-            case 14:
-                CoroutineScope2 sunMoonScope = (CoroutineScope2) this.receiver;
-                MathUtils.throwOnFailure(obj);
-                SunMoonActivity sunMoonActivity = (SunMoonActivity) obj3;
-                MiscUtils.launchDefault(sunMoonScope, null, null, new SunMoonRefreshLoop(sunMoonActivity, null, (byte) 0), 3);
-                MiscUtils.launchDefault(sunMoonScope, null, null, new SunMoonRefreshLoop(sunMoonActivity, null, (byte) 1), 3);
                 return obj2;
             case 15:
                 CoroutineScope2 toolsScope = (CoroutineScope2) this.receiver;

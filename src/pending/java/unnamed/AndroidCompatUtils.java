@@ -364,50 +364,6 @@ public abstract class AndroidCompatUtils {
         return false;
     }
 
-    /**
-     * Returns true only when a digest open is logged. The kind extra is removed first, so the same
-     * intent is never counted twice.
-     */
-    public static boolean handleDigestOpen(BaseActivity activity) {
-        Intent intent = activity.getIntent();
-        if (intent != null) {
-            String kind = intent.getStringExtra("daily_digest_kind");
-            if (kind != null) {
-                intent.removeExtra("daily_digest_kind");
-                // 0x100000 = FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY: a relaunch from recents is not a digest open
-                if ((intent.getFlags() & 0x100000) != 0) {
-                    intent.removeExtra("open_tab");
-                    return false;
-                }
-                KoinApp koinApp = GlobalKoinContext.koinApplication;
-                if (koinApp != null) {
-                    ((LaunchState) ((KoinScope) ((KoinCore) koinApp.koin).rootScope)
-                            .get(Reflection.factory.getOrCreateKotlinClass(LaunchState.class), null, null)).openedFromDigest = true;
-                    // Double-checked so that only one analytics instance is created when threads
-                    // race here.
-                    if (WeatherUtils.analytics == null) {
-                        synchronized (WeatherUtils.analyticsLock) {
-                            if (WeatherUtils.analytics == null) {
-                                FirebaseApp firebaseApp = FirebaseApp.getInstance();
-                                firebaseApp.checkNotDeleted();
-                                WeatherUtils.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
-                            }
-                        }
-                    }
-                    FirebaseAnalytics analytics = WeatherUtils.analytics;
-                    Bundle bundle = new Bundle();
-                    bundle.putString("kind", kind);
-                    analytics.logEvent("daily_digest_open", bundle);
-                    return true;
-                }
-                // Reached when Koin has not started; nothing is logged.
-                Checks.illegalState("KoinApplication has not been started");
-                return false;
-            }
-        }
-        return false;
-    }
-
     public static Icon createAdaptiveIcon(Bitmap bitmap) {
         return Icon.createWithAdaptiveBitmap(bitmap);
     }

@@ -122,18 +122,6 @@ public final class ClickActionListener implements View.OnClickListener {
                     placeEditSheet.show(fragmentManager, "PlaceEditSheet");
                 }
                 return;
-            case 7:
-                ((BaseToolActivity) target).finish();
-                return;
-            case 8:
-                ActionCallback actionCallback = (ActionCallback) target;
-                int emptyState = ToolEmptyView.NONE;
-                // The callback's return value is discarded.
-                actionCallback.invoke();
-                return;
-            case 9:
-                ((ToolInfoSheet) target).dismiss();
-                return;
             case 10:
                 ToolsFragment toolsFragment = (ToolsFragment) target;
                 if (((TrailState) ((StateHolder) toolsFragment.directionLazy.getValue()).stateFlow.getValue()).state == RecordingState.IDLE) {

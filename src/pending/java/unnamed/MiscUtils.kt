@@ -738,11 +738,6 @@ fun launchWithDefaults(scope: o40, context: g40?, start: r40?, block: tv0, mask:
 	)
 }
 
-fun launchOnLifecycle(owner: rh1, state: jh1, block: tv0) {
-	// Mask 3 takes both defaults, so the null context and start are never read.
-	launchWithDefaults(w41.l(owner), null, null, hc(owner, state, block, null, 6.toByte()), 3)
-}
-
 fun launchOnViewLifecycle(fragment: jt0, state: jh1, block: tv0) {
 	launchOnLifecycle(fragment.v(), state, block)
 }

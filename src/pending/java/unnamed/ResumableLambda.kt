@@ -75,8 +75,6 @@ class ResumableLambda(variant: Byte, completion: Completion?, receiver: Any?) :
 
         1.toByte() -> (create(completion as Completion, value) as ResumableLambda).invokeSuspend(UnitValue.INSTANCE)
 
-        21.toByte() -> (create(completion as Completion, value) as ResumableLambda).invokeSuspend(UnitValue.INSTANCE)
-
         25.toByte() -> (create(completion as Completion, value) as ResumableLambda).invokeSuspend(UnitValue.INSTANCE)
 
         6.toByte() -> (create(completion as Completion, value) as ResumableLambda).invokeSuspend(UnitValue.INSTANCE)
@@ -160,7 +158,6 @@ class ResumableLambda(variant: Byte, completion: Completion?, receiver: Any?) :
 
         11.toByte() -> ResumableLambda(receiver, captured, completion, 11.toByte())
 
-        21.toByte() -> ResumableLambda(receiver, captured, completion, 21.toByte())
 
         6.toByte() -> ResumableLambda(6.toByte(), completion, captured).also {
             it.receiver = value
@@ -669,44 +666,6 @@ class ResumableLambda(variant: Byte, completion: Completion?, receiver: Any?) :
                 return suspended
             }
 
-            21.toByte() -> {
-                val fix = captured as LocationFix
-                val activity = receiver as SunMoonActivity
-                val placeResult: Any?
-                if (resumed) {
-                    CoreHelpers.throwOnFailure(result)
-                    placeResult = result
-                } else {
-                    CoreHelpers.throwOnFailure(result)
-                    val resolver = activity.placeResolver.value as PlaceResolver
-                    val latitude = fix.location.latitude
-                    val longitude = fix.location.longitude
-                    resumed = true
-                    placeResult = resolver.resolve(latitude, longitude, this)
-                    if (placeResult === suspended) {
-                        return suspended
-                    }
-                }
-
-                // Only displayName is used here. preferredName is not consulted in this body.
-                val name = (placeResult as ResolvedPlace?)?.displayName
-                val slot = (activity.binding() as SunMoonBinding).header.placeSlot as FrameLayout
-                if (name == null) {
-                    slot.visibility = View.GONE
-                } else {
-                    var pill = activity.placePill
-                    if (pill == null) {
-                        // The place pill is inflated once and reused for later names. A null name
-                        // hides the slot but keeps the pill.
-                        val view = activity.layoutInflater.inflate(R.layout.item_place_pill, slot, false)
-                        pill = view as TextView
-                        slot.addView(pill)
-                        activity.placePill = pill
-                    }
-                    pill.text = name
-                    slot.visibility = View.VISIBLE
-                }
-            }
 
             22.toByte() -> {
                 val fragment = captured as TrailToolFragment

@@ -34,11 +34,11 @@ import java.util.List;
 import java.util.Locale;
 
 /** Collector whose {@link #stateId} selects which screen consumes each emitted value. */
-public final class UiUpdateLambda implements vq0 {
+public final class StateCollector implements FlowCollector {
     public final byte stateId;
     public final Object receiver;
 
-    public UiUpdateLambda(Object receiver, byte stateId) {
+    public StateCollector(Object receiver, byte stateId) {
         this.stateId = stateId;
         this.receiver = receiver;
     }
@@ -827,43 +827,6 @@ public final class UiUpdateLambda implements vq0 {
                 ((ThemeHolder) this.receiver).current.set((ThemeState) data);
                 return l73.a;
 
-            case 11: {
-                LocationHolder update = (LocationHolder) data;
-                SunMoonActivity sunMoonActivity = (SunMoonActivity) receiver;
-
-                // The update, including null, is stored before updateStateViews reads it.
-                sunMoonActivity.location = update;
-                sunMoonActivity.updateStateViews();
-
-
-                LocationHolder locationHolder3 = sunMoonActivity.location;
-                if (locationHolder3 != null) {
-
-
-                    Location location = locationHolder3.location;
-                    sunMoonActivity.refreshDetails();
-
-                    // Details refresh on every update, but the background task restarts only when
-                    // the position changes at the third decimal.
-                    String formattedCoords = String.format(
-                            Locale.US, "%.3f,%.3f", location.getLatitude(), location.getLongitude());
-
-                    if (!formattedCoords.equals(sunMoonActivity.lastLabel)) {
-
-
-                        sunMoonActivity.lastLabel = formattedCoords;
-                        MiscUtils.startCoroutineInScopeDefault(
-                                AppPrefs.scopeOf(sunMoonActivity),
-                                null,
-                                null,
-                                new ResumableLambda(sunMoonActivity, locationHolder3, null, (byte) 21),
-                                3
-                        );
-                    }
-                }
-
-                return l73.a;
-            }
 
             default: {
                 LocationHolder locationHolder4 = (LocationHolder) data;

@@ -9,17 +9,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.ixbezo.compasspro.R;
 
-import unnamed.ActionCallback;
-import unnamed.Preconditions2;
-import unnamed.ViewFinder;
+import kotlin.jvm.functions.Function0;
 import unnamed.ToolItemBinding;
 import unnamed.ClickActionListener;
 
 /** A simple, reusable empty / error state: icon + title + body + an optional action. */
 public final class ToolEmptyView extends LinearLayout {
+  public static final int NONE = 0;
+
   public final ToolItemBinding binding;
 
   public ToolEmptyView(Context context, @Nullable AttributeSet attrs) {
@@ -28,18 +29,18 @@ public final class ToolEmptyView extends LinearLayout {
     // missingId is updated before each lookup, so the failure message names the first view that
     // was not found.
     int missingId = R.id.btnEmptyAction;
-    TextView actionView = (TextView) ViewFinder.findChildViewById(this, R.id.btnEmptyAction);
+    TextView actionView = (TextView) ViewBindings.findChildViewById(this, R.id.btnEmptyAction);
     if (actionView != null) {
       missingId = R.id.imgEmpty;
-      ImageView imageView = (ImageView) ViewFinder.findChildViewById(this, R.id.imgEmpty);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.imgEmpty);
       if (imageView != null) {
         missingId = R.id.txtEmptyBody;
-        TextView bodyView = (TextView) ViewFinder.findChildViewById(this, R.id.txtEmptyBody);
+        TextView bodyView = (TextView) ViewBindings.findChildViewById(this, R.id.txtEmptyBody);
         if (bodyView != null) {
           missingId = R.id.txtEmptyTitle;
-          TextView titleView = (TextView) ViewFinder.findChildViewById(this, R.id.txtEmptyTitle);
+          TextView titleView = (TextView) ViewBindings.findChildViewById(this, R.id.txtEmptyTitle);
           if (titleView != null) {
-            binding = new ToolItemBinding(this, actionView, imageView, bodyView, titleView);
+            binding = new ToolItemBinding(this, titleView, imageView, actionView, bodyView);
             setOrientation(VERTICAL);
             setGravity(Gravity.CENTER_HORIZONTAL);
             // Starts hidden; only show() makes it visible.
@@ -49,9 +50,7 @@ public final class ToolEmptyView extends LinearLayout {
         }
       }
     }
-    Preconditions2.fail("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
-    // Throws if fail() returns, so the constructor never completes with binding unassigned.
-    throw null;
+    throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
   }
 
   public ToolEmptyView(Context context) {
@@ -60,13 +59,13 @@ public final class ToolEmptyView extends LinearLayout {
 
   /** Show the empty state with an optional action button. */
   public void show(int iconRes, int titleRes, int bodyRes, @Nullable Integer actionRes,
-      @Nullable ActionCallback action) {
+      @Nullable Function0 action) {
     ((ImageView) binding.imageView).setImageResource(iconRes);
     ((TextView) binding.titleView).setText(titleRes);
     ((TextView) binding.subView).setText(bodyRes);
     // The action button appears only when both a label and a callback are given.
     if (actionRes != null && action != null) {
-      binding.previewView.setText(actionRes);
+      ((TextView) binding.previewView).setText(actionRes);
       binding.previewView.setOnClickListener(new ClickActionListener(action, (byte) 8));
       binding.previewView.setVisibility(VISIBLE);
     } else {

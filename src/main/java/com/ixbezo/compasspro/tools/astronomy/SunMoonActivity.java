@@ -12,6 +12,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ixbezo.compasspro.R;
 import com.ixbezo.compasspro.tools.ToolEmptyView;
@@ -19,6 +23,16 @@ import com.ixbezo.compasspro.tools.ToolEmptyView;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
+import java.util.concurrent.CancellationException;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import unnamed.SunMoonBinding;
 import unnamed.AdsLayoutBinding;
@@ -26,24 +40,15 @@ import unnamed.SunMoonRenderContinuation;
 import unnamed.DayStepListener;
 import unnamed.LocatingLayoutBinding;
 import unnamed.LocationPermissionAction;
-import unnamed.LifecycleState;
 import unnamed.SunMoonLazyInitializer;
 import unnamed.BaseToolActivity;
-import unnamed.LazyHolder;
-import unnamed.Preconditions2;
 import unnamed.LocationHolder;
 import unnamed.MiscUtils;
-import unnamed.ViewFinder;
 import unnamed.LocationPermission;
 import unnamed.AndroidCompatUtils;
-import unnamed.ScreenBinding;
 import unnamed.TwilightRowBinding;
-import unnamed.LazyMode;
 import unnamed.ToolItemBinding;
-import unnamed.AppGlobals;
 import unnamed.ActionContinuation;
-import unnamed.Formats;
-import unnamed.CoroutineJob;
 
 /**
  * Sun and moon details for the user's location and a selectable day: sunrise/sunset, a
@@ -56,14 +61,14 @@ public final class SunMoonActivity extends BaseToolActivity {
    */
   private static final String KEY_DAY_OFFSET = "day_offset";
 
-  private SunMoonBinding binding() {
-    return (SunMoonBinding) requireBinding();
+  public SunMoonBinding binding() {
+    return (SunMoonBinding) getBinding();
   }
 
-  public final LazyHolder sunLazy =
-      Formats.lazy(LazyMode.SYNCHRONIZED, new SunMoonLazyInitializer(this, (byte) 0));
-  public TextView dayLabelView;
-  public String cachedLabel;
+  public final Lazy locationViewModel =
+      LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SunMoonLazyInitializer(this, (byte) 0));
+  public TextView placePill;
+  public String lastLabel;
   public LocationHolder location;
 
   // Offset in days from "today" being viewed. 0 = today.
@@ -72,16 +77,16 @@ public final class SunMoonActivity extends BaseToolActivity {
    * Handle to the running render. It is cancelled before each new refresh so a stale result cannot
    * overwrite a newer day.
    */
-  public @Nullable CoroutineJob refreshJob;
+  public @Nullable Job refreshJob;
 
-  public final LazyHolder moonLazy =
-      Formats.lazy(LazyMode.SYNCHRONIZED, new SunMoonLazyInitializer(this, (byte) 1));
+  public final Lazy placeResolver =
+      LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SunMoonLazyInitializer(this, (byte) 1));
 
   public final LocationPermission locationPermission = new LocationPermission(this,
       new LocationPermissionAction(this, (byte) 0));
 
   @Override
-  public ScreenBinding inflateBinding(LayoutInflater inflater) {
+  public ViewBinding inflateBinding(LayoutInflater inflater) {
     // Inflated without a parent; the root is later cast to LinearLayout for the binding.
     View view = inflater.inflate(R.layout.activity_sun_moon, null, false);
     // Each lookup records its id first so a missing view can be reported.
@@ -90,118 +95,116 @@ public final class SunMoonActivity extends BaseToolActivity {
     // returns a binding. Each missingId assignment must precede its lookup.
     found:
     {
-      ImageButton btnNextDay = (ImageButton) ViewFinder.findChildViewById(view, R.id.btnNextDay);
+      ImageButton btnNextDay = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnNextDay);
       if (btnNextDay == null) break found;
       missingId = R.id.btnPrevDay;
-      ImageButton btnPrevDay = (ImageButton) ViewFinder.findChildViewById(view, R.id.btnPrevDay);
+      ImageButton btnPrevDay = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnPrevDay);
       if (btnPrevDay == null) break found;
       missingId = R.id.empty;
-      ToolEmptyView empty = (ToolEmptyView) ViewFinder.findChildViewById(view, R.id.empty);
+      ToolEmptyView empty = (ToolEmptyView) ViewBindings.findChildViewById(view, R.id.empty);
       if (empty == null) break found;
       missingId = R.id.header;
-      View headerView = ViewFinder.findChildViewById(view, R.id.header);
+      View headerView = ViewBindings.findChildViewById(view, R.id.header);
       if (headerView == null) break found;
       ToolItemBinding header = ToolItemBinding.bindHeader(headerView);
       missingId = R.id.imgPolar;
       // imgPolar is only checked for presence; it is not passed into the binding.
-      if ((ImageView) ViewFinder.findChildViewById(view, R.id.imgPolar) == null) break found;
+      if ((ImageView) ViewBindings.findChildViewById(view, R.id.imgPolar) == null) break found;
       missingId = R.id.layAds;
-      View adsView = ViewFinder.findChildViewById(view, R.id.layAds);
+      View adsView = ViewBindings.findChildViewById(view, R.id.layAds);
       if (adsView == null) break found;
       AdsLayoutBinding layAds = AdsLayoutBinding.bind(adsView);
       missingId = R.id.layDetails;
-      LinearLayout layDetails = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layDetails);
+      LinearLayout layDetails = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layDetails);
       if (layDetails == null) break found;
       missingId = R.id.layLocating;
-      View locatingView = ViewFinder.findChildViewById(view, R.id.layLocating);
+      View locatingView = ViewBindings.findChildViewById(view, R.id.layLocating);
       if (locatingView == null) break found;
       LocatingLayoutBinding layLocating =
           new LocatingLayoutBinding((LinearLayout) locatingView, (byte) 1);
       missingId = R.id.layNextPhases;
       LinearLayout layNextPhases =
-          (LinearLayout) ViewFinder.findChildViewById(view, R.id.layNextPhases);
+          (LinearLayout) ViewBindings.findChildViewById(view, R.id.layNextPhases);
       if (layNextPhases == null) break found;
       missingId = R.id.layPolar;
-      LinearLayout layPolar = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layPolar);
+      LinearLayout layPolar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layPolar);
       if (layPolar == null) break found;
       missingId = R.id.layTwilight;
-      LinearLayout layTwilight = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layTwilight);
+      LinearLayout layTwilight = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layTwilight);
       if (layTwilight == null) break found;
       missingId = R.id.moonDisc;
-      MoonDiscView moonDisc = (MoonDiscView) ViewFinder.findChildViewById(view, R.id.moonDisc);
+      MoonDiscView moonDisc = (MoonDiscView) ViewBindings.findChildViewById(view, R.id.moonDisc);
       if (moonDisc == null) break found;
       missingId = R.id.scroll;
-      ScrollView scroll = (ScrollView) ViewFinder.findChildViewById(view, R.id.scroll);
+      ScrollView scroll = (ScrollView) ViewBindings.findChildViewById(view, R.id.scroll);
       if (scroll == null) break found;
       missingId = R.id.sunArc;
-      SunArcView sunArc = (SunArcView) ViewFinder.findChildViewById(view, R.id.sunArc);
+      SunArcView sunArc = (SunArcView) ViewBindings.findChildViewById(view, R.id.sunArc);
       if (sunArc == null) break found;
       missingId = R.id.txtDate;
-      TextView txtDate = (TextView) ViewFinder.findChildViewById(view, R.id.txtDate);
+      TextView txtDate = (TextView) ViewBindings.findChildViewById(view, R.id.txtDate);
       if (txtDate == null) break found;
       missingId = R.id.txtDayLabel;
-      TextView txtDayLabel = (TextView) ViewFinder.findChildViewById(view, R.id.txtDayLabel);
+      TextView txtDayLabel = (TextView) ViewBindings.findChildViewById(view, R.id.txtDayLabel);
       if (txtDayLabel == null) break found;
       missingId = R.id.txtDaylight;
-      TextView txtDaylight = (TextView) ViewFinder.findChildViewById(view, R.id.txtDaylight);
+      TextView txtDaylight = (TextView) ViewBindings.findChildViewById(view, R.id.txtDaylight);
       if (txtDaylight == null) break found;
       missingId = R.id.txtMoonAge;
-      TextView txtMoonAge = (TextView) ViewFinder.findChildViewById(view, R.id.txtMoonAge);
+      TextView txtMoonAge = (TextView) ViewBindings.findChildViewById(view, R.id.txtMoonAge);
       if (txtMoonAge == null) break found;
       missingId = R.id.txtMoonIllum;
-      TextView txtMoonIllum = (TextView) ViewFinder.findChildViewById(view, R.id.txtMoonIllum);
+      TextView txtMoonIllum = (TextView) ViewBindings.findChildViewById(view, R.id.txtMoonIllum);
       if (txtMoonIllum == null) break found;
       missingId = R.id.txtMoonPhase;
-      TextView txtMoonPhase = (TextView) ViewFinder.findChildViewById(view, R.id.txtMoonPhase);
+      TextView txtMoonPhase = (TextView) ViewBindings.findChildViewById(view, R.id.txtMoonPhase);
       if (txtMoonPhase == null) break found;
       missingId = R.id.txtMoonrise;
-      TextView txtMoonrise = (TextView) ViewFinder.findChildViewById(view, R.id.txtMoonrise);
+      TextView txtMoonrise = (TextView) ViewBindings.findChildViewById(view, R.id.txtMoonrise);
       if (txtMoonrise == null) break found;
       missingId = R.id.txtMoonset;
-      TextView txtMoonset = (TextView) ViewFinder.findChildViewById(view, R.id.txtMoonset);
+      TextView txtMoonset = (TextView) ViewBindings.findChildViewById(view, R.id.txtMoonset);
       if (txtMoonset == null) break found;
       missingId = R.id.txtNoon;
-      TextView txtNoon = (TextView) ViewFinder.findChildViewById(view, R.id.txtNoon);
+      TextView txtNoon = (TextView) ViewBindings.findChildViewById(view, R.id.txtNoon);
       if (txtNoon == null) break found;
       missingId = R.id.txtPolarBody;
-      TextView txtPolarBody = (TextView) ViewFinder.findChildViewById(view, R.id.txtPolarBody);
+      TextView txtPolarBody = (TextView) ViewBindings.findChildViewById(view, R.id.txtPolarBody);
       if (txtPolarBody == null) break found;
       missingId = R.id.txtPolarTitle;
-      TextView txtPolarTitle = (TextView) ViewFinder.findChildViewById(view, R.id.txtPolarTitle);
+      TextView txtPolarTitle = (TextView) ViewBindings.findChildViewById(view, R.id.txtPolarTitle);
       if (txtPolarTitle == null) break found;
       missingId = R.id.txtSunrise;
-      TextView txtSunrise = (TextView) ViewFinder.findChildViewById(view, R.id.txtSunrise);
+      TextView txtSunrise = (TextView) ViewBindings.findChildViewById(view, R.id.txtSunrise);
       if (txtSunrise == null) break found;
       missingId = R.id.txtSunset;
-      TextView txtSunset = (TextView) ViewFinder.findChildViewById(view, R.id.txtSunset);
+      TextView txtSunset = (TextView) ViewBindings.findChildViewById(view, R.id.txtSunset);
       if (txtSunset == null) break found;
       return new SunMoonBinding((LinearLayout) view, btnNextDay, btnPrevDay, empty, header,
           layAds, layDetails, layLocating, layNextPhases, layPolar, layTwilight, moonDisc, scroll,
           sunArc, txtDate, txtDayLabel, txtDaylight, txtMoonAge, txtMoonIllum, txtMoonPhase,
           txtMoonrise, txtMoonset, txtNoon, txtPolarBody, txtPolarTitle, txtSunrise, txtSunset);
     }
-    Preconditions2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-    // Reached only if fail() returns, in which case callers receive a null binding.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
   }
 
   @Override
   public void setupViews(@Nullable Bundle savedInstanceState) {
     if (savedInstanceState == null) {
       // The launch is recorded only on a fresh start, not when the activity is recreated.
-      AndroidCompatUtils.recordLaunch(this);
+      AndroidCompatUtils.handleDigestOpen(this);
     }
     SunMoonBinding binding = binding();
     ViewGroup layNextPhases = binding.layNextPhases;
     ViewGroup layTwilight = binding.layTwilight;
     BaseToolActivity.applyInsets(binding.root);
     setupHeader(binding.header, R.string.sunmoon_title, R.string.sunmoon_info_body);
-    attachAds((RelativeLayout) binding.layAds.root);
+    setupAds((RelativeLayout) binding.layAds.root);
 
     // A restored offset is clamped to ±365 days, so a stored 400 becomes 365; a fresh start shows
     // today.
     dayOffset = savedInstanceState != null
-        ? ViewFinder.clamp(savedInstanceState.getInt(KEY_DAY_OFFSET, 0), -365, 365) : 0;
+        ? RangesKt.coerceIn(savedInstanceState.getInt(KEY_DAY_OFFSET, 0), -365, 365) : 0;
 
     binding.btnPrevDay.setOnClickListener(new DayStepListener(this, (byte) 0));
     binding.btnNextDay.setOnClickListener(new DayStepListener(this, (byte) 1));
@@ -219,7 +222,7 @@ public final class SunMoonActivity extends BaseToolActivity {
 
     // Sets the initial permission or locating state before the lifecycle-bound work starts.
     updateStateViews();
-    MiscUtils.repeatOnLifecycle(this, LifecycleState.STARTED,
+    MiscUtils.launchOnLifecycle(this, Lifecycle.State.STARTED,
         new ActionContinuation((byte) 14, null, this));
   }
 
@@ -233,7 +236,7 @@ public final class SunMoonActivity extends BaseToolActivity {
     ToolEmptyView emptyView = binding.empty;
     View layLocating = binding.layLocating.root;
     View content = binding.scroll;
-    if (!locationPermission.hasPermission()) {
+    if (!locationPermission.isGranted()) {
       content.setVisibility(View.GONE);
       layLocating.setVisibility(View.GONE);
       emptyView.show(R.drawable.ic_compass_pin_off, R.string.tool_location_needed_title,
@@ -255,15 +258,15 @@ public final class SunMoonActivity extends BaseToolActivity {
   public void refreshDetails() {
     // Does nothing until a location is known.
     if (location == null) return;
-    if (refreshJob != null) refreshJob.cancel(null);
+    if (refreshJob != null) refreshJob.cancel((CancellationException) null);
     // The zone is read on every refresh, so a device time-zone change applies to the next render.
     ZoneId zone = ZoneId.systemDefault();
     ZonedDateTime nowZdt = ZonedDateTime.now(zone);
     // The day is today in that zone plus the offset; an offset of -1 gives yesterday's local date.
     LocalDate date = nowZdt.toLocalDate().plusDays(dayOffset);
-    refreshJob = MiscUtils.launch(
-        AppGlobals.lifecycleScope(this), null, null,
-        new SunMoonRenderContinuation(this, nowZdt, date, zone, location, null, (byte) 1), 3);
+    refreshJob = BuildersKt.launch(
+        LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        new SunMoonRenderContinuation(this, nowZdt, date, zone, location, (byte) 1));
   }
 
   @Override

@@ -7,6 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.ixbezo.compasspro.R;
 import com.ixbezo.compasspro.tools.ToolEmptyView;
 import com.ixbezo.compasspro.tools.trail.RouteView;
@@ -107,16 +110,16 @@ public final class ToolItemBinding implements ViewBinding {
      */
     public static ToolItemBinding bind(View view) {
         int id = R.id.imgCheck;
-        ImageView imgCheck = (ImageView) ViewFinder.findChildViewById(view, R.id.imgCheck);
+        ImageView imgCheck = (ImageView) ViewBindings.findChildViewById(view, R.id.imgCheck);
         if (imgCheck != null) {
             id = R.id.imgStyle;
-            ImageView imgStyle = (ImageView) ViewFinder.findChildViewById(view, R.id.imgStyle);
+            ImageView imgStyle = (ImageView) ViewBindings.findChildViewById(view, R.id.imgStyle);
             if (imgStyle != null) {
                 id = R.id.txtStyle;
-                TextView txtStyle = (TextView) ViewFinder.findChildViewById(view, R.id.txtStyle);
+                TextView txtStyle = (TextView) ViewBindings.findChildViewById(view, R.id.txtStyle);
                 if (txtStyle != null) {
                     id = R.id.viewPreview;
-                    ImageView viewPreview = (ImageView) ViewFinder.findChildViewById(view, R.id.viewPreview);
+                    ImageView viewPreview = (ImageView) ViewBindings.findChildViewById(view, R.id.viewPreview);
                     if (viewPreview != null) {
                         return new ToolItemBinding((LinearLayout) view, imgCheck, imgStyle, txtStyle, viewPreview);
                     }
@@ -124,8 +127,7 @@ public final class ToolItemBinding implements ViewBinding {
             }
         }
         // Reached only when a lookup returned null; id still holds that view's resource.
-        Preconditions2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
@@ -133,24 +135,23 @@ public final class ToolItemBinding implements ViewBinding {
      */
     public static ToolItemBinding bindPhase(View view) {
         int id = R.id.imgPhase;
-        ImageView imgPhase = (ImageView) ViewFinder.findChildViewById(view, R.id.imgPhase);
+        ImageView imgPhase = (ImageView) ViewBindings.findChildViewById(view, R.id.imgPhase);
         if (imgPhase != null) {
             id = R.id.txtPhaseDate;
-            TextView txtPhaseDate = (TextView) ViewFinder.findChildViewById(view, R.id.txtPhaseDate);
+            TextView txtPhaseDate = (TextView) ViewBindings.findChildViewById(view, R.id.txtPhaseDate);
             if (txtPhaseDate != null) {
                 id = R.id.txtPhaseIn;
-                TextView txtPhaseIn = (TextView) ViewFinder.findChildViewById(view, R.id.txtPhaseIn);
+                TextView txtPhaseIn = (TextView) ViewBindings.findChildViewById(view, R.id.txtPhaseIn);
                 if (txtPhaseIn != null) {
                     id = R.id.txtPhaseName;
-                    TextView txtPhaseName = (TextView) ViewFinder.findChildViewById(view, R.id.txtPhaseName);
+                    TextView txtPhaseName = (TextView) ViewBindings.findChildViewById(view, R.id.txtPhaseName);
                     if (txtPhaseName != null) {
                         return new ToolItemBinding((LinearLayout) view, imgPhase, txtPhaseDate, txtPhaseIn, txtPhaseName);
                     }
                 }
             }
         }
-        Preconditions2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
@@ -159,23 +160,22 @@ public final class ToolItemBinding implements ViewBinding {
      */
     public static ToolItemBinding bindHeader(View view) {
         int id = R.id.btnBack;
-        ImageButton btnBack = (ImageButton) ViewFinder.findChildViewById(view, R.id.btnBack);
+        ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnBack);
         if (btnBack != null) {
             id = R.id.btnInfo;
-            ImageButton btnInfo = (ImageButton) ViewFinder.findChildViewById(view, R.id.btnInfo);
+            ImageButton btnInfo = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnInfo);
             if (btnInfo != null) {
                 id = R.id.headerExtra;
-                FrameLayout headerExtra = (FrameLayout) ViewFinder.findChildViewById(view, R.id.headerExtra);
+                FrameLayout headerExtra = (FrameLayout) ViewBindings.findChildViewById(view, R.id.headerExtra);
                 if (headerExtra != null) {
                     id = R.id.txtTitle;
-                    TextView txtTitle = (TextView) ViewFinder.findChildViewById(view, R.id.txtTitle);
+                    TextView txtTitle = (TextView) ViewBindings.findChildViewById(view, R.id.txtTitle);
                     if (txtTitle != null) {
                         return new ToolItemBinding((LinearLayout) view, btnBack, btnInfo, headerExtra, txtTitle);
                     }
                 }
             }
         }
-        Preconditions2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -1,0 +1,50 @@
+package unnamed
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.ixbezo.compasspro.R
+import com.ixbezo.compasspro.tools.astronomy.SunMoonActivity
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Several coroutine bodies share this class: [variant] selects the body that
+ * [invoke] runs, [receiver] holds the lambda's receiver and [captured]
+ * the value it closes over.
+ */
+class ResumableLambda(@JvmField val receiver: Any?, @JvmField val captured: Any?, @JvmField val variant: Byte) :
+    suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (variant) {
+            21.toByte() -> {
+                val fix = captured as LocationHolder
+                val activity = receiver as SunMoonActivity
+                val resolver = activity.placeResolver.value as PlaceResolver
+                val latitude = fix.location.latitude
+                val longitude = fix.location.longitude
+                val placeResult = resolver.resolve(latitude, longitude)
+
+                // Only displayName is used here. preferredName is not consulted in this body.
+                val name = placeResult?.displayName
+                val slot = activity.binding().header.previewView as FrameLayout
+                if (name == null) {
+                    slot.visibility = View.GONE
+                } else {
+                    var pill = activity.placePill
+                    if (pill == null) {
+                        // The place pill is inflated once and reused for later names. A null name
+                        // hides the slot but keeps the pill.
+                        val view = activity.layoutInflater.inflate(R.layout.item_place_pill, slot, false)
+                        pill = view as TextView
+                        slot.addView(pill)
+                        activity.placePill = pill
+                    }
+                    pill.text = name
+                    slot.visibility = View.VISIBLE
+                }
+            }
+            else -> throw UnsupportedOperationException("ResumableLambda variant $variant is not built yet")
+        }
+    }
+}
