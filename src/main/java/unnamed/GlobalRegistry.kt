@@ -17,6 +17,7 @@ object GlobalRegistry {
     val shared = module {
         single { BillingRepository(androidContext()) }
         single { LocationTracker(androidContext()) }
+        single { PlaceResolver(androidContext()) }
         single { LaunchState() }
         single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "compass.db").build() }
         single { PlacesRepository(get<AppDatabase>().placesDao(), CoroutineScope(SupervisorJob() + Dispatchers.Default)) }

@@ -16,9 +16,7 @@ public class FirebaseApp {
     }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (instance == null) {
-            instance = new FirebaseApp(context);
-        }
+        instance = new FirebaseApp(context);
         return instance;
     }
 

@@ -6,6 +6,8 @@ import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.TestLifecycleApplication;
 
@@ -25,6 +27,7 @@ public class TestCompassApplication extends CompassApplication implements TestLi
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         new InitializationProvider().attachInfo(this, null);
+        new FirebaseInitProvider().attachInfo(this, null);
     }
 
     /** What Android returns once the application is attached; Robolectric has null until then. */
