@@ -96,7 +96,7 @@ public final class BarometerActivity extends BaseToolActivity {
                 missingId = com.ixbezo.compasspro.R.id.header;
                 final View headerView = ViewFinder.findChildViewById(view, com.ixbezo.compasspro.R.id.header);
                 if (headerView != null) {
-                    final ToolItemBinding header = ToolItemBinding.bind(headerView);
+                    final ToolItemBinding header = ToolItemBinding.bindHeader(headerView);
                     missingId = com.ixbezo.compasspro.R.id.history;
                     final BarHistoryView history = (BarHistoryView) ViewFinder.findChildViewById(view, com.ixbezo.compasspro.R.id.history);
                     if (history != null) {
@@ -155,14 +155,14 @@ public final class BarometerActivity extends BaseToolActivity {
     }
 
     @Override
-    public final void onCreateContent(final Bundle savedInstanceState) {
+    public final void setupViews(final Bundle savedInstanceState) {
         
         final BarometerBinding binding = (BarometerBinding) getBinding();
         
         // The root view receives the window insets, so content is padded clear of the system bars.
         final LinearLayout root = binding.root;
         
-        BaseToolActivity.applyWindowInsets(root);
+        BaseToolActivity.applyInsets(root);
 
         this.setupHeader(binding.header,
                 com.ixbezo.compasspro.R.string.baro_title,
@@ -472,7 +472,7 @@ public final class BarometerActivity extends BaseToolActivity {
         // The allow button is hidden by default and shown only on the missing-permission path.
         btnAllow.setVisibility(View.GONE);
         
-        if (!this.sensorSource.hasPermission()) {
+        if (!this.sensorSource.isGranted()) {
             txtAltitude.setText(this.getString(com.ixbezo.compasspro.R.string.tool_dash));
             txtAltDetail.setText(com.ixbezo.compasspro.R.string.baro_alt_off);
             btnAllow.setVisibility(View.VISIBLE);

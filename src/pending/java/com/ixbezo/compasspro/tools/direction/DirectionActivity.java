@@ -351,10 +351,10 @@ public final class DirectionActivity extends BaseToolActivity<ActivityDirectionB
     }
 
     @Override
-    public final void onSetup(Bundle savedInstanceState) {
+    public final void setupViews(Bundle savedInstanceState) {
         ActivityDirectionBinding binding = getBinding();
         LinearLayout rootView = binding.rootView;
-        BaseToolActivity.applyWindowInsets(rootView);
+        BaseToolActivity.applyInsets(rootView);
         setupHeader(binding.header, R.string.direction_title, R.string.direction_info_body);
         setupAds((RelativeLayout) binding.layAds.root);
 
@@ -409,7 +409,7 @@ public final class DirectionActivity extends BaseToolActivity<ActivityDirectionB
                             missingId = R.id.header;
                             View headerView = ViewFinder.findChildViewById(root, R.id.header);
                             if (headerView != null) {
-                                ToolItemBinding header = ToolItemBinding.bind(headerView);
+                                ToolItemBinding header = ToolItemBinding.bindHeader(headerView);
                                 missingId = R.id.layAds;
                                 View adsView = ViewFinder.findChildViewById(root, R.id.layAds);
                                 if (adsView != null) {

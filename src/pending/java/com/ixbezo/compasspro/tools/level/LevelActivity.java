@@ -70,7 +70,7 @@ public final class LevelActivity extends BaseToolActivity {
    * color switch together.
    */
   public final void updateHoldButton() {
-    LevelBinding views = (LevelBinding) binding();
+    LevelBinding views = (LevelBinding) getBinding();
 
     if (held) {
       views.btnHold.setText(R.string.level_resume);
@@ -100,7 +100,7 @@ public final class LevelActivity extends BaseToolActivity {
 
     float tiltY = current.y;
     float tiltX = current.x;
-    LevelBinding views = (LevelBinding) binding();
+    LevelBinding views = (LevelBinding) getBinding();
     TextView edgeText = views.txtEdge;
     TextView yText = views.txtY;
     TextView xText = views.txtX;
@@ -203,7 +203,7 @@ public final class LevelActivity extends BaseToolActivity {
       edgeTube.invalidate();
     }
 
-    LevelBinding statusViews = (LevelBinding) binding();
+    LevelBinding statusViews = (LevelBinding) getBinding();
     TextView statusText = statusViews.txtStatus;
     ImageView statusIcon = statusViews.imgStatus;
     int color = getColor(colorRes);
@@ -251,7 +251,7 @@ public final class LevelActivity extends BaseToolActivity {
    */
   public final void setMode(LevelMode newMode) {
     mode = newMode;
-    LevelBinding views = (LevelBinding) binding();
+    LevelBinding views = (LevelBinding) getBinding();
     boolean surface;
     if (newMode == LevelMode.SURFACE)
       surface = true;
@@ -479,12 +479,12 @@ public final class LevelActivity extends BaseToolActivity {
   }
 
   @Override
-  public final void initScreen(Bundle savedInstanceState) {
-    LevelBinding views = (LevelBinding) binding();
+  public final void setupViews(Bundle savedInstanceState) {
+    LevelBinding views = (LevelBinding) getBinding();
     View zeroButton = views.btnZero;
     LinearLayout root = views.root;
     root.getClass();
-    BaseToolActivity.applyEdgeToEdge(root);
+    BaseToolActivity.applyInsets(root);
     setupHeader(views.header, R.string.level_title, R.string.level_info_body);
     setupAds((RelativeLayout) views.layAds.root);
     // Without an accelerometer the content is hidden and the method returns before any listener or

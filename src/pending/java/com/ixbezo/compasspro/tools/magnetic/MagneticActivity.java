@@ -24,7 +24,7 @@ import unnamed.BaseToolActivity;
 import unnamed.ClickActionListener;
 import unnamed.ErrorReporter;
 import unnamed.Failures;
-import unnamed.HeaderBinding;
+import unnamed.ToolItemBinding;
 import unnamed.LazyFactory;
 import unnamed.LazyHolder;
 import unnamed.LazyMode;
@@ -64,7 +64,7 @@ public final class MagneticActivity extends BaseToolActivity {
 
     /** Binds the inflated layout; a missing view is reported by its resource name. */
     @Override
-    public final ToolBinding createBinding(LayoutInflater inflater) {
+    public final ToolBinding inflateBinding(LayoutInflater inflater) {
         // Inflated with no parent; the root is later cast to LinearLayout, so the layout's root
         // must stay one.
         View view = inflater.inflate(R.layout.activity_magnetic, null, false);
@@ -82,7 +82,7 @@ public final class MagneticActivity extends BaseToolActivity {
                     id = R.id.header;
                     View headerView = ViewFinder.findChildViewById(view, R.id.header);
                     if (headerView != null) {
-                        HeaderBinding header = HeaderBinding.bind(headerView);
+                        ToolItemBinding header = ToolItemBinding.bindHeader(headerView);
                         id = R.id.history;
                         BarHistoryView history = (BarHistoryView) ViewFinder.findChildViewById(view, R.id.history);
                         if (history != null) {
@@ -131,12 +131,12 @@ public final class MagneticActivity extends BaseToolActivity {
     }
 
     @Override
-    public final void onBindingCreated(Bundle savedInstanceState) {
+    public final void setupViews(Bundle savedInstanceState) {
         MagneticBinding binding = (MagneticBinding) getBinding();
         BaseToolActivity.applyInsets(binding.root);
 
         setupHeader(binding.header, R.string.magnetic_title, R.string.magnetic_info_body);
-        loadBanner((RelativeLayout) binding.layAds.root);
+        setupAds((RelativeLayout) binding.layAds.root);
 
         // Devices without a compass sensor get the empty state, and returning skips the listeners
         // and the collection started below.

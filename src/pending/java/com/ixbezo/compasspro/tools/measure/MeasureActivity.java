@@ -206,10 +206,10 @@ public final class MeasureActivity extends BaseToolActivity implements MapCallba
     }
 
     @Override
-    public final void setUpViews(Bundle bundle) {
+    public final void setupViews(Bundle bundle) {
         ActivityMeasureBinding binding = (ActivityMeasureBinding) getBinding();
         BaseToolActivity.applyInsets(binding.root);
-        showBanner((RelativeLayout) binding.layAds.container);
+        setupAds((RelativeLayout) binding.layAds.root);
 
         // Restore measurement state across rotation.
         CollectionView units = MeasureState.entries;

@@ -311,7 +311,7 @@ public final class MyLocationActivity extends BaseToolActivity {
      * by its resource name.
      */
     @Override
-    public final ScreenBinding createBinding(LayoutInflater inflater) {
+    public final ScreenBinding inflateBinding(LayoutInflater inflater) {
         View root = inflater.inflate(com.ixbezo.compasspro.R.layout.activity_my_location, null, false);
         // i always holds the ID being looked up, so the failure message names the first view that
         // was not found.
@@ -402,12 +402,12 @@ public final class MyLocationActivity extends BaseToolActivity {
      * sets the initial visibility.
      */
     @Override
-    public final void initViews(Bundle bundle) {
+    public final void setupViews(Bundle bundle) {
         ActivityMyLocationBinding binding = (ActivityMyLocationBinding) getBinding();
         ViewGroup chipContainer = binding.layChips;
         LinearLayout root = binding.root;
         root.getClass();
-        BaseToolActivity.prepareRoot(root);
+        BaseToolActivity.applyInsets(root);
         setupHeader(binding.header, com.ixbezo.compasspro.R.string.mylocation_title, com.ixbezo.compasspro.R.string.mylocation_info_body);
         setupAds((RelativeLayout) binding.layAds.root);
         ArrayList list = new ArrayList<>(7);

@@ -29,7 +29,7 @@ import unnamed.DispatchTask;
 import unnamed.Failures;
 import unnamed.FilterChipHolder;
 import unnamed.Formats;
-import unnamed.HeaderBinding;
+import unnamed.ToolItemBinding;
 import unnamed.Invoker;
 import unnamed.LazyHolder;
 import unnamed.LazyMode;
@@ -87,7 +87,7 @@ public final class SavedPlacesActivity extends BaseToolActivity {
     }
 
     @Override
-    public final ScreenBinding createBinding(LayoutInflater layoutInflater) {
+    public final ScreenBinding inflateBinding(LayoutInflater layoutInflater) {
         // Inflated without a parent. The root must be a LinearLayout, or the cast in the binding
         // constructor throws ClassCastException.
         View view = layoutInflater.inflate(R.layout.activity_saved_places, null, false);
@@ -105,7 +105,7 @@ public final class SavedPlacesActivity extends BaseToolActivity {
                     missingId = R.id.header;
                     View headerView = ViewFinder.findChildViewById(view, R.id.header);
                     if (headerView != null) {
-                        HeaderBinding header = HeaderBinding.bind(headerView);
+                        ToolItemBinding header = ToolItemBinding.bindHeader(headerView);
                         missingId = R.id.layAds;
                         View adsView = ViewFinder.findChildViewById(view, R.id.layAds);
                         if (adsView != null) {
@@ -142,12 +142,12 @@ public final class SavedPlacesActivity extends BaseToolActivity {
     }
 
     @Override
-    public final void initViews(Bundle bundle) {
+    public final void setupViews(Bundle bundle) {
         ActivitySavedPlacesBinding binding = (ActivitySavedPlacesBinding) getBinding();
         ViewGroup filterLayout = binding.layFilters;
-        setupRoot(binding.root);
+        BaseToolActivity.applyInsets(binding.root);
         setupHeader(binding.header, R.string.places_title, R.string.places_info_body);
-        setupAds((RelativeLayout) binding.layAds.adContainer);
+        setupAds((RelativeLayout) binding.layAds.root);
 
         RecyclerView recyclerView = binding.rvPlaces;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

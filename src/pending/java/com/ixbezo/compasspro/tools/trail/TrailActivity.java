@@ -136,11 +136,11 @@ public final class TrailActivity extends BaseToolActivity implements MapCallback
     }
 
     @Override
-    public final void onSetup(Bundle savedInstanceState) {
+    public final void setupViews(Bundle savedInstanceState) {
         TrailBinding binding = (TrailBinding) getBinding();
         LinearLayout root = binding.root;
         BaseToolActivity.applyInsets(root);
-        setupAds((RelativeLayout) binding.layAds.container);
+        setupAds((RelativeLayout) binding.layAds.root);
         binding.btnBack.setOnClickListener(new TrailClickListener(this, (byte) 0));
         binding.btnLayers.setOnClickListener(new TrailClickListener(this, (byte) 1));
         binding.btnStart.setOnClickListener(new TrailClickListener(this, (byte) 2));
