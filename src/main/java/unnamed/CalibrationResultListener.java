@@ -1,12 +1,18 @@
 package unnamed;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.ixbezo.compasspro.splash.SplashActivity;
+
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
 /**
  * One listener class for several callbacks: kind picks the callback and the type of target.
  */
-public final class CalibrationResultListener implements Consumer<Object> {
+public final class CalibrationResultListener implements Consumer<Object>,
+        ConsentInformation.OnConsentInfoUpdateFailureListener, ConsentForm.OnConsentFormDismissedListener {
     public final Object target;
     public final byte kind;
 
@@ -18,10 +24,32 @@ public final class CalibrationResultListener implements Consumer<Object> {
     @Override
     public void accept(Object value) {
         switch (kind) {
+            case 0:
+            case 1:
             case 3:
-                // RxJava's global error handler hands the error to a function.
+                // An RxJava stream's items (0), its error (1) or RxJava's global error handler's
+                // errors (3) are handed to a function.
                 ((Function1) target).invoke(value);
                 return;
         }
+    }
+
+    /** Kind 10: a failed consent information update ends consent gathering with its error. */
+    @Override
+    public void onConsentInfoUpdateFailure(FormError error) {
+        ((ConsentForm.OnConsentFormDismissedListener) target).onConsentFormDismissed(error);
+    }
+
+    /**
+     * Kind 21: consent gathering on the splash is over. If ads may be requested the ads SDK
+     * starts; the countdown starts either way.
+     */
+    @Override
+    public void onConsentFormDismissed(FormError error) {
+        SplashActivity activity = (SplashActivity) target;
+        if (((ConsentManager) activity.purchaseManager.getValue()).session.isReady()) {
+            activity.getViewModel().onEvent(SplashCreatedEvent.INSTANCE);
+        }
+        activity.getViewModel().onEvent(SplashStartEvent.INSTANCE);
     }
 }

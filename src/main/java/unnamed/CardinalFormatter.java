@@ -7,8 +7,8 @@ import com.ixbezo.compasspro.R;
 import java.util.Arrays;
 import java.util.List;
 
-/** Localized labels of the compass points. */
-public final class CardinalFormatter {
+/** Localized labels of the compass points; also the base of the splash screen's events. */
+public class CardinalFormatter {
     private static final List<String> POINTS = Arrays.asList("N", "NE", "E", "SE", "S", "SW", "W", "NW");
 
     public static String localize(Resources resources, String cardinal) {

@@ -5,6 +5,8 @@ import com.ixbezo.compasspro.data.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import com.ixbezo.compasspro.splash.SplashActivity
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -21,5 +23,8 @@ object GlobalRegistry {
         single { LaunchState() }
         single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "compass.db").build() }
         single { PlacesRepository(get<AppDatabase>().placesDao(), CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
+        single { ConsentManager(androidContext()) }
+        single { AppOpenAdManager(androidApplication(), AdState(), get()).apply { excludedActivity = SplashActivity::class.java } }
+        factory { SplashFlowHandler(androidContext(), get(), get(), false) }
     }
 }

@@ -7,6 +7,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 fun formatCoordinates(latitude: Double?, longitude: Double?, format: Int): CoordinateFormat {
@@ -80,4 +84,14 @@ fun formatCoordinates(latitude: Double?, longitude: Double?, format: Int): Coord
 /** Runs [block] in [owner]'s scope each time it reaches [state], cancelled when it falls below. */
 fun launchOnLifecycle(owner: LifecycleOwner, state: Lifecycle.State, block: suspend CoroutineScope.() -> Unit) {
 	owner.lifecycleScope.launch { owner.repeatOnLifecycle(state, block) }
+}
+
+/** Bit 0 of [mask] selects the default context, bit 1 the default start mode. */
+fun startCoroutineInScopeDefault(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job {
+	// A clear bit requires the matching argument to be non-null, or !! throws.
+	return scope.launch(
+		if ((mask and 1) != 0) EmptyCoroutineContext else context!!,
+		if ((mask and 2) != 0) CoroutineStart.DEFAULT else start!!,
+		block
+	)
 }

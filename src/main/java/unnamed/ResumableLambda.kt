@@ -3,9 +3,14 @@ package unnamed
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.ixbezo.compasspro.R
+import com.ixbezo.compasspro.compass.CompassDialView
+import com.ixbezo.compasspro.splash.SplashActivity
 import com.ixbezo.compasspro.tools.astronomy.SunMoonActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Several coroutine bodies share this class: [variant] selects the body that
@@ -15,8 +20,20 @@ import kotlinx.coroutines.CoroutineScope
 class ResumableLambda(@JvmField val receiver: Any?, @JvmField val captured: Any?, @JvmField val variant: Byte) :
     suspend (CoroutineScope) -> Unit {
 
+    constructor(receiver: Any?, captured: Any?, completion: Continuation<*>?, variant: Byte) :
+        this(receiver, captured, variant)
+
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
+            19.toByte() -> {
+                val activity = receiver as SplashActivity
+                val dial = captured as CompassDialView
+                val block = DialAnimationBlock(dial, null)
+                // repeatOnLifecycle restarts the dial animation each time the activity reaches
+                // STARTED and cancels it when the activity drops below STARTED. It returns
+                // only once the lifecycle is destroyed.
+                activity.repeatOnLifecycle(Lifecycle.State.STARTED, block)
+            }
             21.toByte() -> {
                 val fix = captured as LocationHolder
                 val activity = receiver as SunMoonActivity

@@ -53,16 +53,6 @@ public final class DispatchFunction implements Invokable {
                 // builds its string.
                 return p0 == ((CollectionView) this.target) ? "(this Collection)" : String.valueOf(p0);
             }
-            case 1: {
-                final AppOpenAdManager adManager = (AppOpenAdManager) this.target;
-                ((AdEvent) p0).getClass();
-                // The ad is shown only while isOnTargetActivity is true; otherwise the event is
-                // ignored.
-                if (adManager.isOnTargetActivity()) {
-                    adManager.showAd(false);
-                }
-                return l73.a;
-            }
             case 2: {
                 final Activity activity = (ChangeLanguageActivity) this.target;
                 final BackCallback callback = (BackCallback) p0;

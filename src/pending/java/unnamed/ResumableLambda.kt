@@ -15,8 +15,6 @@ import android.widget.Toast
 
 import com.google.android.gms.maps.model.LatLng
 import com.ixbezo.compasspro.R
-import com.ixbezo.compasspro.compass.CompassDialView
-import com.ixbezo.compasspro.splash.SplashActivity
 import com.ixbezo.compasspro.tools.astronomy.SunMoonActivity
 import com.ixbezo.compasspro.tools.trail.TrailActivity
 import com.ixbezo.compasspro.tools.trail.TrailListActivity
@@ -61,8 +59,6 @@ class ResumableLambda(variant: Byte, completion: Completion?, receiver: Any?) :
         value: Any?,
         completion: Any?,
     ): Any? = when(variant) {
-        19.toByte() -> (create(completion as Completion, value) as ResumableLambda).invokeSuspend(UnitValue.INSTANCE)
-
         10.toByte() -> (create(completion as Completion, value) as ResumableLambda).invokeSuspend(UnitValue.INSTANCE)
 
         // The body's return value is discarded and the caller always gets COROUTINE_SUSPENDED.
@@ -147,8 +143,6 @@ class ResumableLambda(variant: Byte, completion: Completion?, receiver: Any?) :
         27.toByte() -> ResumableLambda(27.toByte(), completion, captured).also {
             it.receiver = value
         }
-
-        19.toByte() -> ResumableLambda(receiver, captured, completion, 19.toByte())
 
         12.toByte() -> ResumableLambda(receiver, captured, completion, 12.toByte())
 
@@ -757,24 +751,6 @@ class ResumableLambda(variant: Byte, completion: Completion?, receiver: Any?) :
                         }
                     } catch (e: IOException) {
                         Log.w("FirebaseSessionsRepo", "Failed to update session Id: $e")
-                    }
-                }
-            }
-
-            19.toByte() -> {
-                if (resumed) {
-                    CoreHelpers.throwOnFailure(result)
-                } else {
-                    CoreHelpers.throwOnFailure(result)
-                    val activity = receiver as SplashActivity
-                    val dial = captured as CompassDialView
-                    val block = DialAnimationBlock(dial, null)
-                    resumed = true
-                    // repeatOnLifecycle restarts the dial animation each time the activity reaches
-                    // STARTED and cancels it when the activity drops below STARTED. It returns
-                    // only once the lifecycle is destroyed.
-                    if (LifecycleRepeat.repeatOnLifecycle(activity, LifecycleState.STARTED, block, this) === suspended) {
-                        return suspended
                     }
                 }
             }

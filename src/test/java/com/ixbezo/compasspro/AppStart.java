@@ -53,14 +53,17 @@ public class AppStart {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             Activity activity = controller.get();
             intent = null;
+            boolean shown = false;
             for (int second = 0; second < 60 && intent == null && !activity.isFinishing(); second++) {
-                if (second == 2) show(activity, new File(dir, screen + "-" + type.getSimpleName() + ".png"));
+                if (second == 2) shown = show(activity, new File(dir, screen + "-" + type.getSimpleName() + ".png"));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                // Background timers (RxJava's) run on real time.
+                Thread.sleep(50);
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (intent == null) intent = shadowOf(activity).getNextStartedActivity();
             }
-            if (intent == null) show(activity, new File(dir, screen + "-" + type.getSimpleName() + ".png"));
-            else System.out.println("-> " + intent);
+            if (intent == null || !shown) show(activity, new File(dir, screen + "-" + type.getSimpleName() + ".png"));
+            if (intent != null) System.out.println("-> " + intent);
         }
         weather.stop(0);
     }
@@ -81,7 +84,7 @@ public class AppStart {
         }
     }
 
-    private static void show(Activity activity, File png) throws Exception {
+    private static boolean show(Activity activity, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
@@ -94,6 +97,7 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   [" + png + "]");
+        return true;
     }
 
     private static void collectTexts(View view, List<String> texts) {

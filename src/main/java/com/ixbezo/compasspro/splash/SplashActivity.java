@@ -7,82 +7,53 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ixbezo.compasspro.R;
 import com.ixbezo.compasspro.compass.BloomView;
 import com.ixbezo.compasspro.compass.CompassDialView;
-
-import java.util.HashMap;
-import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
-
-import unnamed.InsetsHelper;
 import unnamed.ConsentSession;
-import unnamed.ObserverMap;
-import unnamed.ErrorReporter;
-import unnamed.DefaultInitializer;
-import unnamed.LifecycleBoundObserver;
-import unnamed.ObserverWrapper;
-import unnamed.ConsentAction;
-import unnamed.PurchasedAction;
-import unnamed.LiveDataBase;
 import unnamed.StatItemBinding;
 import unnamed.InsetsListener;
-import unnamed.LifecycleOwnerHolder;
 import unnamed.ActivityCallback;
 import unnamed.AdEligibility;
-import unnamed.ActivityScope;
 import unnamed.BaseActivity;
 import unnamed.CalibrationResultListener;
 import unnamed.HeadingListener;
-import unnamed.Callback;
-import unnamed.Failures;
-import unnamed.PrefsHolder;
-import unnamed.ValueIdentity;
-import unnamed.ObserverBinder;
 import unnamed.ServiceSupplier;
 import unnamed.OrientationState;
-import unnamed.LifecycleState;
 import unnamed.ConsentLoader;
-import unnamed.Insets;
-import unnamed.ViewTags;
-import unnamed.LazyHolder;
-import unnamed.StopReason;
 import unnamed.SplashFlowHandler;
 import unnamed.AppOpenAdManager;
 import unnamed.ResumableLambda;
-import unnamed.Preconditions2;
 import unnamed.ConsentManager;
-import unnamed.SunEphemeris;
 import unnamed.MiscUtils;
-import unnamed.ObservableFlow;
-import unnamed.ViewFinder;
-import unnamed.ConfigUpdater;
-import unnamed.CompletionCallback;
-import unnamed.ConfigSource;
 import unnamed.ChangeEvent;
 import unnamed.ConsentTask;
-import unnamed.LifecycleRegistry;
-import unnamed.ContextInitializer;
 import unnamed.ConsentRequest;
-import unnamed.LazyMode;
-import unnamed.BackgroundExecutors;
 import unnamed.AppPrefs;
-import unnamed.RemoteClient;
-import unnamed.Publisher;
-import unnamed.LinkedMapEntry;
-import unnamed.Formats;
-import unnamed.ViewRequests;
 import unnamed.MultiTask;
-import unnamed.DroppedEventsWriter;
+
+import androidx.core.graphics.Insets;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.SplashCreatedEvent;
+import unnamed.SplashStartEvent;
+import androidx.lifecycle.LiveData;
+import androidx.viewbinding.ViewBindings;
+import com.camera.location.geotagphoto.ui.splash.DirectionType;
 
 public final class SplashActivity extends BaseActivity {
 
     public StatItemBinding binding;
-    public final LazyHolder viewModel;
-    public final LazyHolder purchaseManager;
+    public final Lazy viewModel;
+    public final Lazy purchaseManager;
 
     public static final float[] dialAngles = {300.0f, 70.0f, 210.0f, 20.0f, 131.0f};
 
@@ -92,9 +63,9 @@ public final class SplashActivity extends BaseActivity {
      */
     public SplashActivity() {
         ServiceSupplier viewModelSupplier = new ServiceSupplier(this, (byte) 0);
-        LazyMode mode = LazyMode.SYNCHRONIZED;
-        this.viewModel = Formats.lazy(mode, viewModelSupplier);
-        this.purchaseManager = Formats.lazy(mode, new ServiceSupplier(this, (byte) 1));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        this.viewModel = LazyKt.lazy(mode, viewModelSupplier);
+        this.purchaseManager = LazyKt.lazy(mode, new ServiceSupplier(this, (byte) 1));
     }
 
     @Override
@@ -111,7 +82,7 @@ public final class SplashActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ContextInitializer.apply(this, new DefaultInitializer(), new DefaultInitializer());
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
         View inflate = layoutInflater.inflate(R.layout.activity_splash, null, false);
@@ -119,22 +90,22 @@ public final class SplashActivity extends BaseActivity {
         // progress, tv_ads and tv_app_name views are only checked for presence and are not kept in
         // the binding.
         int i = R.id.progress;
-        LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewFinder.findChildViewById(inflate, R.id.progress);
+        LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.progress);
         if (linearProgressIndicator != null) {
             i = R.id.splashBloom;
-            BloomView bloomView = (BloomView) ViewFinder.findChildViewById(inflate, R.id.splashBloom);
+            BloomView bloomView = (BloomView) ViewBindings.findChildViewById(inflate, R.id.splashBloom);
             if (bloomView != null) {
                 i = R.id.splashDegrees;
-                TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.splashDegrees);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.splashDegrees);
                 if (textView != null) {
                     i = R.id.splashDial;
-                    CompassDialView compassDialView = (CompassDialView) ViewFinder.findChildViewById(inflate, R.id.splashDial);
+                    CompassDialView compassDialView = (CompassDialView) ViewBindings.findChildViewById(inflate, R.id.splashDial);
                     if (compassDialView != null) {
                         i = R.id.tv_ads;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_ads);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_ads);
                         if (textView2 != null) {
                             i = R.id.tv_app_name;
-                            TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_app_name);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_app_name);
                             if (textView3 != null) {
                                 LinearLayout root = (LinearLayout) inflate;
                                 this.binding = new StatItemBinding(root, bloomView, textView, compassDialView, (byte) 0);
@@ -143,36 +114,35 @@ public final class SplashActivity extends BaseActivity {
                                 // The binding was assigned just above, so this branch is not taken
                                 // in this method.
                                 if (statItemBinding == null) {
-                                    AppPrefs.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                LinearLayout root2 = (LinearLayout) statItemBinding.root;
+                                LinearLayout root2 = (LinearLayout) statItemBinding.rootView;
                                 root2.getClass();
                                 // The layout's own padding is captured before any insets are
                                 // applied, and it is handed to the insets listener.
                                 Insets initialPadding = Insets.of(root2.getPaddingLeft(), root2.getPaddingTop(), root2.getPaddingRight(), root2.getPaddingBottom());
                                 InsetsListener insetsListener = new InsetsListener(initialPadding, (byte) 1);
-                                WeakHashMap tags = ViewTags.tags;
-                                InsetsHelper.applyInsets(root2, insetsListener);
+                                ViewCompat.setOnApplyWindowInsetsListener(root2, insetsListener);
                                 // Asks for a new insets dispatch so the listener set above is
                                 // called.
-                                ViewRequests.requestApplyInsets(root2);
-                                AdEligibility.check(this);
+                                ViewCompat.requestApplyInsets(root2);
+                                AdEligibility.isAllowed(this);
                                 StatItemBinding statItemBinding2 = this.binding;
                                 if (statItemBinding2 == null) {
-                                    AppPrefs.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 CompassDialView splashDial = (CompassDialView) statItemBinding2.valueView;
                                 StatItemBinding statItemBinding3 = this.binding;
                                 if (statItemBinding3 == null) {
-                                    AppPrefs.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 BloomView splashBloom = (BloomView) statItemBinding3.iconView;
                                 StatItemBinding statItemBinding4 = this.binding;
                                 if (statItemBinding4 == null) {
-                                    AppPrefs.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 TextView splashDegrees = statItemBinding4.labelView;
@@ -183,29 +153,11 @@ public final class SplashActivity extends BaseActivity {
                                 // call.
                                 splashDial.setOnHeadingChanged(listener);
                                 splashDial.setHeading(0.0f);
-                                MiscUtils.startCoroutineInScopeDefault(AppPrefs.lifecycleScope(this), null, null, new ResumableLambda(this, splashDial, null, (byte) 19), 3);
+                                MiscUtils.startCoroutineInScopeDefault(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ResumableLambda(this, splashDial, null, (byte) 19), 3);
                                 // Start a remote config fetch that honours the stored minimum fetch interval
-                                ConfigSource configSource = (ConfigSource) SunEphemeris.getInstance().source;
+                                FirebaseRemoteConfig configSource = FirebaseRemoteConfig.getInstance();
                                 if (configSource != null) {
-                                    ConsentLoader fetchHandler = configSource.fetchHandler;
-                                    // Falls back to 43200 seconds (12 hours) when no interval has
-                                    // been stored.
-                                    long minimumFetchInterval = ((PrefsHolder) fetchHandler.settings).prefs.getLong("minimum_fetch_interval_in_seconds", 43200L);
-                                    // The headers are copied so that adding the fetch-type header
-                                    // does not change the handler's own map.
-                                    HashMap headers = new HashMap<>((Map) fetchHandler.headers);
-                                    headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-                                    Publisher fetchTask = ((RemoteClient) fetchHandler.client).get()
-                                            .continueWithTask((Executor) fetchHandler.executor, new DroppedEventsWriter(fetchHandler, minimumFetchInterval, headers))
-                                            .onSuccessTask(ValueIdentity.INSTANCE, new ErrorReporter((byte) 5))
-                                            .onSuccessTask(configSource.executor, new ConfigUpdater(configSource));
-                                    ErrorReporter completionListener = new ErrorReporter((byte) 6);
-                                    CompletionCallback completionCallback = new CompletionCallback((Executor) BackgroundExecutors.DEFAULT, (Callback) completionListener);
-                                    fetchTask.listeners.add(completionCallback);
-                                    ActivityScope.of(this).register(completionCallback);
-                                    // The listener is added and tied to this activity before this
-                                    // call, so a fetch that has already finished still reaches it.
-                                    fetchTask.flushIfComplete();
+                                    configSource.fetchAndActivate();
                                 }
                                 SharedPreferences sharedPreferences = AppPrefs.prefs;
                                 sharedPreferences.getClass();
@@ -213,7 +165,7 @@ public final class SplashActivity extends BaseActivity {
                                 // entirely.
                                 if (sharedPreferences.getBoolean("isPurcheshOrNot", false)) {
                                     SplashFlowHandler viewModel = getViewModel();
-                                    viewModel.onEvent(PurchasedAction.INSTANCE);
+                                    viewModel.onEvent(SplashStartEvent.INSTANCE);
                                 } else {
                                     ConsentManager value = (ConsentManager) this.purchaseManager.getValue();
                                     CalibrationResultListener listener2 = new CalibrationResultListener(this, (byte) 21);
@@ -235,60 +187,11 @@ public final class SplashActivity extends BaseActivity {
                                     // that task.
                                     if (((ConsentManager) this.purchaseManager.getValue()).session.isReady()) {
                                         SplashFlowHandler viewModel2 = getViewModel();
-                                        viewModel2.onEvent(ConsentAction.INSTANCE);
+                                        viewModel2.onEvent(SplashCreatedEvent.INSTANCE);
                                     }
                                 }
-                                ObservableFlow publisher = getViewModel().eventSubject;
-                                ActivityCallback callback = new ActivityCallback(this, (byte) 0);
-                                ObserverWrapper lambdaObserver = new ObserverWrapper(callback, (byte) 1);
-                                ObserverBinder joined = new ObserverBinder(publisher, lambdaObserver, (byte) 7);
-                                ObserverWrapper observer = new ObserverWrapper(joined, (byte) 0);
-                                // Observers may only be registered from the main thread.
-                                ObservableFlow.assertMainThread("observe");
-                                // Register the observer bound to this activity's lifecycle unless it is already destroyed
-                                LifecycleRegistry owner = this.lifecycleRegistry;
-                                // Nothing is registered once the activity is destroyed. Otherwise
-                                // the observer is looked up first, and a new map entry is appended
-                                // only when it is absent.
-                                if (owner.state != LifecycleState.DESTROYED) {
-                                    LifecycleBoundObserver wrapper = new LifecycleBoundObserver(publisher, this, observer);
-                                    ObserverMap observerMap = publisher.observers;
-                                    Object previous = null;
-                                    LinkedMapEntry existing = observerMap.find(observer);
-                                    if (existing != null) {
-                                        previous = existing.value;
-                                    }
-                                    else {
-                                        LinkedMapEntry created = new LinkedMapEntry(observer, wrapper);
-                                        // The new entry becomes both head and tail when the list
-                                        // is empty; otherwise it is linked after the current tail.
-                                        observerMap.size++;
-                                        LinkedMapEntry last = observerMap.tail;
-                                        if (last == null) {
-                                            observerMap.head = created;
-                                            observerMap.tail = created;
-                                        }
-                                        else {
-                                            last.after = created;
-                                            created.before = last;
-                                            observerMap.tail = created;
-                                        }
-                                    }
-                                    LifecycleOwnerHolder existingWrapper = (LifecycleOwnerHolder) previous;
-                                    // Registering the same observer under another lifecycle owner
-                                    // is rejected. If it is already bound to this activity, the
-                                    // existing wrapper is kept and nothing is added again.
-                                    if (existingWrapper != null && !existingWrapper.isAttachedTo(this)) {
-                                        Failures.fail("Cannot add the same observer with different lifecycles");
-                                        return;
-                                    }
-                                    else if (existingWrapper == null) {
-                                        // Only a newly created wrapper is added to the lifecycle,
-                                        // so one observer is never added twice.
-                                        owner.addObserver(wrapper);
-                                    }
-                                }
-                                LiveDataBase liveData = liveData();
+                                getViewModel().eventSubject.observe(this, new ActivityCallback(this, (byte) 0));
+                                LiveData liveData = liveData();
                                 ActivityCallback callback2 = new ActivityCallback(this, (byte) 1);
                                 liveData.getClass();
                                 // This activity is the lifecycle owner, so the observation follows
@@ -303,25 +206,25 @@ public final class SplashActivity extends BaseActivity {
         }
         // Reached when any lookup above returns null; i holds the ID of the last view tried, so
         // the message names the first view missing from the layout.
-        Preconditions2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
         // The ad manager's pause flag is true only between onPause and the next onResume.
-        AppOpenAdManager.paused = true;
+        AppOpenAdManager.appInBackground = true;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        AppOpenAdManager.paused = false;
+        AppOpenAdManager.appInBackground = false;
         SplashFlowHandler flowHandler = getViewModel();
         // If the splash timer ran out while the activity was paused and the state is not ready
         // yet, the flow is finished now instead.
-        if (flowHandler.timerFinished && !flowHandler.state.isReady()) {
-            flowHandler.emitIfNotShown(StopReason.FINISHED_ON_RESUME);
+        if (flowHandler.timerFinished && !flowHandler.state.isAdAvailable()) {
+            flowHandler.emitIfNotShown(DirectionType.FINISHED_ON_RESUME);
         }
     }
 

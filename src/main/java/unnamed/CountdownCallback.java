@@ -1,9 +1,14 @@
 package unnamed;
 
-public final class CountdownCallback implements Invokable
+import com.camera.location.geotagphoto.ui.splash.ViewStatus;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class CountdownCallback implements Function1<Object, Object>
 {
     public final byte mode;
-    public final CountdownListener listener;
+    public final CameraUpdate listener;
     public final AppOpenAdManager owner;
 
     @Override
@@ -15,21 +20,21 @@ public final class CountdownCallback implements Invokable
                 this.listener.finish();
                 final Object[] array = new Object[2];
                 array[0] = "AppOpenManager";
-                array[1] = StringFormatter.format("Countdown error: ", error.getMessage());
+                array[1] = "Countdown error: " + error.getMessage();
                 for (int i = 0; i < 2; ++i) {
                     final Object o2 = array[i];
                     if (o2 != null) {
                         o2.toString();
                     }
                 }
-                return l73.a;
+                return Unit.INSTANCE;
             }
             case 0: {
-                final AdStateHolder adState = this.owner.adState;
+                final AdState adState = this.owner.adState;
                 final int progress = (int)((Long)o).longValue();
                 final SplashFlowHandler splashFlowHandler = (SplashFlowHandler)this.listener.owner;
-                splashFlowHandler.eventSubject.emit(new SplashEvent(SplashState.LOADING, null, progress, 6));
-                if (progress >= 4 && this.owner.adFailed && (adState.state == LoadState.LOAD_FAIL || adState.state == LoadState.NONE)) {
+                splashFlowHandler.eventSubject.emit(new SplashProgress(ViewStatus.LOADING, null, progress, 6));
+                if (progress >= 4 && this.owner.adFailed && (adState.state == AdLoadState.LOAD_FAIL || adState.state == AdLoadState.NONE)) {
                     final Object[] array2 = { "AppOpenManager", "All ads failed to load" };
                     for (int j = 0; j < 2; ++j) {
                         final Object o3 = array2[j];
@@ -42,14 +47,13 @@ public final class CountdownCallback implements Invokable
                 }
                 // A loaded ad is shown only while adFailed is set; forceShow always tries to show
                 boolean showAd = false;
-                if (adState.state == LoadState.LOAD_SUCCESS && adState.ad != null) {
-                    AdHooks.onAdLoaded();
+                if (adState.state == AdLoadState.LOAD_SUCCESS && adState.ad != null) {
                     showAd = this.owner.adFailed;
                 }
                 if (showAd || this.owner.forceShow) {
-                    if (!AppOpenAdManager.suppressed && this.owner.checkAndShowAd(false)) {
+                    if (!AppOpenAdManager.appInBackground && this.owner.checkAndShowAd(false)) {
                         this.owner.cancelPendingJob();
-                        return l73.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 if (progress >= 99) {
@@ -63,18 +67,18 @@ public final class CountdownCallback implements Invokable
                     this.owner.cancelPendingJob();
                     this.listener.finish();
                 }
-                return l73.a;
+                return Unit.INSTANCE;
             }
         }
     }
     
-    public CountdownCallback(final CountdownListener listener, final AppOpenAdManager owner) {
+    public CountdownCallback(final CameraUpdate listener, final AppOpenAdManager owner) {
         this.mode = 0;
         this.listener = listener;
         this.owner = owner;
     }
     
-    public CountdownCallback(final AppOpenAdManager owner, final CountdownListener listener) {
+    public CountdownCallback(final AppOpenAdManager owner, final CameraUpdate listener) {
         this.mode = 1;
         this.owner = owner;
         this.listener = listener;

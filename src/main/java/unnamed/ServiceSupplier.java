@@ -2,11 +2,16 @@ package unnamed;
 
 import com.ixbezo.compasspro.splash.SplashActivity;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Kind 0 resolves SplashFlowHandler from the activity's scope. Any other kind resolves
- * ConfigLoader.
+ * ConsentManager.
  */
-public final class ServiceSupplier implements ActionCallback {
+public final class ServiceSupplier implements Function0 {
 
     public final SplashActivity activity;
 
@@ -21,9 +26,9 @@ public final class ServiceSupplier implements ActionCallback {
         SplashActivity activity = this.activity;
         switch (kind) {
             case 0:
-                return MathUtils.scope(activity).resolve(ClassKeys.factory.keyOf(SplashFlowHandler.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(SplashFlowHandler.class), null, null);
             default:
-                return MathUtils.scope(activity).resolve(ClassKeys.factory.keyOf(ConfigLoader.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(ConsentManager.class), null, null);
         }
     }
 

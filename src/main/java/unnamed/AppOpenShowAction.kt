@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class AppOpenShowAction(
@@ -7,7 +8,9 @@ class AppOpenShowAction(
     private val owner: AppOpenAdManager,
     private val listener: ShowCallback
 
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = show()
+
     suspend fun show() {
         val context = owner
         // Check if we should skip this ad (for digest notifications)
@@ -37,25 +40,25 @@ class AppOpenShowAction(
         val isAdAvailable = context.isAdAvailable()
         // Check if we have a cached ad
         if (!isAdAvailable) {
-            Diagnostics.debug(arrayOf("AppOpenManager", "App open ad is not ready yet."))
+            DefaultSignals.log(arrayOf("AppOpenManager", "App open ad is not ready yet."))
 
             for (part in arrayOf<Any?>("Ad display complete callback")) {
                 part?.toString()
             }
 
             // Queue another ad load if enabled
-            if (context.config.loadPolicy.isEnabled()) {
-                Diagnostics.debug(arrayOf("AppOpenManager", "Requesting ad load because cache is not available."))
+            if (context.config.session.isReady()) {
+                DefaultSignals.log(arrayOf("AppOpenManager", "Requesting ad load because cache is not available."))
                 context.loadAd(false)
             }
             return
         }
 
-        Diagnostics.debug(arrayOf("AppOpenManager", "Will show app open ad."))
+        DefaultSignals.log(arrayOf("AppOpenManager", "Will show app open ad."))
 
         // Check time threshold
         if (!context.isTimeThresholdMet(context.lastBackgroundTime)) {
-            Diagnostics.debug(arrayOf("AppOpenManager", "Time threshold not met for showing ad."))
+            DefaultSignals.log(arrayOf("AppOpenManager", "Time threshold not met for showing ad."))
             return
         }
 
@@ -74,8 +77,8 @@ class AppOpenShowAction(
         }
 
         // Check if app is in background
-        if (AppOpenAdManager.isInBackground) {
-            Diagnostics.debug(arrayOf("AppOpenManager", "Ad not shown because app is in background."))
+        if (AppOpenAdManager.appInBackground) {
+            DefaultSignals.log(arrayOf("AppOpenManager", "Ad not shown because app is in background."))
             // While in the background, hand over to showPendingAd instead of showing now.
             context.showPendingAd()
             return
@@ -89,7 +92,7 @@ class AppOpenShowAction(
         delay(500L)
 
         // Double-check if app is still in background
-        if (AppOpenAdManager.isInBackground) {
+        if (AppOpenAdManager.appInBackground) {
             // Undo the suppression set above, since no ad was shown.
             context.adsSuppressed = false
             context.showPendingAd()

@@ -1,22 +1,26 @@
 package unnamed;
 
-/**
- * Updates SplashManager state from full-screen ad events and runs the dismiss or failure action.
- */
-public final class SplashAdCallback extends AdCallbackBase {
-    public final SplashManager manager;
-    public final ActionCallback onDismissed;
-    public final ActionCallback onFailed;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-    public SplashAdCallback(SplashManager manager, ActionCallback action, ActionCallback action2) {
-        super((byte) 8);
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Updates AdState state from full-screen ad events and runs the dismiss or failure action.
+ */
+public final class SplashAdCallback extends FullScreenContentCallback {
+    public final AdState manager;
+    public final Function0 onDismissed;
+    public final Function0 onFailed;
+
+    public SplashAdCallback(AdState manager, Function0 action, Function0 action2) {
         this.manager = manager;
         this.onDismissed = action;
         this.onFailed = action2;
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         // Log arguments are still evaluated, nothing is written
         Object[] messages = {"InterSplashManager", "Splash: onAdDismissedFullScreenContent"};
         for (int i = 0; i < 2; i++) {
@@ -25,33 +29,33 @@ public final class SplashAdCallback extends AdCallbackBase {
                 message.toString();
             }
         }
-        SplashManager manager = this.manager;
+        AdState manager = this.manager;
         // The manager is reset before onDismissed runs, so the action sees no ad showing.
         manager.showing = false;
-        manager.currentAd = null;
+        manager.ad = null;
         this.onDismissed.invoke();
     }
 
     @Override
-    public final void onAdFailedToShow(AdFailure adError) {
-        Object[] messages = {"InterSplashManager", TextUtil.concat("Splash: onAdFailedToShowFullScreenContent: ", (String) adError.message)};
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        Object[] messages = {"InterSplashManager", "Splash: onAdFailedToShowFullScreenContent: " + adError.getMessage()};
         for (int i = 0; i < 2; i++) {
             Object message = messages[i];
             if (message != null) {
                 message.toString();
             }
         }
-        SplashManager manager = this.manager;
+        AdState manager = this.manager;
         // On failure, only the ad is cleared and the state set to SHOW_FAIL; showing is left as it
         // was.
-        manager.currentAd = null;
-        manager.state = SplashState.SHOW_FAIL;
+        manager.ad = null;
+        manager.state = AdLoadState.SHOW_FAIL;
         this.onFailed.invoke();
     }
 
     @Override
-    public final void onAdShown() {
-        SplashManager manager = this.manager;
+    public final void onAdShowedFullScreenContent() {
+        AdState manager = this.manager;
         // showing is set before the state becomes SHOW_SUCCESS.
         manager.showing = true;
         Object[] messages = {"InterSplashManager", "Splash: onAdShowedFullScreenContent"};
@@ -62,6 +66,6 @@ public final class SplashAdCallback extends AdCallbackBase {
                 }
             }
         }
-        manager.state = SplashState.SHOW_SUCCESS;
+        manager.state = AdLoadState.SHOW_SUCCESS;
     }
 }

@@ -13,11 +13,24 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class AppOpenAdManager implements ya0, Application.ActivityLifecycleCallbacks {
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import io.reactivex.disposables.Disposable;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
+public final class AppOpenAdManager implements DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static boolean appInBackground;
     public static boolean mainActivityLaunched;
     public final AdState adState;
-    public Request2 appOpenAd;
+    public AppOpenAd appOpenAd;
     public final List<String> adUnitIds;
     public Activity currentActivity;
     public Class<?> excludedActivity;
@@ -31,7 +44,7 @@ public final class AppOpenAdManager implements ya0, Application.ActivityLifecycl
     public boolean forceShow;
     public boolean skipNextStart;
     public boolean adsSuppressed;
-    public LoadJob loadJob;
+    public Disposable loadJob;
 
     public final Application application;
     public final List<String> splashAdUnitIds;
@@ -39,24 +52,24 @@ public final class AppOpenAdManager implements ya0, Application.ActivityLifecycl
     public final AtomicBoolean isLoading = new AtomicBoolean(false);
 
     public final LinkedHashSet<Activity> resumedActivities = new LinkedHashSet<>();
-    public final AppConfig config;
+    public final ConsentManager config;
 
-    public AppOpenAdManager(Application application, AdState adState, AppConfig config) {
+    public AppOpenAdManager(Application application, AdState adState, ConsentManager config) {
         excludedActivities = new ArrayList<>();
         this.application = application;
         this.adState = adState;
         this.config = config;
-        RemoteConfigStore remoteConfig = (RemoteConfigStore) Main.getInstance().remoteConfig;
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         String idAppOpen;
         if (remoteConfig != null) {
             idAppOpen = remoteConfig.getString("list_id_app_open");
         } else {
             idAppOpen = null;
         }
-        Iterable<String> parts = mv2.l0(idAppOpen == null ? "" : idAppOpen, new String[]{":"});
-        ArrayList<String> trimmedIds = new ArrayList<>(CollectionSizing.expectedSize(parts));
+        Iterable<String> parts = StringsKt.split(idAppOpen == null ? "" : idAppOpen, new String[]{":"}, false, 0);
+        ArrayList<String> trimmedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (String part : parts) {
-            trimmedIds.add(mv2.t0(part).toString());
+            trimmedIds.add(StringsKt.trim(part).toString());
         }
         ArrayList<String> nonEmptyIds = new ArrayList<>();
         for (String id : trimmedIds) {
@@ -74,7 +87,7 @@ public final class AppOpenAdManager implements ya0, Application.ActivityLifecycl
         }
         this.application.registerActivityLifecycleCallbacks(this);
 
-        AppLifecycleHub.instance.registry.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public final boolean checkAndShowAd(final boolean isLastCheck) {
@@ -82,7 +95,6 @@ public final class AppOpenAdManager implements ya0, Application.ActivityLifecycl
             return false;
         }
         if (!isAdShowing() && !appInBackground) {
-            Main.getInstance();
             DefaultSignals.log(new Object[]{"AppOpenManager", "checkAndShowAdsIfNeed check and show"});
             if (forceShow && appOpenAd != null) {
                 showAd(true);
@@ -207,13 +219,13 @@ public final class AppOpenAdManager implements ya0, Application.ActivityLifecycl
             }
             return;
         }
-        Object[] logArgs = {"AppOpenManager", RuntimeUtils.concat("Loading ad with id: ", adUnitId)};
+        Object[] logArgs = {"AppOpenManager", "Loading ad with id: " + adUnitId};
         for (Object arg : logArgs) {
             if (arg != null) {
                 arg.toString();
             }
         }
-        Request2.load(
+        AppOpenAd.load(
                 application.getApplicationContext(), adUnitId, AdRequestBuilder.build(application),
                 new LoadCallback(this, adUnitId, nextLoad, unitList));
     }
@@ -248,7 +260,7 @@ public final class AppOpenAdManager implements ya0, Application.ActivityLifecycl
         CameraUpdate pending = pendingAd;
         if (pending == null) return;
         pendingAd = null;
-        pending.show();
+        pending.finish();
     }
 
     /**
@@ -264,18 +276,17 @@ public final class AppOpenAdManager implements ya0, Application.ActivityLifecycl
             }
             return;
         }
-        IndexedCallback callback = new IndexedCallback((byte) 15);
-        SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        CoroutineLaunchers.launchTask(CoroutineScopes.scopeFor(fm1.a), null, null, new AppOpenShowAction(isFromDailyDigest, this, callback, null), 3);
+        ShowCallback callback = new ShowCallback(this, (byte) 15);
+        MiscUtils.startCoroutineInScopeDefault(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new AppOpenShowAction(isFromDailyDigest, this, callback), 3);
     }
 
     /**
      * Cancels the pending load job, if any.
      */
     public final void cancelPendingJob() {
-        LoadJob loadAdsJob = loadJob;
+        Disposable loadAdsJob = loadJob;
         if (loadAdsJob != null) {
-            JobCancellers.cancel(loadAdsJob);
+            loadAdsJob.dispose();
         }
     }
 
@@ -328,7 +339,7 @@ public final class AppOpenAdManager implements ya0, Application.ActivityLifecycl
     }
 
     @Override
-    public final void onDestroy(LifecycleOwner2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         skipNextStart = false;
         pendingAd = null;
         loadTimeMillis = 0L;
@@ -346,7 +357,7 @@ public final class AppOpenAdManager implements ya0, Application.ActivityLifecycl
      * Lifecycle observer methods.
      */
     @Override
-    public final void onPause(LifecycleOwner2 owner) {
+    public final void onPause(LifecycleOwner owner) {
         Object[] logArgs = {"AppOpenManager", "onPause: App moved to background"};
         for (Object arg : logArgs) {
             if (arg != null) {
@@ -357,7 +368,7 @@ public final class AppOpenAdManager implements ya0, Application.ActivityLifecycl
     }
 
     @Override
-    public final void onResume(LifecycleOwner2 owner) {
+    public final void onResume(LifecycleOwner owner) {
         Object[] logArgs = {"AppOpenManager", "onResume: App moved to foreground"};
         for (Object arg : logArgs) {
             if (arg != null) {
@@ -368,7 +379,7 @@ public final class AppOpenAdManager implements ya0, Application.ActivityLifecycl
     }
 
     @Override
-    public final void onStart(LifecycleOwner2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         DefaultSignals.log(new Object[]{"AppOpenManager", "onStart: Moving to foreground"});
         appInBackground = false;
         boolean skipAd = skipNextStart;
@@ -384,11 +395,8 @@ public final class AppOpenAdManager implements ya0, Application.ActivityLifecycl
             boolean isCacheOpenBeta = false;
             SharedPreferences prefs = AppPrefs.prefs;
             if (!prefs.getBoolean("isPurcheshOrNot", false)) {
-                Main.getInstance();
-                Main.getInstance();
                 if (!adsSuppressed && isAdAvailable()) {
-                    SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-                    CoroutineLaunchers.launchTask(CoroutineScopes.scopeFor(fm1.a), null, null, new CoroutineTaskContinuation(this, null), 3);
+                    MiscUtils.startCoroutineInScopeDefault(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new CoroutineTaskContinuation(this, null), 3);
                     isCacheOpenBeta = true;
                 }
             }
@@ -436,7 +444,7 @@ public final class AppOpenAdManager implements ya0, Application.ActivityLifecycl
     }
 
     @Override
-    public final void onStop(LifecycleOwner2 owner) {
+    public final void onStop(LifecycleOwner owner) {
         Object[] logArgs = {"AppOpenManager", "onStop: App moved to background"};
         for (Object arg : logArgs) {
             if (arg != null) {

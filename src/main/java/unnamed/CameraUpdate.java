@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.camera.location.geotagphoto.ui.splash.DirectionType;
+
+/** Kind 17: the end of the splash countdown, run when it ends, or when the app comes back while an ad was pending. */
+public final class CameraUpdate {
+    public final Object owner;
+    public final byte kind;
+
+    public CameraUpdate(Object owner, byte kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    public final void finish() {
+        SplashFlowHandler handler = (SplashFlowHandler) owner;
+        handler.timerFinished = true;
+        handler.emitIfNotShown(DirectionType.FINISHED_PROGRESS);
+    }
+}

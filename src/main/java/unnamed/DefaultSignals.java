@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.util.Log;
+
+/** The app's debug log: a tag and a message. */
+public final class DefaultSignals {
+    public static void log(Object[] parts) {
+        Log.d(String.valueOf(parts[0]), String.valueOf(parts[1]));
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import com.google.android.gms.ads.MobileAds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+
+/**
+ * Suspending block that runs a different task on [target] depending on [kind].
+ */
+class SuspendTask(
+    @JvmField val kind: Byte,
+    completion: Continuation<*>?,
+    @JvmField val target: Any?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind.toInt()) {
+            15 -> {
+                // The ads SDK is started, then the splash ads are loaded on the main thread.
+                val handler = target as SplashFlowHandler
+                MobileAds.initialize(handler.context) {}
+                withContext(Dispatchers.Main) {
+                    handler.state.loadAd(true)
+                }
+            }
+            else -> throw UnsupportedOperationException("SuspendTask kind $kind is not built yet")
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.ixbezo.compasspro.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import unnamed.AppPrefs;
+import unnamed.ConsentManager;
+import unnamed.SplashFlowHandler;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    /** Runs the splash until it starts the next screen; its countdown ticks in real time. */
+    static Intent next(SplashActivity splash) throws InterruptedException {
+        for (int step = 0; step < 300; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Intent intent = shadowOf(splash).getNextStartedActivity();
+            if (intent != null) return intent;
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void firstStartEndsTheCountdownAtTheLanguageScreen() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals("android.intent.action.LANGUAGE", next(splash).getAction());
+        // Every ad ended in no fill, so the countdown ended early.
+        assertTrue(splash.getViewModel().timerFinished && splash.getViewModel().state.adFailed);
+    }
+
+    @Test
+    public void laterStartLeadsToTheMainScreen() throws Exception {
+        AppPrefs.prefs.edit().putBoolean("FIRST_OPEN_APP", false).apply();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals("android.intent.action.main_activity", next(splash).getAction());
+    }
+
+    @Test
+    public void premiumAsksNoConsentAndLoadsNoAd() throws Exception {
+        AppPrefs.prefs.edit().putBoolean("isPurcheshOrNot", true).apply();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals("android.intent.action.LANGUAGE", next(splash).getAction());
+        SplashFlowHandler flow = splash.getViewModel();
+        assertFalse(((ConsentManager) splash.purchaseManager.getValue()).session.requested);
+        assertFalse(flow.initialized.get());
+        assertFalse(flow.state.adFailed || flow.state.isLoading.get());
+    }
+}
