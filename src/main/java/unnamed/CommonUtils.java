@@ -3,6 +3,10 @@ package unnamed;
 import java.util.Arrays;
 import java.util.Locale;
 
+import com.ixbezo.compasspro.R;
+
+import kotlin.NoWhenBranchMatchedException;
+
 public abstract class CommonUtils {
 
     /**
@@ -96,5 +100,43 @@ public abstract class CommonUtils {
             format = value < 0.0d ? "%d°%d'%.3f''W" : "%d°%d'%.3f''E";
         }
         return String.format(format, Arrays.copyOf(new Object[]{Integer.valueOf(degrees), Integer.valueOf(minutes), Double.valueOf(seconds)}, 3));
+    }
+
+    /**
+     * Ordinals 0..3 map to unreliable, low, medium and high. Null throws NullPointerException.
+     */
+    public static final int getAccuracyStringRes(CompassAccuracy compassAccuracy) {
+        if (compassAccuracy != null) {
+            int ordinal = compassAccuracy.ordinal();
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    if (ordinal == 2) {
+                        return R.string.compass_accuracy_medium;
+                    }
+                    if (ordinal == 3) {
+                        return R.string.compass_accuracy_high;
+                    }
+                    throw new NoWhenBranchMatchedException();
+                }
+                return R.string.compass_accuracy_low;
+            }
+            return R.string.compass_accuracy_unreliable;
+        }
+        throw null;
+    }
+
+    // Exponential smoothing of the first three components toward the new sample.
+    public static void lowPassFilter(float[] filtered, float[] sample) {
+        for (int i = 0; i < 3; i++) {
+            // The two weights sum to about 1 (0.029999971 is 1 - 0.97 in float). From 0, a sample
+            // of 10 moves the value to 0.3. Both arrays need at least three entries.
+            filtered[i] = (filtered[i] * 0.97f) + (sample[i] * 0.029999971f);
+        }
+    }
+
+    /** A pressure in hPa in [unit], as a number: inHg with 2 decimals, the others whole. */
+    public static String formatPressure(float hPa, PressureUnit unit) {
+        float[] factors = {1f, 0.029529983f, 0.7500617f};
+        return String.format(Locale.US, unit == PressureUnit.INHG ? "%.2f" : "%.0f", hPa * factors[unit.ordinal()]);
     }
 }

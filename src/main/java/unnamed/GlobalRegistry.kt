@@ -26,5 +26,9 @@ object GlobalRegistry {
         single { ConsentManager(androidContext()) }
         single { AppOpenAdManager(androidApplication(), AdState(), get()).apply { excludedActivity = SplashActivity::class.java } }
         factory { SplashFlowHandler(androidContext(), get(), get(), false) }
+        single { SensorManagerHolder(androidContext()) }
+        single { SensorViewModel(get()) }
+        single { CalibrationLockState() }
+        single { LocalStorage(get(), get()) }
     }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Holds a single float offset, fixed at construction.
+ * One heading (degrees from north, 0..360) from the accelerometer and the magnetometer.
  */
 public final class HeadingSample {
-    public final float offset;
+    public final float azimuth;
 
     public HeadingSample(float f, float[] fArray) {
-        this.offset = f;
+        this.azimuth = f;
     }
 }

@@ -17,6 +17,11 @@ class SuspendTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind.toInt()) {
+            0 -> {
+                // The calibration sheet shows each accuracy of the compass sensor.
+                val sheet = target as CalibrationSheet
+                (sheet.lazyDelegate.value as SensorViewModel).headingState.collect(StateCollector(sheet, 0))
+            }
             15 -> {
                 // The ads SDK is started, then the splash ads are loaded on the main thread.
                 val handler = target as SplashFlowHandler

@@ -401,40 +401,6 @@ public abstract class CommonUtils {
     }
 
     /**
-     * Ordinals 0..3 map to unreliable, low, medium and high. Null throws NullPointerException, and
-     * any other ordinal is reported and yields 0.
-     */
-    public static final int getAccuracyStringRes(CompassAccuracy compassAccuracy) {
-        if (compassAccuracy != null) {
-            int ordinal = compassAccuracy.ordinal();
-            if (ordinal != 0) {
-                if (ordinal != 1) {
-                    if (ordinal == 2) {
-                        return R.string.compass_accuracy_medium;
-                    }
-                    if (ordinal == 3) {
-                        return R.string.compass_accuracy_high;
-                    }
-                    ErrorReporter.reportUnreachable();
-                    return 0;
-                }
-                return R.string.compass_accuracy_low;
-            }
-            return R.string.compass_accuracy_unreliable;
-        }
-        throw null;
-    }
-
-    // Exponential smoothing of the first three components toward the new sample.
-    public static void lowPassFilter(float[] filtered, float[] sample) {
-        for (int i = 0; i < 3; i++) {
-            // The two weights sum to about 1 (0.029999971 is 1 - 0.97 in float). From 0, a sample
-            // of 10 moves the value to 0.3. Both arrays need at least three entries.
-            filtered[i] = (filtered[i] * 0.97f) + (sample[i] * 0.029999971f);
-        }
-    }
-
-    /**
      * Before API 31 the legacy pull is applied and the whole delta is reported as consumed.
      */
     public static float onPullDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {

@@ -52,21 +52,6 @@ public final class StateCollector implements FlowCollector {
     @Override
     public final Object h(Object data, j30 cont) {
         switch (this.stateId) {
-            case 0: {
-                int status = ((Number) data).intValue();
-                CalibrationSheet calibrationSheet = (CalibrationSheet) receiver;
-
-                // Status 1, 2 and 3 map to low, medium and high. Every other value, including zero
-                // and negatives, counts as unreliable.
-                CompassAccuracy accuracy = status != 1 ?
-                        (status != 2 ?
-                                (status != 3 ? CompassAccuracy.UNRELIABLE : CompassAccuracy.HIGH) :
-                                CompassAccuracy.MEDIUM) :
-                        CompassAccuracy.LOW;
-                calibrationSheet.updateUi(accuracy);
-                return l73.a;
-            }
-
             case 1: {
                 Pair2 coordinate = (Pair2) data;
                 CoordinateFormatSheet coordinateFormatSheet = (CoordinateFormatSheet) receiver;

@@ -48,25 +48,6 @@ public final class SwitchAction implements ActionCallback {
                 holder.sensorManager.unregisterListener(listener);
                 return unit;
             }
-            case 3: {
-                final SensorManagerHolder holder = (SensorManagerHolder) first;
-                final OrientationListener listener = (OrientationListener) second;
-                holder.sensorManager.unregisterListener(listener);
-                return unit;
-            }
-            case 4: {
-                final SensorManagerHolder holder = (SensorManagerHolder) first;
-                final RotationListener listener = (RotationListener) second;
-                holder.sensorManager.unregisterListener(listener);
-                return unit;
-            }
-            // Any other kind unregisters an OrientationListener, the same as kind 3.
-            default: {
-                final SensorManagerHolder holder = (SensorManagerHolder) first;
-                final OrientationListener listener = (OrientationListener) second;
-                holder.sensorManager.unregisterListener(listener);
-                return unit;
-            }
         }
     }
 }

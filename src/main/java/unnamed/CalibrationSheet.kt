@@ -10,49 +10,52 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import com.google.android.material.button.MaterialButton
 import com.ixbezo.compasspro.R
 
-class CalibrationSheet : BaseSheetFragment() {
+class CalibrationSheet : BottomSheetDialogFragment() {
     var binding: SheetCalibrationBinding? = null
     var pulseAnimator: ObjectAnimator? = null
 
-    val lazyDelegate = Formats.lazyOf(LazyMode.SYNCHRONIZED, ViewModelFactory(this, 1))
+    val lazyDelegate = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ViewModelFactory(this, 1))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.sheet_calibration, container, false)
         // resId always holds the ID of the last lookup, so the failure message names the first
         // view that is missing.
         var resId = R.id.barHigh
-        val barHigh = ViewLookup.findChildView(root, resId)
+        val barHigh = ViewBindings.findChildViewById<View>(root, resId)
         if (barHigh != null) {
             resId = R.id.barLow
-            val barLow = ViewLookup.findChildView(root, resId)
+            val barLow = ViewBindings.findChildViewById<View>(root, resId)
             if (barLow != null) {
                 resId = R.id.barMedium
-                val barMedium = ViewLookup.findChildView(root, resId)
+                val barMedium = ViewBindings.findChildViewById<View>(root, resId)
                 if (barMedium != null) {
                     resId = R.id.barUnreliable
-                    val barUnreliable = ViewLookup.findChildView(root, resId)
+                    val barUnreliable = ViewBindings.findChildViewById<View>(root, resId)
                     if (barUnreliable != null) {
                         resId = R.id.btnCalibAction
-                        val btnCalibAction = ViewLookup.findChildView(root, resId) as MaterialButton?
+                        val btnCalibAction = ViewBindings.findChildViewById<View>(root, resId) as MaterialButton?
                         if (btnCalibAction != null) {
                             resId = R.id.btnNotNow
-                            val btnNotNow = ViewLookup.findChildView(root, resId) as TextView?
+                            val btnNotNow = ViewBindings.findChildViewById<View>(root, resId) as TextView?
                             if (btnNotNow != null) {
                                 resId = R.id.imgCalib
-                                val imgCalib = ViewLookup.findChildView(root, resId) as ImageView?
+                                val imgCalib = ViewBindings.findChildViewById<View>(root, resId) as ImageView?
                                 if (imgCalib != null) {
                                     resId = R.id.txtCalibSubtitle
-                                    val txtCalibSubtitle = ViewLookup.findChildView(root, resId) as TextView?
+                                    val txtCalibSubtitle = ViewBindings.findChildViewById<View>(root, resId) as TextView?
                                     if (txtCalibSubtitle != null) {
                                         resId = R.id.txtCalibTitle
-                                        val txtCalibTitle = ViewLookup.findChildView(root, resId) as TextView?
+                                        val txtCalibTitle = ViewBindings.findChildViewById<View>(root, resId) as TextView?
                                         if (txtCalibTitle != null) {
                                             resId = R.id.txtMeterValue
-                                            val txtMeterValue = ViewLookup.findChildView(root, resId) as TextView?
+                                            val txtMeterValue = ViewBindings.findChildViewById<View>(root, resId) as TextView?
                                             if (txtMeterValue != null) {
                                                 // The layout root must be a LinearLayout; any other
                                                 // root type throws ClassCastException here.
@@ -70,8 +73,7 @@ class CalibrationSheet : BaseSheetFragment() {
             }
         }
         // Reached only when a lookup returned null.
-        Preconditions2.fail("Missing required view with ID: " + root.resources.getResourceName(resId))
-        return null
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(resId))
     }
 
     override fun onDestroyView() {
@@ -113,14 +115,14 @@ class CalibrationSheet : BaseSheetFragment() {
         // Start in the no-reading state: muted color, a dash, all bars inactive, action button
         // disabled.
         updateUi(null)
-        viewLifecycleOwner.launchOnLifecycle(LifecycleState.STARTED, SuspendTask(0, null, this))
+        launchOnLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED, SuspendTask(0, null, this))
     }
 
     override fun getTheme(): Int = R.style.CompassSheetTheme
 
-    fun updateUi(accuracy: Accuracy?) {
+    fun updateUi(accuracy: CompassAccuracy?) {
         binding!!.let { views ->
-            val isDone = accuracy != null && accuracy != Accuracy.UNRELIABLE && accuracy != Accuracy.LOW
+            val isDone = accuracy != null && accuracy != CompassAccuracy.UNRELIABLE && accuracy != CompassAccuracy.LOW
             
             views.txtCalibTitle.setText(if (isDone) R.string.calib_done_title else R.string.calib_title)
             views.txtCalibSubtitle.setText(if (isDone) R.string.calib_done_subtitle else R.string.calib_subtitle)
@@ -132,7 +134,7 @@ class CalibrationSheet : BaseSheetFragment() {
                 // normal size.
                 views.imgCalib.scaleX = 1f
                 views.imgCalib.scaleY = 1f
-            } else if (pulseAnimator != null && !pulseAnimator!!.isRunning && lifecycleRegistry.state.compareTo(LifecycleState.STARTED) >= 0) {
+            } else if (pulseAnimator != null && !pulseAnimator!!.isRunning && lifecycle.currentState.compareTo(Lifecycle.State.STARTED) >= 0) {
                 pulseAnimator?.start()
             }
             

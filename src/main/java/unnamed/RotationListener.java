@@ -73,7 +73,7 @@ public final class RotationListener implements SensorEventListener {
         }
         if (heading != null) {
             float floatValue = ((Float) heading).floatValue();
-            CompassReading magneticReading = new CompassReading(floatValue, Arrays.copyOf(gravity, 3));
+            HeadingSample magneticReading = new HeadingSample(floatValue, Arrays.copyOf(gravity, 3));
             this.callback.onReading(magneticReading);
         }
     }

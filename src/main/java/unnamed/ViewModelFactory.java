@@ -1,0 +1,26 @@
+package unnamed;
+
+import org.koin.java.KoinJavaComponent;
+
+import kotlin.jvm.functions.Function0;
+
+/** Lazy initializers of the screens' shared services by kind; kind 1: the calibration sheet's sensors. */
+public final class ViewModelFactory implements Function0<Object> {
+    public final Object owner;
+    public final byte kind;
+
+    public ViewModelFactory(Object owner, byte kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (kind) {
+            case 1:
+                return KoinJavaComponent.get(SensorViewModel.class);
+            default:
+                throw new UnsupportedOperationException("ViewModelFactory kind " + kind + " is not built yet");
+        }
+    }
+}
