@@ -1,14 +1,25 @@
 package unnamed;
 
 import android.location.Location;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
 
+import com.ixbezo.compasspro.R;
 import com.ixbezo.compasspro.tools.astronomy.SunMoonActivity;
 
 import java.util.Locale;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -85,6 +96,98 @@ public final class StateCollector implements FlowCollector {
 
                 return Unit.INSTANCE;
             }
+            case 1: {
+                Pair coordinate = (Pair) data;
+                CoordinateFormatSheet coordinateFormatSheet = (CoordinateFormatSheet) receiver;
+                AdsLayoutBinding binding = coordinateFormatSheet.binding;
+
+
+                LinearLayout container = (LinearLayout) binding.innerAd;
+                // Without a known position, the examples use a sample coordinate
+                final Pair nonNullCoordinate = coordinate != null
+                        ? coordinate
+                        : new Pair<>(21.028511, 105.804817);
+
+                final double latitude = ((Number) nonNullCoordinate.getFirst()).doubleValue();
+                final double longitude = ((Number) nonNullCoordinate.getSecond()).doubleValue();
+                TextView description = (TextView) binding.moreApps;
+
+
+                // The sample note is added only when the sample coordinate is in use.
+                final String descriptionText = coordinate != null
+                        ? coordinateFormatSheet.getString(R.string.settings_coord_desc)
+                        : coordinateFormatSheet.getString(R.string.settings_coord_desc)
+                        + "\n" + coordinateFormatSheet.getString(R.string.settings_coord_sample);
+
+                description.setText(descriptionText);
+
+
+
+
+                // Stored format index, 0 by default. It is compared with each row's position, so
+                // an out-of-range value leaves no row selected.
+                int selectedIndex = AppPrefs.prefs.getInt("CORDTYPE", 0);
+                // Rows are rebuilt from scratch on every emission, so repeated values never stack
+                // duplicate rows.
+                container.removeAllViews();
+
+                int index = 0;
+                for (int resId : CoordinateFormats.formatNames) {
+                    int position = index++;
+                    LayoutInflater inflater = coordinateFormatSheet.getLayoutInflater();
+                    View view = inflater.inflate(R.layout.item_coordinate_format, container, false);
+                    int id = R.id.imgCheck;
+                    ImageView imgCheck = (ImageView) ViewBindings.findChildViewById(view, id);
+                    // Each row layout must supply all four views.
+                    if (imgCheck == null) {
+                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+                    }
+
+                    int radio = R.id.radio;
+                    FrameLayout root = (FrameLayout) ViewBindings.findChildViewById(view, radio);
+                    if (root == null) {
+                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(radio)));
+                    }
+
+                    int txtExample = R.id.txtExample;
+                    TextView example = (TextView) ViewBindings.findChildViewById(view, txtExample);
+                    if (example == null) {
+                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(txtExample)));
+                    }
+
+                    int txtName = R.id.txtName;
+                    TextView name = (TextView) ViewBindings.findChildViewById(view, txtName);
+                    if (name == null) {
+                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(txtName)));
+                    }
+
+                    LinearLayout linearLayout = (LinearLayout) view;
+                    boolean isSelected = position == selectedIndex;
+
+                    linearLayout.setSelected(isSelected);
+                    name.setText(resId);
+                    name.setTypeface(ResourcesCompat.getFont(
+                            coordinateFormatSheet.requireContext(),
+                            isSelected ? R.font.arialbd : R.font.arial
+                    ));
+
+                    // Each row previews the same coordinate rendered in that row's own format
+                    // index.
+                    CoordinateFormat formatted = MiscUtils.formatCoordinates(latitude, longitude, position);
+                    example.setText(String.join("  ",
+                            ArraysKt.filterNotNull(new String[]{formatted.firstValue, formatted.secondValue})));
+
+                    root.setSelected(isSelected);
+                    imgCheck.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+                    // The listener gets the row's position, the same index that is compared with
+                    // the stored selection.
+                    linearLayout.setOnClickListener(new CoordinateClickListener(position, coordinateFormatSheet, (byte) 1));
+                    container.addView(linearLayout);
+                }
+
+                return Unit.INSTANCE;
+            }
+
             default:
                 throw new UnsupportedOperationException("StateCollector kind " + stateId + " is not built yet");
         }

@@ -3,6 +3,8 @@ package unnamed
 import com.google.android.gms.ads.MobileAds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
@@ -21,6 +23,14 @@ class SuspendTask(
                 // The calibration sheet shows each accuracy of the compass sensor.
                 val sheet = target as CalibrationSheet
                 (sheet.lazyDelegate.value as SensorViewModel).headingState.collect(StateCollector(sheet, 0))
+            }
+            2 -> {
+                // The format sheet follows the position (latitude, longitude), or null without one.
+                val panel = target as CoordinateFormatSheet
+                panel.viewModel.locationState
+                    .map { holder -> holder?.let { Pair(it.location.latitude, it.location.longitude) } }
+                    .distinctUntilChanged()
+                    .collect(StateCollector(panel, 1))
             }
             15 -> {
                 // The ads SDK is started, then the splash ads are loaded on the main thread.

@@ -13,12 +13,12 @@ import org.koin.android.ext.android.inject
 
 class CoordinateFormatSheet : BottomSheetDialogFragment() {
 
-    var binding: AdsLayoutBinding? = null
+    @JvmField var binding: AdsLayoutBinding? = null
 
     /**
      * Resolved by Koin on first access, not at construction.
      */
-    val viewModel: CoordinateFormatFragment by inject()
+    val viewModel: LocationTracker by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -28,9 +28,9 @@ class CoordinateFormatSheet : BottomSheetDialogFragment() {
         fun <T : View> requireChild(id: Int): T = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         binding = AdsLayoutBinding(
-            root = view as NestedScrollView,
-            innerAd = requireChild(R.id.layOptions),
-            moreApps = requireChild(R.id.txtDesc),
+            view as NestedScrollView,
+            requireChild(R.id.layOptions),
+            requireChild(R.id.txtDesc),
             1,
         )
         return view
@@ -46,7 +46,7 @@ class CoordinateFormatSheet : BottomSheetDialogFragment() {
 
         // The work is handed to launchOnLifecycle with Lifecycle.State.STARTED instead of being
         // run directly here.
-        launchOnLifecycle(Lifecycle.State.STARTED, LifecycleTask(2, null, this))
+        launchOnLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED, SuspendTask(2, null, this))
     }
 
     override fun getTheme(): Int = R.style.CompassSheetTheme
