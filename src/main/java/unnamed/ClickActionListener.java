@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.ixbezo.compasspro.tools.ToolEmptyView;
+import com.ixbezo.compasspro.weather.HourlyActivity;
 
 import kotlin.jvm.functions.Function0;
 
@@ -25,6 +26,11 @@ public final class ClickActionListener implements View.OnClickListener {
         Object target = this.target;
         int i = 1;
         switch (kind) {
+            case 1:
+                HourlyActivity hourlyActivity = (HourlyActivity) target;
+                int zeroIndex = HourlyActivity.ZERO_INDEX;
+                hourlyActivity.finish();
+                return;
             case 7:
                 ((BaseToolActivity) target).finish();
                 return;

@@ -2,12 +2,15 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
+import com.ixbezo.compasspro.R;
 
 /**
  * kind selects the root type that getRoot casts to; bind always uses 3.
@@ -43,5 +46,23 @@ public final class StatItemBinding implements ViewBinding {
             default:
                 return (LinearLayout) viewGroup;
         }
+    }
+
+    public static StatItemBinding bind(View view) {
+        // i follows the ID being looked up, so the error message names the first missing view.
+        int i = R.id.imgStat;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imgStat);
+        if (imageView != null) {
+            i = R.id.txtStatLabel;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.txtStatLabel);
+            if (textView != null) {
+                i = R.id.txtStatValue;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.txtStatValue);
+                if (textView2 != null) {
+                    return new StatItemBinding((LinearLayout) view, (View) imageView, textView, (View) textView2, (byte) 3);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 }

@@ -4,7 +4,10 @@ import org.koin.java.KoinJavaComponent;
 
 import kotlin.jvm.functions.Function0;
 
-/** Lazy initializers of the screens' shared services by kind; kind 1: the calibration sheet's sensors. */
+/**
+ * Lazy initializers of the screens' shared services by kind; kind 1: the calibration sheet's sensors,
+ * kind 6: the hourly screen's location source.
+ */
 public final class ViewModelFactory implements Function0<Object> {
     public final Object owner;
     public final byte kind;
@@ -19,6 +22,8 @@ public final class ViewModelFactory implements Function0<Object> {
         switch (kind) {
             case 1:
                 return KoinJavaComponent.get(SensorViewModel.class);
+            case 6:
+                return KoinJavaComponent.get(LocationTracker.class);
             default:
                 throw new UnsupportedOperationException("ViewModelFactory kind " + kind + " is not built yet");
         }

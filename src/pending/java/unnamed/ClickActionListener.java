@@ -53,11 +53,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 editor.apply();
                 coordTypeItem.listener.select();
                 return;
-            case 1:
-                HourlyActivity hourlyActivity = (HourlyActivity) target;
-                int zeroIndex = HourlyActivity.ZERO_INDEX;
-                hourlyActivity.finish();
-                return;
             case 2:
                 ((Presenter) target).getTarget().perform();
                 return;

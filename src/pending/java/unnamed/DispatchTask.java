@@ -82,15 +82,6 @@ public final class DispatchTask implements ev0 {
                         : new yu0(context, new File(Objects.requireNonNull(context.getNoBackupFilesDir()), databaseName).getAbsolutePath(), new oe3((byte) 11), config.y, config.A);
                 helper.setWriteAheadLoggingEnabled(config.C);
                 return helper;
-            case 7:
-                HourlyActivity hourlyActivity = (HourlyActivity) this.payload;
-                int zeroIndex = HourlyActivity.ZERO_INDEX;
-                SharedPreferences sharedPreferences = AppPrefs.prefs;
-                int timeFormat = sharedPreferences.getInt("TIME_FORMAT", 0);
-                boolean is24HourFormat = DateFormat.is24HourFormat(hourlyActivity);
-                // Settings 1 and 2 override the system clock format.
-                boolean use24Hour = timeFormat == 1 || (timeFormat != 2 && is24HourFormat);
-                return new SimpleDateFormat(use24Hour ? "" : "", Locale.getDefault());
             case 8:
                 mi2 database = ((f51) this.payload).a;
                 return Boolean.valueOf(!database.o() || database.s());

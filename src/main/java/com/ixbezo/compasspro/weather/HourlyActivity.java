@@ -15,6 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.ixbezo.compasspro.R;
 
 import java.text.SimpleDateFormat;
@@ -24,100 +27,97 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.NoSuchElementException;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import unnamed.ByteCodec;
-import unnamed.ErrorReporter;
+import unnamed.HourlyStats;
+import unnamed.WeatherCondition;
 import unnamed.HourlyItem;
 import unnamed.AdsLayoutBinding;
-import unnamed.Collections2;
 import unnamed.WeatherRepository;
 import unnamed.ViewModelFactory;
 import unnamed.HourlyBinding;
 import unnamed.DailyItem;
 import unnamed.BaseToolActivity;
-import unnamed.LazyHolder;
-import unnamed.Preconditions2;
 import unnamed.LocationHolder;
-import unnamed.StringTrimmer;
-import unnamed.WeatherCondition2;
-import unnamed.CollectionChecks;
-import unnamed.MathUtils;
-import unnamed.ViewFinder;
 import unnamed.LocationTracker;
-import unnamed.ArrayLists;
 import unnamed.DispatchTask;
-import unnamed.Pair2;
 import unnamed.WeatherUtils;
-import unnamed.ViewBinding;
-import unnamed.LazyMode;
-import unnamed.ParcelWriter;
 import unnamed.ToolItemBinding;
 import unnamed.AppPrefs;
 import unnamed.ConfigData;
-import unnamed.Formats;
 import unnamed.ClickActionListener;
-import unnamed.ParcelableExtras;
-import unnamed.LazyValue;
 
 public final class HourlyActivity extends BaseToolActivity {
+    public static final int ZERO_INDEX = 0;
 
     public DailyItem dayItem;
     /**
      * The location tracker is created lazily, with synchronized initialization, on first access.
      */
-    public final LazyHolder locationLazy = Formats.lazy(LazyMode.SYNCHRONIZED,
+    public final Lazy locationLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             new ViewModelFactory(this, (byte) 6));
-    public final LazyValue timeFormatLazy = new LazyValue(new DispatchTask(this, (byte) 7));
+    public final Lazy timeFormatLazy = LazyKt.lazy(new DispatchTask(this, (byte) 7));
 
     @Override
-    public final ViewBinding createBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding inflateBinding(LayoutInflater layoutInflater) {
         View root = layoutInflater.inflate(R.layout.activity_hourly, null, false);
         // missingId is updated before each lookup, so the failure message names the first view
         // that was not found.
         int missingId = R.id.header;
-        View header = ViewFinder.findChild(root, R.id.header);
+        View header = ViewBindings.findChildViewById(root, R.id.header);
         if (header != null) {
-            ToolItemBinding headerBinding = ToolItemBinding.bind(header);
+            ToolItemBinding headerBinding = ToolItemBinding.bindHeader(header);
             missingId = R.id.imgCondition;
-            ImageView imgCondition = (ImageView) ViewFinder.findChild(root, R.id.imgCondition);
+            ImageView imgCondition = (ImageView) ViewBindings.findChildViewById(root, R.id.imgCondition);
             if (imgCondition != null) {
                 missingId = R.id.layAds;
-                View layAds = ViewFinder.findChild(root, R.id.layAds);
+                View layAds = ViewBindings.findChildViewById(root, R.id.layAds);
                 if (layAds != null) {
                     AdsLayoutBinding adsBinding = AdsLayoutBinding.bind(layAds);
                     missingId = R.id.layBars;
-                    LinearLayout layBars = (LinearLayout) ViewFinder.findChild(root, R.id.layBars);
+                    LinearLayout layBars = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layBars);
                     if (layBars != null) {
                         missingId = R.id.layRows;
-                        LinearLayout layRows = (LinearLayout) ViewFinder.findChild(root, R.id.layRows);
+                        LinearLayout layRows = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layRows);
                         if (layRows != null) {
                             LinearLayout layRoot = (LinearLayout) root;
                             missingId = R.id.secChart;
-                            LinearLayout secChart = (LinearLayout) ViewFinder.findChild(root, R.id.secChart);
+                            LinearLayout secChart = (LinearLayout) ViewBindings.findChildViewById(root, R.id.secChart);
                             if (secChart != null) {
                                 missingId = R.id.txtChartCaption;
-                                TextView txtChartCaption = (TextView) ViewFinder.findChild(root, R.id.txtChartCaption);
+                                TextView txtChartCaption = (TextView) ViewBindings.findChildViewById(root, R.id.txtChartCaption);
                                 if (txtChartCaption != null) {
                                     missingId = R.id.txtCondition;
-                                    TextView txtCondition = (TextView) ViewFinder.findChild(root, R.id.txtCondition);
+                                    TextView txtCondition = (TextView) ViewBindings.findChildViewById(root, R.id.txtCondition);
                                     if (txtCondition != null) {
                                         missingId = R.id.txtDate;
-                                        TextView txtDate = (TextView) ViewFinder.findChild(root, R.id.txtDate);
+                                        TextView txtDate = (TextView) ViewBindings.findChildViewById(root, R.id.txtDate);
                                         if (txtDate != null) {
                                             missingId = R.id.txtEmpty;
-                                            TextView txtEmpty = (TextView) ViewFinder.findChild(root, R.id.txtEmpty);
+                                            TextView txtEmpty = (TextView) ViewBindings.findChildViewById(root, R.id.txtEmpty);
                                             if (txtEmpty != null) {
                                                 missingId = R.id.txtHigh;
-                                                TextView txtHigh = (TextView) ViewFinder.findChild(root, R.id.txtHigh);
+                                                TextView txtHigh = (TextView) ViewBindings.findChildViewById(root, R.id.txtHigh);
                                                 if (txtHigh != null) {
                                                     missingId = R.id.txtLow;
-                                                    TextView txtLow = (TextView) ViewFinder.findChild(root, R.id.txtLow);
+                                                    TextView txtLow = (TextView) ViewBindings.findChildViewById(root, R.id.txtLow);
                                                     if (txtLow != null) {
                                                         missingId = R.id.txtRain;
-                                                        TextView txtRain = (TextView) ViewFinder.findChild(root, R.id.txtRain);
+                                                        TextView txtRain = (TextView) ViewBindings.findChildViewById(root, R.id.txtRain);
                                                         if (txtRain != null) {
                                                             missingId = R.id.viewGlow;
-                                                            View viewGlow = ViewFinder.findChild(root, R.id.viewGlow);
+                                                            View viewGlow = ViewBindings.findChildViewById(root, R.id.viewGlow);
                                                             if (viewGlow != null) {
                                                                 // The inflated root is passed twice, once as the
                                                                 // binding root and once as layRoot.
@@ -140,19 +140,18 @@ public final class HourlyActivity extends BaseToolActivity {
                 }
             }
         }
-        Preconditions2.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override
-    public final void initViews(Bundle bundle) {
+    public final void setupViews(Bundle bundle) {
         DailyItem item;
         Intent intent = getIntent();
         int i = Build.VERSION.SDK_INT;
         // From API 34 a compat helper reads the extra. Below that, getParcelableExtra is untyped,
         // so the result is checked and anything that is not a DailyItem becomes null.
         if (i >= 34) {
-            Object extra = ParcelableExtras.getParcelableExtraCompat(intent);
+            Object extra = intent.getParcelableExtra("five-day-weather-item", DailyItem.class);
             item = (DailyItem) extra;
         } else {
             Class<DailyItem> type = DailyItem.class;
@@ -173,16 +172,16 @@ public final class HourlyActivity extends BaseToolActivity {
         ToolItemBinding toolItemBinding = binding.header;
         LinearLayout linearLayout = binding.layRoot;
         applyInsets(linearLayout);
-        setupAds((RelativeLayout) binding.layAds.adContainer);
-        ((ImageButton) toolItemBinding.btnBack).setOnClickListener(new ClickActionListener(this, (byte) 1));
-        ((ImageButton) toolItemBinding.btnAction).setVisibility(8);
-        TextView textView = toolItemBinding.txtTitle;
+        setupAds((RelativeLayout) binding.layAds.root);
+        ((ImageButton) toolItemBinding.subView).setOnClickListener(new ClickActionListener(this, (byte) 1));
+        ((ImageButton) toolItemBinding.imageView).setVisibility(8);
+        TextView textView = toolItemBinding.titleView;
         // "EEEE" gives the full weekday name in the device locale. Item times are epoch seconds,
         // hence the × 1000.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
         DailyItem dailyItem = this.dayItem;
         if (dailyItem == null) {
-            AppPrefs.throwUninitialized("day");
+            Intrinsics.throwUninitializedPropertyAccessException("day");
             throw null;
         }
         textView.setText(simpleDateFormat.format(new Date(dailyItem.time * 1000L)));
@@ -190,22 +189,22 @@ public final class HourlyActivity extends BaseToolActivity {
         ImageView imageView = binding2.imgCondition;
         DailyItem dailyItem2 = this.dayItem;
         if (dailyItem2 == null) {
-            AppPrefs.throwUninitialized("day");
+            Intrinsics.throwUninitializedPropertyAccessException("day");
             throw null;
         }
-        final WeatherCondition2 condition = WeatherUtils.conditionOf(dailyItem2.conditionCode);
+        final WeatherCondition condition = WeatherUtils.conditionOf(dailyItem2.conditionCode);
         TextView textView2 = binding2.txtDate;
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("EEE, d MMM yyyy", Locale.getDefault());
         DailyItem dailyItem3 = this.dayItem;
         if (dailyItem3 == null) {
-            AppPrefs.throwUninitialized("day");
+            Intrinsics.throwUninitializedPropertyAccessException("day");
             throw null;
         }
         textView2.setText(simpleDateFormat2.format(new Date(dailyItem3.time * 1000L)));
         TextView textView3 = binding2.txtCondition;
         DailyItem dailyItem4 = this.dayItem;
         if (dailyItem4 == null) {
-            AppPrefs.throwUninitialized("day");
+            Intrinsics.throwUninitializedPropertyAccessException("day");
             throw null;
         }
         // Condition codes are grouped by hundreds: 2xx storm, 3xx drizzle, 5xx rain, 6xx snow, 7xx atmosphere, 8xx clouds
@@ -239,22 +238,22 @@ public final class HourlyActivity extends BaseToolActivity {
         TextView textView4 = binding2.txtHigh;
         DailyItem dailyItem5 = this.dayItem;
         if (dailyItem5 == null) {
-            AppPrefs.throwUninitialized("day");
+            Intrinsics.throwUninitializedPropertyAccessException("day");
             throw null;
         }
-        textView4.setText(getString(R.string.weather_high_format, WeatherUtils.formatTemp(dailyItem5.tempMax, isCelsius())));
+        textView4.setText(getString(R.string.weather_high_format, WeatherUtils.formatTemperature(dailyItem5.tempMax, isCelsius())));
         TextView textView5 = binding2.txtLow;
         DailyItem dailyItem6 = this.dayItem;
         if (dailyItem6 != null) {
-            textView5.setText(getString(R.string.weather_low_format, WeatherUtils.formatTemp(dailyItem6.tempMin, isCelsius())));
+            textView5.setText(getString(R.string.weather_low_format, WeatherUtils.formatTemperature(dailyItem6.tempMin, isCelsius())));
             DailyItem dailyItem7 = this.dayItem;
             if (dailyItem7 == null) {
-                AppPrefs.throwUninitialized("day");
+                Intrinsics.throwUninitializedPropertyAccessException("day");
                 throw null;
             }
-            showRain(WeatherUtils.toPercent(dailyItem7.rain));
-            imageView.setImageResource(ByteCodec.iconRes(condition, false));
-            imageView.setImageTintList(ColorStateList.valueOf(getColor(ByteCodec.tintColor(condition, false))));
+            showRain(WeatherUtils.rainPercent(dailyItem7.rain));
+            imageView.setImageResource(ByteCodec.getWeatherIcon(condition, false));
+            imageView.setImageTintList(ColorStateList.valueOf(getColor(ByteCodec.getWeatherTextColor(condition, false))));
             int ordinal = condition.ordinal();
             // The glow tint follows the condition ordinal. 0 and 1 (the sun icons in the row
             // switch) get the sun background, 3 and 4 (the drizzle and rain icons) the rain
@@ -267,13 +266,13 @@ public final class HourlyActivity extends BaseToolActivity {
             // With no known location the empty state shows straight away and no forecast request
             // is made.
             if (location == null) {
-                showHourly(Collections2.EMPTY);
+                showHourly(CollectionsKt.emptyList());
                 return;
             }
-            ((WeatherRepository) WeatherRepository.instance.get()).fetchForecast(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), new ConfigData(this, (byte) 10));
+            ((WeatherRepository) WeatherRepository.instance.getValue()).fetchForecast(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), new ConfigData(this, (byte) 10));
             return;
         }
-        AppPrefs.throwUninitialized("day");
+        Intrinsics.throwUninitializedPropertyAccessException("day");
         throw null;
     }
 
@@ -287,19 +286,19 @@ public final class HourlyActivity extends BaseToolActivity {
     }
 
     public final void showHourly(List list) {
-        Pair2 pair2;
+        Pair pair2;
         int unitRes;
         HourlyBinding binding = (HourlyBinding) getBinding();
         ViewGroup barsLayout = binding.layBars;
         ViewGroup rowsLayout = binding.layRows;
         DailyItem dailyItem = this.dayItem;
         if (dailyItem == null) {
-            AppPrefs.throwUninitialized("day");
+            Intrinsics.throwUninitializedPropertyAccessException("day");
             throw null;
         }
         // Only hourly items within this day's dayStart and dayEnd bounds are kept. Everything
         // below works on this filtered list, never on the full forecast.
-        ArrayList arrayList = ParcelWriter.filterForDay(list, dailyItem.dayStart, dailyItem.dayEnd);
+        ArrayList arrayList = HourlyStats.filterForDay(list, dailyItem.dayStart, dailyItem.dayEnd);
         // Both containers are cleared before refilling, so calling this again replaces the chart
         // and rows instead of appending to them.
         barsLayout.removeAllViews();
@@ -313,13 +312,13 @@ public final class HourlyActivity extends BaseToolActivity {
         }
         DailyItem dailyItem2 = this.dayItem;
         if (dailyItem2 == null) {
-            AppPrefs.throwUninitialized("day");
+            Intrinsics.throwUninitializedPropertyAccessException("day");
             throw null;
         }
         // A rain value on the day item takes precedence. Only when the day has none is the header
         // rain label filled from the hourly items.
         if (dailyItem2.rain == null) {
-            showRain(ParcelWriter.rainChance(arrayList));
+            showRain(HourlyStats.maxRainChance(arrayList));
         }
         TextView textView = binding.txtChartCaption;
         int captionFormat = R.string.chart_caption_format;
@@ -332,12 +331,11 @@ public final class HourlyActivity extends BaseToolActivity {
         }
         textView.setText(getString(captionFormat, string, getString(unitRes)));
         if (arrayList.isEmpty()) {
-            pair2 = new Pair2(Float.valueOf(0.0f), Float.valueOf(1.0f));
+            pair2 = new Pair(Float.valueOf(0.0f), Float.valueOf(1.0f));
         } else {
             Iterator minIterator = arrayList.iterator();
             if (!minIterator.hasNext()) {
-                CollectionChecks.throwEmpty();
-                return;
+                throw new NoSuchElementException();
             }
             double minTemp = ((HourlyItem) minIterator.next()).temp;
             while (minIterator.hasNext()) {
@@ -346,8 +344,7 @@ public final class HourlyActivity extends BaseToolActivity {
             float min = (float) minTemp;
             Iterator maxIterator = arrayList.iterator();
             if (!maxIterator.hasNext()) {
-                CollectionChecks.throwEmpty();
-                return;
+                throw new NoSuchElementException();
             }
             double maxTemp = ((HourlyItem) maxIterator.next()).temp;
             while (maxIterator.hasNext()) {
@@ -356,10 +353,10 @@ public final class HourlyActivity extends BaseToolActivity {
             // The lower bound sits 2 degrees below the coldest hour so the coldest bar still rises
             // above the 24dp floor. Example: hours from 10 to 20 give a range of 8 to 20, and the
             // 10-degree hour maps to 2/12 ≈ 0.17.
-            pair2 = new Pair2(Float.valueOf(min - 2.0f), Float.valueOf((float) maxTemp));
+            pair2 = new Pair(Float.valueOf(min - 2.0f), Float.valueOf((float) maxTemp));
         }
-        float floatValue = ((Number) pair2.first).floatValue();
-        float floatValue2 = ((Number) pair2.second).floatValue();
+        float floatValue = ((Number) pair2.getFirst()).floatValue();
+        float floatValue2 = ((Number) pair2.getSecond()).floatValue();
         // Index of the warmest hour, highlighted in both the chart and the list
         Iterator it = arrayList.iterator();
         int index = 0;
@@ -370,7 +367,7 @@ public final class HourlyActivity extends BaseToolActivity {
             // The index only goes negative after int overflow. This guard, and the same one in the
             // loops below, stops a wrapped index from being used.
             if (index < 0) {
-                ArrayLists.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             HourlyItem hourlyItem = (HourlyItem) next;
@@ -387,19 +384,19 @@ public final class HourlyActivity extends BaseToolActivity {
         for (Object obj : arrayList) {
             int nextBarIndex = barIndex + 1;
             if (barIndex < 0) {
-                ArrayLists.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             HourlyItem hourlyItem2 = (HourlyItem) obj;
             View inflate = getLayoutInflater().inflate(R.layout.item_weather_bar, barsLayout, false);
             int missingId = R.id.txtBarHour;
-            TextView txtBarHour = (TextView) ViewFinder.findChild(inflate, R.id.txtBarHour);
+            TextView txtBarHour = (TextView) ViewBindings.findChildViewById(inflate, R.id.txtBarHour);
             if (txtBarHour != null) {
                 missingId = R.id.txtBarTemp;
-                TextView txtBarTemp = (TextView) ViewFinder.findChild(inflate, R.id.txtBarTemp);
+                TextView txtBarTemp = (TextView) ViewBindings.findChildViewById(inflate, R.id.txtBarTemp);
                 if (txtBarTemp != null) {
                     missingId = R.id.viewBar;
-                    View viewBar = ViewFinder.findChild(inflate, R.id.viewBar);
+                    View viewBar = ViewBindings.findChildViewById(inflate, R.id.viewBar);
                     if (viewBar != null) {
                         LinearLayout linearLayout = (LinearLayout) inflate;
                         float fraction;
@@ -407,7 +404,7 @@ public final class HourlyActivity extends BaseToolActivity {
                         // temperatures. The 0.5 fallback only guards against a zero or negative
                         // span, which would divide badly.
                         if (floatValue2 > floatValue) {
-                            fraction = ViewFinder.clamp(((float) hourlyItem2.temp - floatValue) / (floatValue2 - floatValue), 0.0f, 1.0f);
+                            fraction = RangesKt.coerceIn(((float) hourlyItem2.temp - floatValue) / (floatValue2 - floatValue), 0.0f, 1.0f);
                         } else {
                             fraction = 0.5f;
                         }
@@ -431,12 +428,12 @@ public final class HourlyActivity extends BaseToolActivity {
                             // value inline, while the rows below use WeatherUtils.formatTemp.
                             d = d * 9.0d / 5.0d + 32.0d;
                         }
-                        String str = MathUtils.round(d) + "\u00b0";
+                        String str = Math.round(d) + "\u00b0";
                         int length = str.length() - 1;
                         if (length < 0) {
                             length = 0;
                         }
-                        txtBarTemp.setText(StringTrimmer.truncate(length, str));
+                        txtBarTemp.setText(StringsKt.take(str, length));
                         txtBarTemp.setTextColor(getColor(barIndex == hottestIndex ? R.color.compass_warn : R.color.compass_text_primary));
                         // The hour label comes from the same item as this bar, formatted as an
                         // hour number in the device's time zone.
@@ -447,8 +444,7 @@ public final class HourlyActivity extends BaseToolActivity {
                     }
                 }
             }
-            Preconditions2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
-            return;
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
         }
         Iterator it2 = arrayList.iterator();
         int rowIndex = 0;
@@ -456,26 +452,26 @@ public final class HourlyActivity extends BaseToolActivity {
             Object next2 = it2.next();
             int nextRowIndex = rowIndex + 1;
             if (rowIndex < 0) {
-                ArrayLists.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             HourlyItem hourlyItem3 = (HourlyItem) next2;
-            final WeatherCondition2 condition = WeatherUtils.conditionOf(hourlyItem3.conditionCode);
+            final WeatherCondition condition = WeatherUtils.conditionOf(hourlyItem3.conditionCode);
             View inflate2 = getLayoutInflater().inflate(R.layout.item_weather_row, rowsLayout, false);
             int missingRowId = R.id.imgRow;
-            ImageView imgRow = (ImageView) ViewFinder.findChild(inflate2, R.id.imgRow);
+            ImageView imgRow = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.imgRow);
             if (imgRow != null) {
                 missingRowId = R.id.txtRowCondition;
-                TextView txtRowCondition = (TextView) ViewFinder.findChild(inflate2, R.id.txtRowCondition);
+                TextView txtRowCondition = (TextView) ViewBindings.findChildViewById(inflate2, R.id.txtRowCondition);
                 if (txtRowCondition != null) {
                     missingRowId = R.id.txtRowRain;
-                    TextView txtRowRain = (TextView) ViewFinder.findChild(inflate2, R.id.txtRowRain);
+                    TextView txtRowRain = (TextView) ViewBindings.findChildViewById(inflate2, R.id.txtRowRain);
                     if (txtRowRain != null) {
                         missingRowId = R.id.txtRowTemp;
-                        TextView txtRowTemp = (TextView) ViewFinder.findChild(inflate2, R.id.txtRowTemp);
+                        TextView txtRowTemp = (TextView) ViewBindings.findChildViewById(inflate2, R.id.txtRowTemp);
                         if (txtRowTemp != null) {
                             missingRowId = R.id.txtRowTime;
-                            TextView txtRowTime = (TextView) ViewFinder.findChild(inflate2, R.id.txtRowTime);
+                            TextView txtRowTime = (TextView) ViewBindings.findChildViewById(inflate2, R.id.txtRowTime);
                             if (txtRowTime != null) {
                                 LinearLayout linearLayout2 = (LinearLayout) inflate2;
                                 // The row time formatter is created once, on first use, and reused
@@ -483,7 +479,7 @@ public final class HourlyActivity extends BaseToolActivity {
                                 txtRowTime.setText(((SimpleDateFormat) this.timeFormatLazy.getValue()).format(new Date(hourlyItem3.time * 1000L)));
                                 // Night only changes the icon for ordinals 0 and 1. The tint
                                 // switch below works out the same night flag again.
-                                boolean night = WeatherUtils.isNight(hourOfDay(hourlyItem3));
+                                boolean night = WeatherUtils.isNightHour(hourOfDay(hourlyItem3));
                                 int iconRes;
                                 switch (condition.ordinal()) {
                                     case 0:
@@ -511,11 +507,10 @@ public final class HourlyActivity extends BaseToolActivity {
                                         iconRes = R.drawable.ic_lucide_cloud_fog;
                                         break;
                                     default:
-                                        ErrorReporter.unreachable();
-                                        return;
+                                        throw new NoWhenBranchMatchedException();
                                 }
                                 imgRow.setImageResource(iconRes);
-                                boolean night2 = WeatherUtils.isNight(hourOfDay(hourlyItem3));
+                                boolean night2 = WeatherUtils.isNightHour(hourOfDay(hourlyItem3));
                                 int ordinal = condition.ordinal();
                                 int tintRes = R.color.tool_sun;
                                 // The tint starts as the sun color, which is what ordinals 0 and 1
@@ -546,8 +541,7 @@ public final class HourlyActivity extends BaseToolActivity {
                                         tintRes = R.color.compass_text_primary;
                                         break;
                                     default:
-                                        ErrorReporter.unreachable();
-                                        return;
+                                        throw new NoWhenBranchMatchedException();
                                 }
                                 imgRow.setImageTintList(ColorStateList.valueOf(getColor(tintRes)));
                                 int code = hourlyItem3.conditionCode;
@@ -579,11 +573,11 @@ public final class HourlyActivity extends BaseToolActivity {
                                     }
                                 }
                                 txtRowCondition.setText(getString(conditionRes));
-                                Integer rainPercent = WeatherUtils.toPercent(hourlyItem3.rain);
+                                Integer rainPercent = WeatherUtils.rainPercent(hourlyItem3.rain);
                                 // A missing rain value shows as 0% in a row, whereas the header
                                 // hides its rain label instead.
                                 txtRowRain.setText(getString(R.string.percent_value_format, Integer.valueOf(rainPercent != null ? rainPercent.intValue() : 0)));
-                                txtRowTemp.setText(WeatherUtils.formatTemp(hourlyItem3.temp, isCelsius()));
+                                txtRowTemp.setText(WeatherUtils.formatTemperature(hourlyItem3.temp, isCelsius()));
                                 // The warmest hour's row temperature uses the same highlight color
                                 // as its bar.
                                 txtRowTemp.setTextColor(getColor(rowIndex == hottestIndex ? R.color.compass_warn : R.color.compass_text_primary));
@@ -603,8 +597,7 @@ public final class HourlyActivity extends BaseToolActivity {
                     }
                 }
             }
-            Preconditions2.fail("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(missingRowId)));
-            return;
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(missingRowId)));
         }
     }
 

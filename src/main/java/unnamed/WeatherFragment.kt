@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.location.Location
+import android.net.ConnectivityManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,12 +20,14 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
+import com.google.gson.Gson
 import com.ixbezo.compasspro.R
 import com.ixbezo.compasspro.tools.ToolEmptyView
 import com.ixbezo.compasspro.weather.RangeBarView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -38,17 +41,9 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
     var hourlyForecast: ForecastResponse? = null
     var dailyForecast: ForecastResponse2? = null
     var uvIndex: Measurement? = null
-    val locationViewModel: LocationViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        LocationViewModel.getInstance(
-            requireActivity()
-        )
-    }
-    val settingsViewModel: SettingsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        SettingsViewModel.from(
-            requireContext()
-        )
-    }
-    val insetsHelper = DayRange(3.toByte(), false)
+    val locationViewModel: LocationTracker by inject()
+    val settingsViewModel: LocationTracker by inject()
+    val insetsHelper = InsetsHelper()
     val dayFormat = SimpleDateFormat("EEE", Locale.getDefault())
 
     /**
@@ -56,7 +51,7 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
      * goes away, once per view.
      */
     override fun onDestroyView() {
-        insetsHelper.release()
+        insetsHelper.reset()
         super.onDestroyView()
     }
 
@@ -94,7 +89,7 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
         val laySkeleton = ViewBindings.findChildViewById<View>(view, R.id.laySkeleton)
             ?: throw missingView(R.id.laySkeleton)
         // The skeleton root must be a LinearLayout, or this cast throws.
-        val skeleton = SimpleBinding(laySkeleton as LinearLayout, 2.toByte())
+        val skeleton = LocatingLayoutBinding(laySkeleton as LinearLayout, 2.toByte())
         val scroll = ViewBindings.findChildViewById<NestedScrollView>(view, R.id.scroll)
             ?: throw missingView(R.id.scroll)
         val secDays = ViewBindings.findChildViewById<LinearLayout>(view, R.id.secDays)
@@ -137,7 +132,7 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
     }
 
     override fun bindView(view: View) {
-        insetsHelper.attach(
+        insetsHelper.applyInsets(
             requireActivity(),
             binding.rootLayout,
             0
@@ -174,8 +169,8 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
 
         // Each location emission runs a non-forced refresh while the view is at least STARTED. The
         // stored refresh times and caches decide whether the network is hit.
-        viewLifecycleOwner.launchRepeating(Lifecycle.State.STARTED) {
-            locationViewModel.repository.location.collect {
+        launchOnLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            locationViewModel.locationState.collect {
                 refresh(forceRefresh = false)
             }
         }
@@ -187,10 +182,10 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
         color: Int,
         label: Int
     ) {
-        val iconView = view.icon as ImageView
+        val iconView = view.iconView as ImageView
         iconView.setImageResource(icon)
         iconView.imageTintList = ColorStateList.valueOf(requireContext().getColor(color))
-        view.label
+        view.labelView
             .setText(label)
     }
 
@@ -218,9 +213,9 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
         }
         val items = forecast.list
             ?.mapNotNull {
-                val weather = it.main ?: return@mapNotNull null
+                val weather = it.getMain() ?: return@mapNotNull null
                 // The condition code is 0 here because only the rain figure is used.
-                HourlyItem(it.dt, weather.temp, 0, it.precipitation)
+                HourlyItem(it.getTime(), weather.temp, 0, it.getPop())
             }
             .orEmpty()
         // Takes the highest rain chance among hourly entries on the same local calendar day (year
@@ -242,7 +237,7 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
     fun isReady(): Boolean = isAdded && view != null
 
     fun refresh(forceRefresh: Boolean) {
-        val lastLocationInfo = locationViewModel.repository.location.value as LocationInfo?
+        val lastLocationInfo = locationViewModel.locationState.value
         val location: Location? = lastLocationInfo?.location
 
         if (location == null) {
@@ -273,19 +268,21 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
         val onCurrent = ResultCallback<CurrentWeatherResponse> { data ->
             currentWeather = data
             if (isReady()) showCurrentWeather()
+            // Without an answer or a kept one: no network, or the server failed.
+            if (data == null && isReady()) showState(if (isOnline()) WeatherState.ERROR else WeatherState.NO_INTERNET)
         }
         val api = repository.api
 
         // Use the cached response unless it is stale or was fetched for another place
         val cachedWeatherJson = AppPrefs.prefs!!.getString("CURRENT_WEATHER", "")
         val cachedWeather = if (!cachedWeatherJson.isNullOrEmpty()) {
-            JsonMapper().fromJson(CurrentWeatherResponse::class.java, cachedWeatherJson) as CurrentWeatherResponse?
+            Gson().fromJson(cachedWeatherJson, CurrentWeatherResponse::class.java) as CurrentWeatherResponse?
         } else {
             null
         }
         // The network is also used when there is no parsable cached response, whatever the stored
         // time says.
-        if (AppPrefs.shouldRefresh("KEY_TIME_REFRESH_CURRENT_WEATHER", lat, lon) || cachedWeather == null) {
+        if (CacheUtils.isRefreshDue("KEY_TIME_REFRESH_CURRENT_WEATHER", lat, lon) || cachedWeather == null) {
             api.getCurrentWeather(LocaleHelper.language(), "metric", lat, lon, "json", "YOUR_OPENWEATHERMAP_APP_ID")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -304,8 +301,8 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
             dailyForecast = data
             if (isReady()) renderDays()
         }
-        val cachedDaily = AppPrefs.getMultiDayWeather()
-        if (AppPrefs.shouldRefresh("KEY_TIME_REFRESH_MULTI_DAY_WEATHER", lat, lon) || cachedDaily == null) {
+        val cachedDaily = CacheUtils.loadMultiDayForecast()
+        if (CacheUtils.isRefreshDue("KEY_TIME_REFRESH_MULTI_DAY_WEATHER", lat, lon) || cachedDaily == null) {
             api.getDailyForecast(LocaleHelper.language(), "metric", lat, lon, 5, "YOUR_OPENWEATHERMAP_APP_ID")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -320,13 +317,13 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
         }
         val cachedUviJson = AppPrefs.prefs!!.getString("KEY_UVI", "")
         val cachedUvi = if (!cachedUviJson.isNullOrEmpty()) {
-            JsonMapper().fromJson(Measurement::class.java, cachedUviJson) as Measurement?
+            Gson().fromJson(cachedUviJson, Measurement::class.java) as Measurement?
         } else {
             null
         }
         // This condition is written inverted compared with the other two checks, but it has the
         // same meaning: cache only when fresh and present.
-        if (!AppPrefs.shouldRefresh("KEY_TIME_REFRESH_UVI", lat, lon) && cachedUvi != null) {
+        if (!CacheUtils.isRefreshDue("KEY_TIME_REFRESH_UVI", lat, lon) && cachedUvi != null) {
             onUvi.onResult(cachedUvi)
         } else {
             api.getUvIndex(LocaleHelper.language(), lat, lon, "json", "YOUR_OPENWEATHERMAP_APP_ID")
@@ -421,9 +418,9 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
             }
         )
 
-        icon.setImageResource(ConditionStyles.iconRes(condition, isNight))
+        icon.setImageResource(ByteCodec.getWeatherIcon(condition, isNight))
         icon.imageTintList =
-            ColorStateList.valueOf(requireContext().getColor(ConditionStyles.tintRes(condition, isNight)))
+            ColorStateList.valueOf(requireContext().getColor(ByteCodec.getWeatherTextColor(condition, isNight)))
         container.backgroundTintList = ColorStateList.valueOf(
             requireContext().getColor(
                 when (condition) {
@@ -442,13 +439,13 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
     }
 
     fun renderDetails() {
-        val uvText = binding.statUv.value as TextView
+        val uvText = binding.statUv.valueView as TextView
         val windStat = binding.statWind
         val pressureStat = binding.statPressure
         val weather = currentWeather ?: return
 
         weather.main?.let { conditions ->
-            (binding.statHumidity.value as TextView).text =
+            (binding.statHumidity.valueView as TextView).text =
                 getString(R.string.percent_value_format, conditions.humidity)
 
             val unitIndex = AppPrefs.prefs!!.getInt("PRESSURE_UNIT", 0)
@@ -466,12 +463,12 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
                 2 -> value *= 0.7500617f
                 else -> throw NoWhenBranchMatchedException()
             }
-            (pressureStat.value as TextView).text = String.format(
+            (pressureStat.valueView as TextView).text = String.format(
                 Locale.getDefault(),
                 "%.${decimals}f",
                 value
             )
-            pressureStat.label.setText(pressure.label)
+            pressureStat.labelView.setText(pressure.label)
         }
 
         weather.wind?.let { wind ->
@@ -479,7 +476,7 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
             // Speed is scaled by 3.6 for km/h or 2.23 for mph. For example, 5 m/s shows as "18"
             // km/h or "11" mph after %.0f rounding.
             val windSpeed = wind.speed * if (isMetric) 3.6 else 2.23
-            (windStat.value as TextView).text = String.format(
+            (windStat.valueView as TextView).text = String.format(
                 Locale.getDefault(),
                 "%.0f %s",
                 windSpeed,
@@ -498,12 +495,12 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
                     .toInt() % 8
             val direction = WeatherUtils.WIND_DIRECTIONS[index]
             // A null direction entry falls back to the plain wind label.
-            windStat.label.text =
+            windStat.labelView.text =
                 direction?.let { getString(R.string.weather_wind_format, it) }
                     ?: getString(R.string.weather_wind)
         }
 
-        val uv = uvIndex?.value
+        val uv = uvIndex?.getValue()
         var uvLevel: UvLevel? = null
         // A negative or missing value leaves uvLevel null. Bands are half-open: 3.0 is MODERATE
         // and 11.0 and above is EXTREME.
@@ -557,12 +554,12 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
         val forecast = hourlyForecast ?: return
         val hours = forecast.list
             ?.mapNotNull {
-                val weather = it.main ?: return@mapNotNull null
+                val weather = it.getMain() ?: return@mapNotNull null
                 HourlyItem(
-                    it.dt,
+                    it.getTime(),
                     weather.temp,
-                    it.weather?.firstOrNull()?.id ?: 0,
-                    it.precipitation
+                    it.getWeather()?.firstOrNull()?.id ?: 0,
+                    it.getPop()
                 )
             }
             .orEmpty()
@@ -571,7 +568,7 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
         val now = System.currentTimeMillis() / 1000L
         // Keep hours from up to three hours ago onwards
         val items = hours
-            .filter { (it.timestampSeconds + 10800L) > now }
+            .filter { (it.time + 10800L) > now }
             .take(8)
         // Rows are rebuilt from scratch on each call, so repeated renders do not stack duplicates.
         view.removeAllViews()
@@ -601,15 +598,15 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
                 ?: throw missingView(R.id.txtHourTime)
             val itemView = row as LinearLayout
             val calendar = Calendar.getInstance()
-            calendar.timeInMillis = item.timestampSeconds * 1000L
+            calendar.timeInMillis = item.time * 1000L
             // Hourly night icons use only the hour of that entry, not sunrise or sunset.
             val isNight = WeatherUtils.isNightHour(calendar[Calendar.HOUR_OF_DAY])
-            val condition = WeatherUtils.conditionOf(item.code)
+            val condition = WeatherUtils.conditionOf(item.conditionCode)
             itemView.isSelected = index == 0
             // The first kept entry is labelled "now" even though it may be up to three hours old.
             time.text =
                 if (index == 0) getString(R.string.weather_now) else format.format(
-                    Date(item.timestampSeconds * 1000L)
+                    Date(item.time * 1000L)
                 )
             time.setTextColor(
                 requireContext().getColor(
@@ -640,14 +637,14 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
                     }
                 )
             )
-            temp.text = WeatherUtils.formatTemperature(item.temperatureCelsius, isCelsius())
+            temp.text = WeatherUtils.formatTemperature(item.temp, isCelsius())
             view.addView(itemView)
         }
     }
 
     fun renderDays() {
         val container = binding.layDays
-        val items = dailyForecast?.list
+        val items = dailyForecast?.pages
             ?.mapNotNull { day ->
                 day.temp?.let {
                     day
@@ -768,9 +765,13 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
      * The scroll shows only in CONTENT and the skeleton only in LOADING. The error states show the
      * empty view with a retry that forces a refresh, and LOADING and CONTENT hide it.
      */
+    fun isOnline(): Boolean =
+        (requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+            .activeNetworkInfo?.isConnectedOrConnecting == true
+
     fun showState(state: WeatherState) {
         binding.scroll.visibility = if (state == WeatherState.CONTENT) View.VISIBLE else View.GONE
-        binding.laySkeleton.layout.visibility = if (state == WeatherState.LOADING) View.VISIBLE else View.GONE
+        binding.laySkeleton.root.visibility = if (state == WeatherState.LOADING) View.VISIBLE else View.GONE
         binding.empty.apply {
             when (state) {
                 WeatherState.NO_INTERNET -> show(
@@ -806,7 +807,8 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
         if (key in setOf(
                 "UNIT_CELSIUS",
                 "PRESSURE_UNIT",
-                "TIME_FORMAT"
+                "TIME_FORMAT",
+                "IS_METRIC"
             )
         ) {
             // Redrawing the current weather cascades to all sections with the new unit, pressure

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.text.format.DateFormat;
+
+import com.ixbezo.compasspro.weather.HourlyActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import kotlin.jvm.functions.Function0;
+
+public final class DispatchTask implements Function0 {
+    public final byte kind;
+    public final Object payload;
+
+    public DispatchTask(Object payload, byte kind) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 7:
+                HourlyActivity hourlyActivity = (HourlyActivity) this.payload;
+                int zeroIndex = HourlyActivity.ZERO_INDEX;
+                SharedPreferences sharedPreferences = AppPrefs.prefs;
+                int timeFormat = sharedPreferences.getInt("TIME_FORMAT", 0);
+                boolean is24HourFormat = DateFormat.is24HourFormat(hourlyActivity);
+                // Settings 1 and 2 override the system clock format.
+                boolean use24Hour = timeFormat == 1 || (timeFormat != 2 && is24HourFormat);
+                return new SimpleDateFormat(use24Hour ? "" : "", Locale.getDefault());
+            default:
+                throw new UnsupportedOperationException("DispatchTask kind " + kind + " is not built yet");
+        }
+    }
+}
