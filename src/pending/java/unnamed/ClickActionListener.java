@@ -37,22 +37,6 @@ public final class ClickActionListener implements View.OnClickListener {
         Object target = this.target;
         int i = 1;
         switch (kind) {
-            case 0:
-                CoordTypeItem coordTypeItem = (CoordTypeItem) target;
-                Object tag = view.getTag();
-                // The view tag must be a non-null Integer; getClass() throws on null before the
-                // unboxing.
-                tag.getClass();
-                int value = ((Integer) tag).intValue();
-                SharedPreferences preferences = AppPrefs.prefs;
-                preferences.getClass();
-                SharedPreferences.Editor editor = preferences.edit();
-                editor.putInt("CORDTYPE", value);
-                // apply() writes to disk asynchronously, but the new value is already in memory
-                // for the following select() call.
-                editor.apply();
-                coordTypeItem.listener.select();
-                return;
             case 2:
                 ((Presenter) target).getTarget().perform();
                 return;

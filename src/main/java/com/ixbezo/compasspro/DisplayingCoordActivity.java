@@ -10,14 +10,15 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.AppPrefs;
 import unnamed.CoordFormatAdapter;
 import unnamed.DisplayingCoordBinding;
 import unnamed.HostActivity;
-import unnamed.Preconditions2;
-import unnamed.ViewFinder;
-import unnamed.ta3;
 
 public final class DisplayingCoordActivity extends HostActivity {
     public ImageView bgThemeView;
@@ -32,25 +33,24 @@ public final class DisplayingCoordActivity extends HostActivity {
     }
 
     @Override
-    public final ta3 inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         // Inflated with no parent and without attaching. The binding root is this RelativeLayout.
         View view = inflater.inflate(R.layout.activity_displaying_coord, null, false);
         // missingId follows each lookup in turn, so the error names the first required view that
         // was absent. btnBack must exist even though the binding does not keep it.
         int missingId = R.id.bgTheme;
-        ImageView bgTheme = (ImageView) ViewFinder.findChildViewById(view, R.id.bgTheme);
+        ImageView bgTheme = (ImageView) ViewBindings.findChildViewById(view, R.id.bgTheme);
         if (bgTheme != null) {
             missingId = R.id.btnBack;
-            if ((ImageView) ViewFinder.findChildViewById(view, R.id.btnBack) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.btnBack) != null) {
                 missingId = R.id.recView;
-                RecyclerView recView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recView);
+                RecyclerView recView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recView);
                 if (recView != null) {
                     return new DisplayingCoordBinding((RelativeLayout) view, bgTheme, recView);
                 }
             }
         }
-        Preconditions2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class DisplayingCoordActivity extends HostActivity {
                 ImageView bgView = this.bgThemeView;
 
                 if (bgView == null) {
-                    AppPrefs.missingView("bgTheme");
+                    Intrinsics.throwUninitializedPropertyAccessException("bgTheme");
                     throw null;
                 }
 
@@ -77,14 +77,14 @@ public final class DisplayingCoordActivity extends HostActivity {
             case 1:
                 bgView = this.bgThemeView;
                 if (bgView == null) {
-                    AppPrefs.missingView("bgTheme");
+                    Intrinsics.throwUninitializedPropertyAccessException("bgTheme");
                     throw null;
                 }
 
                 bgView.setImageBitmap(null);
                 View themedView = this.bgThemeView;
                 if (themedView == null) {
-                    AppPrefs.missingView("bgTheme");
+                    Intrinsics.throwUninitializedPropertyAccessException("bgTheme");
                     throw null;
                 }
 
@@ -94,14 +94,14 @@ public final class DisplayingCoordActivity extends HostActivity {
             case 2:
                 bgView = this.bgThemeView;
                 if (bgView == null) {
-                    AppPrefs.missingView("bgTheme");
+                    Intrinsics.throwUninitializedPropertyAccessException("bgTheme");
                     throw null;
                 }
 
                 bgView.setImageBitmap(null);
                 themedView = this.bgThemeView;
                 if (themedView == null) {
-                    AppPrefs.missingView("bgTheme");
+                    Intrinsics.throwUninitializedPropertyAccessException("bgTheme");
                     throw null;
                 }
 
@@ -113,7 +113,7 @@ public final class DisplayingCoordActivity extends HostActivity {
 
         RecyclerView list = this.recyclerView;
         if (list == null) {
-            AppPrefs.missingView("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         } else {
             // The item count is fixed, so changes in the adapter's content do not change the
@@ -121,13 +121,13 @@ public final class DisplayingCoordActivity extends HostActivity {
             list.setHasFixedSize(true);
             RecyclerView layoutTarget = this.recyclerView;
             if (layoutTarget == null) {
-                AppPrefs.missingView("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             } else {
                 layoutTarget.setLayoutManager(new LinearLayoutManager(this));
                 RecyclerView adapterTarget = this.recyclerView;
                 if (adapterTarget == null) {
-                    AppPrefs.missingView("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 } else {
                     // The formats appear in the list in this array order.
