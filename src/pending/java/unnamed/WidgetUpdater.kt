@@ -558,9 +558,9 @@ open class WidgetUpdater(@JvmField val variant: Byte) : ProfileInstallCallback, 
                         val fmt = AppPrefs.prefs!!
                             .getInt("CORDTYPE", 0)
                         val coords =
-                            CoordinateFormatter.format(lat, lng, fmt)
-                        val lat2 = coords.second
-                        views.setTextViewText(R.id.txtFirst, coords.first)
+                            formatCoordinates(lat, lng, fmt)
+                        val lat2 = coords.secondValue
+                        views.setTextViewText(R.id.txtFirst, coords.firstValue)
                         views.setTextViewText(R.id.txtSecond, lat2 ?: "")
                         views.setViewVisibility(
                             R.id.txtSecond,
