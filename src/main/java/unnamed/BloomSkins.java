@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 public abstract class BloomSkins {
-    public static final List all = CollectionsKt.listOf(new BloomSkin[]{
+    public static final List<BloomSkin> all = CollectionsKt.listOf(new BloomSkin[]{
         new BloomSkin(Shape.OVAL, -2130716510, -2130750172),
         new BloomSkin(Shape.DIAMOND, -2132251648, -2133327872),
         new BloomSkin(Shape.CIRCLES, -2132265869, -2147452536),

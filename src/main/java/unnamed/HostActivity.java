@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,9 +11,13 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewbinding.ViewBinding;
+
+import com.ixbezo.compasspro.R;
 
 import kotlin.jvm.functions.Function1;
 
@@ -52,5 +58,17 @@ public abstract class HostActivity extends BaseActivity<ViewBinding> {
     public boolean hasLocationPermission() {
         return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Asks for the location permission (request 1000, the main screen's location request). */
+    public void showLocationPermissionRequest() {
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1000);
+    }
+
+    /** Asks the user to rate the app in the store, as after a successful calibration. */
+    public void showReviewDialog(float heading, boolean calibrated) {
+        new AlertDialog.Builder(this).setMessage(R.string.review_message).setNegativeButton(R.string.review_later, null)
+                .setPositiveButton(R.string.review_rate, (dialog, which) -> startActivity(
+                        new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())))).show();
     }
 }

@@ -12,6 +12,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 fun formatCoordinates(latitude: Double?, longitude: Double?, format: Int): CoordinateFormat {
 	if (latitude != null && longitude != null) {
@@ -94,4 +95,17 @@ fun startCoroutineInScopeDefault(scope: CoroutineScope, context: CoroutineContex
 		if ((mask and 2) != 0) CoroutineStart.DEFAULT else start!!,
 		block
 	)
+}
+
+fun Double?.formatAltitude(isMetric: Boolean): String {
+	// A null altitude shows an em dash in place of a number.
+	return if (this == null) {
+		"\u2014"
+	} else if (isMetric) {
+		// Locale.US keeps digits and separators fixed regardless of device locale.
+		String.format(Locale.US, "%.0f m", this)
+	} else {
+		// metres to feet
+		String.format(Locale.US, "%.0f ft", this * 3.2808399)
+	}
 }

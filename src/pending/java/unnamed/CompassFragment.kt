@@ -26,9 +26,12 @@ import com.ixbezo.compasspro.compass.BubbleView
 import com.ixbezo.compasspro.compass.CompassDialView
 import java.util.Locale
 import kotlin.math.floor
+import kotlin.math.roundToInt
+import kotlin.math.sqrt
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
 class CompassFragment : BindingFragment<BindingHolder>() {
@@ -43,8 +46,9 @@ class CompassFragment : BindingFragment<BindingHolder>() {
     }
     private val accuracyState by lazy { localStorage.state(CompassAccuracy::class, null, "compass_accuracy") }
     private val calibrationLockState: CalibrationLockState by inject()
+    private val localStorage: LocalStorage by inject()
 
-    private var lockedHeading: Float? = null
+    var lockedHeading: Float? = null
     private var rawHeading: Float? = null
     private var lastDegrees = -1
     private var cardinal: CardinalDirection? = null
@@ -192,7 +196,7 @@ class CompassFragment : BindingFragment<BindingHolder>() {
         binding.dialContainer.isVisible = hasSensors
 
         binding.compassDial.onHeadingChanged = { value ->
-            binding.compassBloom.setHeading(value)
+            binding.compassBloom.setHeading(value as Float)
         }
         binding.chipAccuracy.setOnClickListener { showCalibrationDialog() }
         binding.layBanner.setOnClickListener { showCalibrationDialog() }
@@ -206,7 +210,7 @@ class CompassFragment : BindingFragment<BindingHolder>() {
             updateInfoPanel()
         }
         binding.btnOptions.setOnClickListener {
-            SettingsSheet().show(parentFragmentManager, SettingsSheet.TAG)
+            CompassOptionsSheet().show(childFragmentManager, CompassOptionsSheet.TAG)
         }
         // Tied to the view lifecycle, so a result arriving after the view is destroyed is not
         // delivered here.
@@ -246,6 +250,33 @@ class CompassFragment : BindingFragment<BindingHolder>() {
                     headingState.collect {
                         heading = it
                         updateHeading()
+                    }
+                }
+            }
+
+            lifecycleScope.launch {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    get<LocationTracker>().locationState.collect {
+                        location = it
+                        updateLocation()
+                    }
+                }
+            }
+
+            lifecycleScope.launch {
+                repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    get<SensorManagerHolder>().values(Sensor.TYPE_PRESSURE).collect {
+                        pressure = it[0]
+                        updatePressure()
+                    }
+                }
+            }
+
+            lifecycleScope.launch {
+                repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    get<SensorManagerHolder>().values(Sensor.TYPE_MAGNETIC_FIELD).collect {
+                        magneticField = sqrt(it[0] * it[0] + it[1] * it[1] + it[2] * it[2])
+                        updateMagneticField()
                     }
                 }
             }
@@ -314,6 +345,13 @@ class CompassFragment : BindingFragment<BindingHolder>() {
         updateLocation()
         updateMagneticField()
         updatePressure()
+    }
+
+    /** Locks the current heading: the dial marks it and the delta shows how far the heading moved from it. */
+    fun setHeadingLocked(locked: Boolean) {
+        lockedHeading = if (locked) heading else null
+        binding.compassDial.setLockedHeading(lockedHeading)
+        updateHeading()
     }
 
     private fun showCalibrationDialog() {
@@ -441,7 +479,7 @@ class CompassFragment : BindingFragment<BindingHolder>() {
         // delta is the signed short way round. Example: heading 10, lock 350 gives +20; heading
         // 350, lock 10 gives 340, shown as -20.
         val wrappedDelta = ((heading - targetHeading) % 360f + 360f) % 360f
-        val relativeDelta = MathUtils.roundToInt(if (wrappedDelta > 180f) wrappedDelta - 360f else wrappedDelta)
+        val relativeDelta = (if (wrappedDelta > 180f) wrappedDelta - 360f else wrappedDelta).roundToInt()
 
         delta.text = getString(
             R.string.compass_lock_delta_format,
@@ -484,7 +522,7 @@ class CompassFragment : BindingFragment<BindingHolder>() {
         }
 
         binding.txtAlt.text =
-            MiscUtils.formatAltitude(currentLocation?.takeIf { it.hasAltitude() }?.altitude, isMetric)
+            currentLocation?.takeIf { it.hasAltitude() }?.altitude.formatAltitude(isMetric)
 
         val speed =
             currentLocation

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import android.content.Intent
+import android.content.DialogInterface
 import android.hardware.camera2.CameraManager
 import android.os.Bundle
 import android.view.Gravity
@@ -75,12 +75,18 @@ class CompassOptionsSheet : BottomSheetDialogFragment() {
 
     override fun getTheme(): Int = R.style.CompassSheetTheme
 
+    /** The compass shows the changed settings once the sheet closes. */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        getCompassParent()?.refreshAll()
+    }
+
     fun populateBloomSkins() {
         val context = requireContext()
         val density = resources.displayMetrics.density
         val isPro = AppPrefs.prefs.getBoolean("isPurcheshOrNot", false)
         val selectedIndex = AppPrefs.prefs.getInt("COMPASS_BLOOM_SKIN", 0)
-        val skins = BloomSkins.compassBloomSkins
+        val skins = BloomSkins.all
         // Out-of-range indices and locked skins without pro fall back to the first skin
         val selectedSkin = skins[
             if (selectedIndex < 0 || selectedIndex >= skins.size || !isPro && selectedIndex != 0) 0 else selectedIndex
@@ -102,7 +108,7 @@ class CompassOptionsSheet : BottomSheetDialogFragment() {
                 setBackgroundResource(R.drawable.bg_bloom_skin)
                 // Compared against the fallback skin, so a stored index for a locked skin
                 // highlights the first swatch.
-                isSelected = AppGlobals.isSameSkin(skin, selectedSkin)
+                isSelected = skin == selectedSkin
                 contentDescription = getString(R.string.compass_bloom_skin_cd, index + 1)
                 setOnClickListener {
                     // The index is stored even for a locked skin. The rebuild still shows the
@@ -194,7 +200,7 @@ class CompassOptionsSheet : BottomSheetDialogFragment() {
             swatchBlack.setOnClickListener { setThemeType(1) }
             swatchGreen.setOnClickListener { setThemeType(2) }
 
-            rowCalibrate.setOnClickListener { startActivity(Intent(requireActivity(),CalibrationActivity::class.java)) }
+            rowCalibrate.setOnClickListener { CalibrationSheet().show(requireParentFragment().parentFragmentManager, "compass_calibration") }
 
             // Draws the initial selection from prefs, since the click listeners only redraw after
             // a change.
@@ -263,6 +269,10 @@ class CompassOptionsSheet : BottomSheetDialogFragment() {
      * Null when the sheet is not nested in a CompassFragment.
      */
     fun getCompassParent(): CompassFragment? = parentFragment as? CompassFragment
+
+    companion object {
+        const val TAG = "CompassOptionsSheet"
+    }
 
 
 }

@@ -129,19 +129,6 @@ fun hx0.getRepeatedFieldElement(field: jx0, index: Int): Any? {
 	return null
 }
 
-fun Double?.formatAltitude(isMetric: Boolean): String {
-	// A null altitude shows an em dash in place of a number.
-	return if (this == null) {
-		"\u2014"
-	} else if (isMetric) {
-		// Locale.US keeps digits and separators fixed regardless of device locale.
-		String.format(Locale.US, "%.0f m", this)
-	} else {
-		// metres to feet
-		String.format(Locale.US, "%.0f ft", this * 3.2808399)
-	}
-}
-
 fun identityHexString(value: Any?): String {
 	return Integer.toHexString(System.identityHashCode(value))
 }

@@ -142,6 +142,10 @@ public final class CompassDialView extends View {
         return paint;
     }
 
+    public final float getHeading() {
+        return this.targetHeading;
+    }
+
     public final Float getLockedHeading() {
         return this.lockedHeading;
     }
