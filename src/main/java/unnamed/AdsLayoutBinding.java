@@ -26,6 +26,16 @@ public final class AdsLayoutBinding implements ViewBinding {
         this.kind = kind;
     }
 
+    /** Kind 2, the place picker sheet: its pick-on-map row. */
+    public View getRowPickOnMap() {
+        return innerAd;
+    }
+
+    /** Kind 2: the picker's list of places. */
+    public View getRvPicker() {
+        return moreApps;
+    }
+
     @Override
     public View getRoot() {
         return root;

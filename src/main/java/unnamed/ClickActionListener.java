@@ -1,11 +1,24 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.location.Location;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ixbezo.compasspro.R;
+import com.ixbezo.compasspro.tools.places.SavedPlacesActivity;
 
 import com.ixbezo.compasspro.tools.ToolEmptyView;
 import com.ixbezo.compasspro.weather.HourlyActivity;
 
+import java.util.List;
+
+import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -47,6 +60,58 @@ public final class ClickActionListener implements View.OnClickListener {
                 HourlyActivity hourlyActivity = (HourlyActivity) target;
                 int zeroIndex = HourlyActivity.ZERO_INDEX;
                 hourlyActivity.finish();
+                return;
+            case 4:
+                ((PlaceEditSheet) target).dismiss();
+                return;
+            case 5:
+                PlacePickerSheet placePickerSheet = (PlacePickerSheet) target;
+                // The result is posted before dismissing, under key "direction_target" with id
+                // "pick_on_map".
+                placePickerSheet.getParentFragmentManager().setFragmentResult("direction_target", BundleKt.bundleOf(new Pair("id", "pick_on_map")));
+                placePickerSheet.dismiss();
+                return;
+            case 6:
+                SavedPlacesActivity savedPlacesActivity = (SavedPlacesActivity) target;
+                int[] filterLabelIds = SavedPlacesActivity.filterLabelIds;
+                LocationPermission locationPermission = savedPlacesActivity.placeController;
+                // Checks run in order: permission first, then a location fix, then the saved-place
+                // limit.
+                if (!locationPermission.isGranted()) {
+                    locationPermission.request();
+                    return;
+                }
+                LocationHolder locationHolder = savedPlacesActivity.placeAdapter;
+                Location location = locationHolder != null ? locationHolder.location : null;
+                if (location == null) {
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(savedPlacesActivity, R.string.places_waiting_fix, 0).show();
+                    return;
+                }
+                List list = (List) ((PlacesRepository) savedPlacesActivity.viewModel.getValue()).getSavedPlaces().getValue();
+                // A missing list counts as zero places.
+                int placeCount = list != null ? list.size() : 0;
+                SharedPreferences purchasePreferences = AppPrefs.prefs;
+                purchasePreferences.getClass();
+                // Without a purchase, adding stops at 10: with 10 saved places the tap only logs
+                // "place_limit".
+                if (!purchasePreferences.getBoolean("isPurcheshOrNot", false) && placeCount >= 10) {
+                    FirebaseAnalytics.getInstance(savedPlacesActivity).logEvent("place_limit", null);
+                    return;
+                }
+                FragmentManager fragmentManager = savedPlacesActivity.getSupportFragmentManager();
+                Pair[] pairs = new Pair[2];
+                double latitude = location.getLatitude();
+                double longitude = location.getLongitude();
+                pairs[0] = new Pair("lat", Double.valueOf(latitude));
+                pairs[1] = new Pair("lng", Double.valueOf(longitude));
+                Bundle bundle = BundleKt.bundleOf(pairs);
+                // The tag lookup keeps repeated taps from stacking a second sheet.
+                if (fragmentManager.findFragmentByTag("PlaceEditSheet") == null) {
+                    PlaceEditSheet placeEditSheet = new PlaceEditSheet();
+                    placeEditSheet.setArguments(bundle);
+                    placeEditSheet.show(fragmentManager, "PlaceEditSheet");
+                }
                 return;
             case 7:
                 ((BaseToolActivity) target).finish();

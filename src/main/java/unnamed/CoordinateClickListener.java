@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-/** Click on a coordinate-format choice; kind 1 is a row of the format sheet. */
+import com.ixbezo.compasspro.tools.places.SavedPlacesActivity;
+
+/** Click on a choice: kind 1 is a row of the coordinate format sheet, kind 3 a saved-places filter chip. */
 public final class CoordinateClickListener implements View.OnClickListener {
     public final int position;
     public final Object target;
@@ -14,6 +16,10 @@ public final class CoordinateClickListener implements View.OnClickListener {
         this.kind = kind;
     }
 
+    public CoordinateClickListener(Object target, int position, byte kind) {
+        this(position, target, kind);
+    }
+
     @Override
     public void onClick(View view) {
         switch (kind) {
@@ -21,6 +27,10 @@ public final class CoordinateClickListener implements View.OnClickListener {
                 // The row's position is the stored format, CORDTYPE.
                 AppPrefs.prefs.edit().putInt("CORDTYPE", position).apply();
                 ((CoordinateFormatSheet) target).dismiss();
+                break;
+            case 3:
+                // A saved-places filter chip selects the filter at its position.
+                ((SavedPlacesActivity) target).filterState.setValue(PlaceFilter.filterValues.get(position));
                 break;
         }
     }

@@ -1,8 +1,11 @@
 package unnamed
 
 import android.app.Activity
+import android.os.Bundle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlin.coroutines.Continuation
 
 /**
@@ -27,6 +30,13 @@ class CoroutineTaskContinuation : suspend (CoroutineScope) -> Unit {
     constructor(manager: AppOpenAdManager, completion: Continuation<*>?) {
         this.kind = 0
         this.first = manager
+    }
+
+    constructor(extra: Any?, first: Any?, second: Any?, completion: Continuation<*>?, kind: Byte) {
+        this.kind = kind
+        this.extra = extra
+        this.first = first
+        this.second = second
     }
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -84,6 +94,20 @@ class CoroutineTaskContinuation : suspend (CoroutineScope) -> Unit {
                 // currentActivity changes during the delay.
                 delay(500L)
                 manager.appOpenAd?.show(activity)
+            }
+            11 -> {
+                // Finds the entry with the given id and shows it
+                val sheet = extra as PlaceEditSheet
+                val places = sheet.viewModel.value.savedPlaces
+                val value = places.filterNotNull().first()
+                val id = second as String
+                // The first entry with a matching id is used. When there is none, the sheet closes.
+                val entry = value.firstOrNull { it.id == id }
+                if (entry == null) {
+                    sheet.dismiss()
+                } else {
+                    sheet.showPlace(entry, entry.latitude, entry.longitude, first as Bundle?)
+                }
             }
             else -> throw UnsupportedOperationException("CoroutineTaskContinuation kind $kind is not built yet")
         }

@@ -1,7 +1,14 @@
 package unnamed;
 
-import com.google.android.gms.ads.appopen.AppOpenAd;
+import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.ixbezo.compasspro.tools.places.SavedPlacesActivity;
+
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -30,6 +37,40 @@ public final class DispatchFunction implements Function1<Object, Object> {
                 // ignored.
                 if (adManager.isOnTargetActivity()) {
                     adManager.showAd(false);
+                }
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                final PlacePickerSheet placePickerSheet = (PlacePickerSheet) this.target;
+                final Pair[] pairs = new Pair[1];
+                final Place place = (Place) p0;
+                place.getClass();
+                final FragmentManager manager = placePickerSheet.getParentFragmentManager();
+                final String id = place.id;
+                pairs[0] = new Pair("id", id);
+                // The id is handed to the parent fragment manager under "direction_target" before
+                // dismissing.
+                manager.setFragmentResult("direction_target", BundleKt.bundleOf(pairs));
+                placePickerSheet.dismiss();
+                return Unit.INSTANCE;
+            }
+            case 12: {
+                final SavedPlacesActivity savedPlacesActivity = (SavedPlacesActivity) this.target;
+                final Pair[] pairs = new Pair[1];
+                final Place place = (Place) p0;
+                final int[] filterLabelIds = SavedPlacesActivity.filterLabelIds;
+                place.getClass();
+                final FragmentManager manager = savedPlacesActivity.getSupportFragmentManager();
+                final String id = place.id;
+                id.getClass();
+                pairs[0] = new Pair("id", id);
+                final Bundle bundle = BundleKt.bundleOf(pairs);
+                // A sheet is shown only when none is attached under the "PlaceEditSheet" tag, so
+                // repeated taps do not stack sheets.
+                if (manager.findFragmentByTag("PlaceEditSheet") == null) {
+                    final PlaceEditSheet placeEditSheet = new PlaceEditSheet();
+                    placeEditSheet.setArguments(bundle);
+                    placeEditSheet.show(manager, "PlaceEditSheet");
                 }
                 return Unit.INSTANCE;
             }

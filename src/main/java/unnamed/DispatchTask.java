@@ -3,11 +3,13 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.text.format.DateFormat;
 
+import com.ixbezo.compasspro.tools.places.SavedPlacesActivity;
 import com.ixbezo.compasspro.weather.HourlyActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class DispatchTask implements Function0 {
@@ -31,6 +33,12 @@ public final class DispatchTask implements Function0 {
                 // Settings 1 and 2 override the system clock format.
                 boolean use24Hour = timeFormat == 1 || (timeFormat != 2 && is24HourFormat);
                 return new SimpleDateFormat(use24Hour ? "" : "", Locale.getDefault());
+            case 18:
+                SavedPlacesActivity savedPlacesActivity = (SavedPlacesActivity) this.payload;
+                if (savedPlacesActivity.placeController.isGranted()) {
+                    ((LocationTracker) savedPlacesActivity.sharedViewModel.getValue()).start();
+                }
+                return Unit.INSTANCE;
             default:
                 throw new UnsupportedOperationException("DispatchTask kind " + kind + " is not built yet");
         }

@@ -5,12 +5,15 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import android.widget.Toast
 import com.ixbezo.compasspro.R
 import com.ixbezo.compasspro.compass.CompassDialView
 import com.ixbezo.compasspro.splash.SplashActivity
 import com.ixbezo.compasspro.tools.astronomy.SunMoonActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Several coroutine bodies share this class: [variant] selects the body that
@@ -60,6 +63,16 @@ class ResumableLambda(@JvmField val receiver: Any?, @JvmField val captured: Any?
                     pill.text = name
                     slot.visibility = View.VISIBLE
                 }
+            }
+            14.toByte() -> {
+                val fragment = receiver as PlaceEditSheet
+                val repository = fragment.viewModel.value as PlacesRepository
+                val placeId = (captured as Place).id
+                // The delete's result is not used. Only completion matters here.
+                withContext(Dispatchers.IO) { repository.database.delete(placeId) }
+                // Reached only after the delete has completed.
+                Toast.makeText(fragment.requireContext(), R.string.places_deleted_toast, Toast.LENGTH_SHORT).show()
+                fragment.dismiss()
             }
             else -> throw UnsupportedOperationException("ResumableLambda variant $variant is not built yet")
         }

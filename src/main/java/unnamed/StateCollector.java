@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.Resources;
 import android.location.Location;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,22 +10,30 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
+
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixbezo.compasspro.R;
+import com.ixbezo.compasspro.tools.ToolEmptyView;
 import com.ixbezo.compasspro.tools.astronomy.SunMoonActivity;
+import com.ixbezo.compasspro.tools.places.SavedPlacesActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.text.StringsKt;
 
 /** Collector whose {@link #stateId} selects which screen consumes each emitted value. */
 public final class StateCollector implements FlowCollector {
@@ -59,6 +68,191 @@ public final class StateCollector implements FlowCollector {
                 calibrationSheet.updateUi(accuracy);
                 return Unit.INSTANCE;
             }
+
+            case 9: {
+                PlacesState placesState = (PlacesState) data;
+                SavedPlacesActivity savedPlacesActivity = (SavedPlacesActivity) receiver;
+
+                ActivitySavedPlacesBinding binding2 = (ActivitySavedPlacesBinding) savedPlacesActivity.getBinding();
+
+                ToolEmptyView emptyView = binding2.empty;
+                View contentView = binding2.layList;
+
+                int index = 0;
+                // Chip i is selected when the filter at index i in filterValues is the current
+                // filter, so both lists must share the same order.
+                for (FilterChipHolder filterChip : (List<FilterChipHolder>) savedPlacesActivity.filterChips) {
+                    int currentIndex = index++;
+                    if (currentIndex < 0) {
+                        CollectionsKt.throwIndexOverflow();
+                    }
+                    filterChip.chipView.setSelected(
+                            PlaceFilter.filterValues.get(currentIndex) == placesState.filter);
+                }
+
+                List places = placesState.places;
+                // A null list leaves the views as they are, and only the chips are refreshed.
+                if (places == null) {
+                    return Unit.INSTANCE;
+                }
+
+                if (places.isEmpty()) {
+
+                    contentView.setVisibility(View.GONE);
+                    emptyView.show(R.drawable.ic_tool_places, R.string.places_empty_title,
+                            R.string.places_empty_body, null, null);
+
+                } else {
+                    emptyView.hide();
+                    contentView.setVisibility(View.VISIBLE);
+                    List filteredPlaces = new ArrayList();
+
+
+                    String trimmedSearch = StringsKt.trim((CharSequence) placesState.query).toString();
+
+                    for (Object element : places) {
+                        // Inner filtering and search loop for each place.
+                        Place place = (Place) element;
+
+                        DirectionIcon directionIcon = place.icon;
+                        PlaceFilter filter = placesState.filter;
+
+                        // Ordinal 0 keeps every place, and ordinals 1 to 3 each keep one category.
+                        // Any other ordinal logs and returns null.
+                        switch (filter.ordinal()) {
+                            case 0:
+                                break;
+                            case 1:
+                                if (directionIcon.category != PlaceCategory.HOME_WORK) {
+                                    continue;
+                                }
+                                break;
+                            case 2:
+                                if (directionIcon.category != PlaceCategory.OUTDOOR) {
+                                    continue;
+                                }
+                                break;
+                            case 3:
+                                if (directionIcon.category != PlaceCategory.FOOD) {
+                                    continue;
+                                }
+                                break;
+                            default:
+                                throw new NoWhenBranchMatchedException();
+                        }
+
+                        // An empty or blank query matches every place. Otherwise the name must
+                        // contain the query, ignoring case.
+                        if (trimmedSearch.length() != 0) {
+                            if (!StringsKt.contains(place.name, trimmedSearch, true)) {
+
+                                continue;
+                            }
+                        }
+
+                        filteredPlaces.add(element);
+                    }
+
+                    // The hint shows when places exist but the filter or search removes them all.
+                    binding2.txtNoMatch.setVisibility(filteredPlaces.isEmpty() ? View.VISIBLE : View.GONE);
+
+                    LocationHolder locationHolder2 = placesState.location;
+                    Location location = locationHolder2 != null ? locationHolder2.location : null;
+
+                    Invoker adapter = savedPlacesActivity.placesAdapter;
+
+                    List result = new ArrayList(CollectionsKt.collectionSizeOrDefault(filteredPlaces, 10));
+                    for (Object element : filteredPlaces) {
+                        Place place = (Place) element;
+                        Double distanceMeters = null;
+                        // Without a location, distance and bearing stay null and the row shows
+                        // neither.
+                        if (location != null) {
+                            double lat1 = location.getLatitude();
+                            double lon1 = location.getLongitude();
+                            double lat2 = place.latitude;
+                            double lon2 = place.longitude;
+
+                            // Haversine distance on the mean earth radius in meters
+                            double r = 6371008.8;
+                            double phi1 = Math.toRadians(lat1);
+                            double phi2 = Math.toRadians(lat2);
+                            double deltaPhi = phi2 - phi1;
+                            double deltaLambda = Math.toRadians(lon2 - lon1);
+
+                            double a = Math.pow(Math.sin(deltaPhi / 2.0), 2.0) +
+                                    Math.cos(phi1) * Math.cos(phi2) *
+                                            Math.pow(Math.sin(deltaLambda / 2.0), 2.0);
+
+                            // For example, two points one degree of latitude apart give about
+                            // 111,195 m.
+                            double c = 2.0 * Math.atan2(Math.sqrt(a), Math.sqrt(1.0 - a));
+                            distanceMeters = r * c;
+                        }
+
+                        Pair bearingAndDirection = null;
+                        if (location != null) {
+                            double lat1 = location.getLatitude();
+                            double lon1 = location.getLongitude();
+                            double lat2 = place.latitude;
+                            double lon2 = place.longitude;
+
+                            double phi1 = Math.toRadians(lat1);
+                            double phi2 = Math.toRadians(lat2);
+
+                            double deltaLambda = Math.toRadians(lon2 - lon1);
+                            double y = Math.sin(deltaLambda) * Math.cos(phi2);
+                            double x = Math.cos(phi1) * Math.sin(phi2) -
+                                    Math.sin(phi1) * Math.cos(phi2) * Math.cos(deltaLambda);
+
+                            // atan2 returns a value from -180 to 180. Adding 360 and taking the
+                            // remainder maps it to the range 0 up to 360, so -90 becomes 270.
+                            double bearingDeg = (Math.toDegrees(Math.atan2(y, x)) + 360.0) % 360.0;
+                            bearingAndDirection = Bearing.toDegreesAndCardinal(bearingDeg);
+                        }
+
+                        double latitude = place.latitude;
+                        double longitude = place.longitude;
+                        // Uses the same stored format index as the format picker.
+                        CoordinateFormat coordFormat = MiscUtils.formatCoordinates(
+                                latitude, longitude, AppPrefs.prefs.getInt("CORDTYPE", 0));
+                        String coordinateString = String.join(", ", coordFormat.firstValue, coordFormat.secondValue);
+
+                        String distanceString = null;
+                        if (distanceMeters != null) {
+                            double distMeters = distanceMeters.doubleValue();
+                            boolean isMetric = AppPrefs.prefs.getBoolean("IS_METRIC", true);
+
+                            distanceString = DistanceFormatter.format(distMeters, isMetric);
+                        }
+
+                        String bearingString = null;
+                        if (bearingAndDirection != null) {
+                            String directionName = (String) bearingAndDirection.getSecond();
+
+                            Resources res = savedPlacesActivity.getResources();
+                            String cardinal = CardinalFormatter.localize(res, directionName);
+
+                            Object[] bearingArgs = new Object[2];
+                            bearingArgs[0] = bearingAndDirection.getFirst();
+                            bearingArgs[1] = cardinal;
+                            bearingString = savedPlacesActivity.getString(
+                                    R.string.places_bearing_format, bearingArgs);
+                        }
+
+
+                        result.add(new Result(place, coordinateString, distanceString, bearingString));
+                    }
+                    adapter.submit(result);
+                }
+
+                return Unit.INSTANCE;
+            }
+
+
+
+
+
 
             case 11: {
                 LocationHolder update = (LocationHolder) data;

@@ -1,8 +1,10 @@
 package unnamed
 
 import com.google.android.gms.ads.MobileAds
+import com.ixbezo.compasspro.tools.places.SavedPlacesActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
@@ -39,6 +41,19 @@ class SuspendTask(
                 withContext(Dispatchers.Main) {
                     handler.state.loadAd(true)
                 }
+            }
+            12 -> {
+                val activity = target as SavedPlacesActivity
+                val places = (activity.viewModel.value as PlacesRepository).savedPlaces
+                val location = (activity.sharedViewModel.value as LocationTracker).locationState
+                val filter = activity.filterState
+                val sort = activity.searchQuery
+                val transform = CombineBlock(activity, null, 1)
+                // Keep this argument order in step with CombineBlock kind 1. Each source's
+                // position here decides where its value lands in the combined input.
+                val collector = StateCollector(activity, 9)
+                // Combines the four sources and feeds the combined value to the collector.
+                combine(places, location, filter, sort, transform).collect(collector)
             }
             else -> throw UnsupportedOperationException("SuspendTask kind $kind is not built yet")
         }

@@ -49,58 +49,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 magneticReading.count = 0;
                 magneticReading.extra = null;
                 return;
-            case 4:
-                ((PlaceEditSheet) target).dismiss();
-                return;
-            case 5:
-                PlacePickerSheet placePickerSheet = (PlacePickerSheet) target;
-                // The result is posted before dismissing, under key "direction_target" with id
-                // "pick_on_map".
-                placePickerSheet.getParentFragmentManager().setFragmentResult("direction_target", Bundles.bundleOf(new Pair2("id", "pick_on_map")));
-                placePickerSheet.dismiss();
-                return;
-            case 6:
-                SavedPlacesActivity savedPlacesActivity = (SavedPlacesActivity) target;
-                int[] filterLabelIds = SavedPlacesActivity.filterLabelIds;
-                LocationPermission locationPermission = savedPlacesActivity.placeController;
-                // Checks run in order: permission first, then a location fix, then the saved-place
-                // limit.
-                if (!locationPermission.isGranted()) {
-                    locationPermission.request();
-                    return;
-                }
-                LocationHolder locationHolder = savedPlacesActivity.placeAdapter;
-                Location location = locationHolder != null ? locationHolder.location : null;
-                if (location == null) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(savedPlacesActivity, R.string.places_waiting_fix, 0).show();
-                    return;
-                }
-                List list = (List) ((PlacesRepository) savedPlacesActivity.viewModel.getValue()).savedPlaces.flow.getValue();
-                // A missing list counts as zero places.
-                int placeCount = list != null ? list.size() : 0;
-                SharedPreferences purchasePreferences = AppPrefs.prefs;
-                purchasePreferences.getClass();
-                // Without a purchase, adding stops at 10: with 10 saved places the tap only logs
-                // "place_limit".
-                if (!purchasePreferences.getBoolean("isPurcheshOrNot", false) && placeCount >= 10) {
-                    Analytics.logEvent(savedPlacesActivity, "place_limit");
-                    return;
-                }
-                FragmentManager fragmentManager = savedPlacesActivity.getSupportFragmentManager();
-                Pair2[] pairs = new Pair2[2];
-                double latitude = location.getLatitude();
-                double longitude = location.getLongitude();
-                pairs[0] = new Pair2("lat", Double.valueOf(latitude));
-                pairs[1] = new Pair2("lng", Double.valueOf(longitude));
-                Bundle bundle = Bundles.bundleOf(pairs);
-                // The tag lookup keeps repeated taps from stacking a second sheet.
-                if (fragmentManager.findFragmentByTag("PlaceEditSheet") == null) {
-                    PlaceEditSheet placeEditSheet = new PlaceEditSheet();
-                    placeEditSheet.setArguments(bundle);
-                    placeEditSheet.show(fragmentManager, "PlaceEditSheet");
-                }
-                return;
             case 10:
                 ToolsFragment toolsFragment = (ToolsFragment) target;
                 if (((TrailState) ((StateHolder) toolsFragment.directionLazy.getValue()).stateFlow.getValue()).state == RecordingState.IDLE) {

@@ -56,28 +56,6 @@ public final class ClickHandler implements View.OnClickListener {
                 measureActivity.redrawShapeAndTotal();
                 return;
             }
-            case 2: {
-                Invoker invoker = (Invoker) target;
-                ResultItem result = (ResultItem) argument;
-                invoker.callback.invoke(result.value);
-                return;
-            }
-            case 3: {
-                Place place = (Place) target;
-                Fragment placeEditSheet = (PlaceEditSheet) argument;
-                // A null place does nothing.
-                if (place != null) {
-                    CoroutineLauncher.launch(AppPrefs.getScope(placeEditSheet.getViewLifecycleOwner()), null, null, new ResumableLambda(placeEditSheet, place, null, (byte) 14), 3);
-                    return;
-                }
-                return;
-            }
-            case 4: {
-                PlaceEditSheet placeEditSheet = (PlaceEditSheet) target;
-                placeEditSheet.selectedIcon = (DirectionIcon) argument;
-                placeEditSheet.updateIconSelection();
-                return;
-            }
             case 5: {
                 ActionSink actionSink = (Sink2) target;
                 ((ClickActionListener) argument).onClick(view);

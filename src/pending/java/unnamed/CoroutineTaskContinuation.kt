@@ -510,36 +510,6 @@ class CoroutineTaskContinuation : SuspendBlock, TwoArgFunction {
                 }
                 return UnitValue.INSTANCE
             }
-            11 -> {
-                // Finds the entry with the given id and shows it
-                val sheet = extra as PlaceEditSheet
-                val unit = UnitValue.INSTANCE
-                val marker = SuspendMarker.COROUTINE_SUSPENDED
-                val value: Any?
-                if (started) {
-                    ResultChecks.throwOnFailure(result)
-                    value = result
-                } else {
-                    ResultChecks.throwOnFailure(result)
-                    val places = (sheet.viewModelLazy.value as PlaceViewModel).places
-                    val flow = FlowAdapter(places, 3.toByte())
-                    started = true
-                    value = CollectionView.fetch(flow, this)
-                    if (value === marker) {
-                        return marker
-                    }
-                }
-                val id = second as String
-                // The first entry with a matching id is used. When there is none, onEntryMissing
-                // runs instead.
-                val entry = (value as Iterable<*>).firstOrNull { (it as PlaceEntry).id == id } as PlaceEntry?
-                if (entry == null) {
-                    sheet.onEntryMissing()
-                } else {
-                    sheet.showEntry(entry, entry.title, entry.description, first as Bundle?)
-                }
-                return unit
-            }
             12 -> {
                 val marker = SuspendMarker.COROUTINE_SUSPENDED
                 val value: Any?

@@ -197,20 +197,6 @@ public final class DispatchFunction implements Invokable {
                 taskCompletion.complete(null);
                 return l73.a;
             }
-            case 9: {
-                final PlacePickerSheet placePickerSheet = (PlacePickerSheet) this.target;
-                final Pair2[] pairs = new Pair2[1];
-                final Place place = (Place) p0;
-                place.getClass();
-                final bu0 manager = placePickerSheet.getParentFragmentManager();
-                final String id = place.id;
-                pairs[0] = new Pair2("id", id);
-                // The id is handed to the parent fragment manager under "direction_target" before
-                // dismissing.
-                manager.b0("direction_target", Bundles.bundleOf(pairs));
-                placePickerSheet.dismiss();
-                return l73.a;
-            }
             case 10: {
                 final SubscriptionHolder subscriptionHolder = (SubscriptionHolder) this.target;
                 final Listener2 listener = (Listener2) p0;
@@ -223,26 +209,6 @@ public final class DispatchFunction implements Invokable {
                 final Event2 event = (Event2) p0;
                 event.getClass();
                 return sink3.handle(event);
-            }
-            case 12: {
-                final SavedPlacesActivity savedPlacesActivity = (SavedPlacesActivity) this.target;
-                final Pair2[] pairs = new Pair2[1];
-                final Place place = (Place) p0;
-                final int[] filterLabelIds = SavedPlacesActivity.filterLabelIds;
-                place.getClass();
-                final bu0 manager = savedPlacesActivity.getSupportFragmentManager();
-                final String id = place.id;
-                id.getClass();
-                pairs[0] = new Pair2("id", id);
-                final Bundle bundle = Bundles.bundleOf(pairs);
-                // A sheet is shown only when none is attached under the "PlaceEditSheet" tag, so
-                // repeated taps do not stack sheets.
-                if (manager.D("PlaceEditSheet") == null) {
-                    final PlaceEditSheet placeEditSheet = new PlaceEditSheet();
-                    placeEditSheet.setArguments(bundle);
-                    placeEditSheet.show(manager, "PlaceEditSheet");
-                }
-                return l73.a;
             }
             case 13: {
                 final SettingsFragment settingsFragment = (SettingsFragment) this.target;

@@ -144,12 +144,6 @@ public final class DispatchTask implements ev0 {
                 } catch (Exception e) {
                     throw sneakyThrow(e);
                 }
-            case 18:
-                SavedPlacesActivity savedPlacesActivity = (SavedPlacesActivity) this.payload;
-                if (savedPlacesActivity.activityHelper.hasPermission()) {
-                    ((LocationTracker) savedPlacesActivity.sharedViewModel.getValue()).start();
-                }
-                return l73.a;
             case 19:
                 return tk2.c((yb3) this.payload);
             case 20:

@@ -240,34 +240,6 @@ class ResumableLambda(variant: Byte, completion: Completion?, receiver: Any?) :
                 return database.useConnection(false, block, this)
             }
 
-            14.toByte() -> {
-                val fragment = receiver as PlacesFragment
-                if (resumed) {
-                    CoreHelpers.throwOnFailure(result)
-                } else {
-                    CoreHelpers.throwOnFailure(result)
-                    val repository = fragment.placesRepository.value as PlacesRepository
-                    val placeId = (captured as PlaceEntry).id
-                    resumed = true
-                    val database = repository.store.database
-                    // The transaction result is not used. Only completion matters here.
-                    val outcome = DbTransactions.performSuspending(
-                        this,
-                        PlaceQueryLambda(placeId, 0.toByte()),
-                        database,
-                        false,
-                        true,
-                    )
-                    if (outcome === suspended) {
-                        return suspended
-                    }
-                }
-                // Reached only after the delete transaction has completed, directly or after a
-                // resume.
-                Toast.makeText(fragment.requireContext(), R.string.places_deleted_toast, Toast.LENGTH_SHORT).show()
-                fragment.onPlacesDeleted()
-            }
-
             0.toByte() -> {
                 if (resumed) {
                     CoreHelpers.throwOnFailure(result)

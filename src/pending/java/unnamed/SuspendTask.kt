@@ -364,44 +364,6 @@ class SuspendTask(
                 }
                 return value
             }
-            12 -> {
-                val unit = UnitValue.instance
-                val activity = target as SavedPlacesActivity
-                val suspended = SuspendState.COROUTINE_SUSPENDED
-                val wasLaunched = launched
-                if (wasLaunched) {
-                    if (!wasLaunched) {
-                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
-                        return output
-                    }
-                    ResultChecks.throwIfFailed(result)
-                } else {
-                    ResultChecks.throwIfFailed(result)
-                    val places = (activity.viewModel.value as PlacesViewModel).placesState
-                    val location = (activity.sharedViewModel.value as LocationViewModel).locationState
-                    val filter = activity.filterState
-                    val sort = activity.sortState
-                    val transform = CombineBlock(activity, null, 1)
-                    // Keep this array order in step with CombineBlock kind 1. Each source's
-                    // position here decides where its value lands in the combined input.
-                    val streams = arrayOf<DataStream>(places, location, filter, sort)
-                    val collector = StateCollector(activity, 9)
-                    launched = true
-                    // Combines the four sources and feeds the combined value to the collector.
-                    val outcome = CombineSupport.combineAll(
-                        this,
-                        collector,
-                        NullArrayFactory.instance,
-                        TransformAdapter(null, transform),
-                        streams
-                    )
-                    if ((if (outcome !== suspended) unit else outcome) === suspended) {
-                        return suspended
-                    }
-                }
-                output = unit
-                return output
-            }
             13 -> {
                 val suspended = SuspendState.COROUTINE_SUSPENDED
                 val wasLaunched = launched

@@ -9,8 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ixbezo.compasspro.R;
 import com.ixbezo.compasspro.tools.ToolEmptyView;
@@ -18,46 +21,43 @@ import com.ixbezo.compasspro.tools.ToolEmptyView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import org.koin.java.KoinJavaComponent;
 import unnamed.ActivitySavedPlacesBinding;
 import unnamed.AdsLayoutBinding;
 import unnamed.BaseToolActivity;
 import unnamed.ClickActionListener;
-import unnamed.Collections2;
 import unnamed.CoordinateClickListener;
 import unnamed.DispatchFunction;
 import unnamed.DispatchTask;
-import unnamed.Failures;
 import unnamed.FilterChipHolder;
-import unnamed.Formats;
-import unnamed.ToolItemBinding;
 import unnamed.Invoker;
-import unnamed.LazyHolder;
-import unnamed.LazyMode;
-import unnamed.LifecycleState;
 import unnamed.LocationHolder;
 import unnamed.LocationPermission;
 import unnamed.MiscUtils;
-import unnamed.ObservableValue;
 import unnamed.PlaceFilter;
-import unnamed.ScreenBinding;
 import unnamed.SearchTextWatcher;
-import unnamed.SingleArgFunction;
-import unnamed.StateFactory;
 import unnamed.SuspendTask;
-import unnamed.ViewFinder;
-import unnamed.ViewModelInitializer;
+import unnamed.LocationTracker;
+import unnamed.PlacesRepository;
+import unnamed.ToolItemBinding;
 
 /**
  * Saved-places screen: a search box, four filter chips, a list of places and a save button.
  */
 public final class SavedPlacesActivity extends BaseToolActivity {
 
-    public final LazyHolder viewModel;
-    public final LazyHolder sharedViewModel;
+    public final Lazy viewModel;
+    public final Lazy sharedViewModel;
     public final LocationPermission placeController;
     public LocationHolder placeAdapter;
-    public final ObservableValue filterState;
-    public final ObservableValue searchQuery;
+    public final MutableStateFlow filterState;
+    public final MutableStateFlow searchQuery;
     public List filterChips;
     public final Invoker placesAdapter;
 
@@ -73,55 +73,55 @@ public final class SavedPlacesActivity extends BaseToolActivity {
 
     public SavedPlacesActivity() {
         super();
-        this.viewModel = Formats.lazy(LazyMode.SYNCHRONIZED, new ViewModelInitializer(this, (byte) 0));
-        this.sharedViewModel = Formats.lazy(LazyMode.SYNCHRONIZED, new ViewModelInitializer(this, (byte) 1));
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(PlacesRepository.class));
+        this.sharedViewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(LocationTracker.class));
         this.placeController = new LocationPermission(this, new DispatchTask(this, (byte) 18));
         // Starts on PlaceFilter.ALL and an empty query, matching the first chip,
         // places_filter_all.
-        this.filterState = StateFactory.create(PlaceFilter.ALL);
-        this.searchQuery = StateFactory.create("");
+        this.filterState = StateFlowKt.MutableStateFlow(PlaceFilter.ALL);
+        this.searchQuery = StateFlowKt.MutableStateFlow("");
         // Empty until initViews fills it. After that, index i holds the chip for
         // filterLabelIds[i].
-        this.filterChips = Collections2.EMPTY;
-        this.placesAdapter = new Invoker((SingleArgFunction) new DispatchFunction(this, (byte) 12));
+        this.filterChips = CollectionsKt.emptyList();
+        this.placesAdapter = new Invoker(new DispatchFunction(this, (byte) 12));
     }
 
     @Override
-    public final ScreenBinding inflateBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding inflateBinding(LayoutInflater layoutInflater) {
         // Inflated without a parent. The root must be a LinearLayout, or the cast in the binding
         // constructor throws ClassCastException.
         View view = layoutInflater.inflate(R.layout.activity_saved_places, null, false);
         // missingId is moved to each view just before its lookup, so the error below names the
         // first required view that was absent.
         int missingId = R.id.btnSaveHere;
-        TextView btnSaveHere = (TextView) ViewFinder.findChildViewById(view, R.id.btnSaveHere);
+        TextView btnSaveHere = (TextView) ViewBindings.findChildViewById(view, R.id.btnSaveHere);
         if (btnSaveHere != null) {
             missingId = R.id.edtSearch;
-            EditText edtSearch = (EditText) ViewFinder.findChildViewById(view, R.id.edtSearch);
+            EditText edtSearch = (EditText) ViewBindings.findChildViewById(view, R.id.edtSearch);
             if (edtSearch != null) {
                 missingId = R.id.empty;
-                ToolEmptyView empty = (ToolEmptyView) ViewFinder.findChildViewById(view, R.id.empty);
+                ToolEmptyView empty = (ToolEmptyView) ViewBindings.findChildViewById(view, R.id.empty);
                 if (empty != null) {
                     missingId = R.id.header;
-                    View headerView = ViewFinder.findChildViewById(view, R.id.header);
+                    View headerView = ViewBindings.findChildViewById(view, R.id.header);
                     if (headerView != null) {
                         ToolItemBinding header = ToolItemBinding.bindHeader(headerView);
                         missingId = R.id.layAds;
-                        View adsView = ViewFinder.findChildViewById(view, R.id.layAds);
+                        View adsView = ViewBindings.findChildViewById(view, R.id.layAds);
                         if (adsView != null) {
                             AdsLayoutBinding layAds = AdsLayoutBinding.bind(adsView);
                             missingId = R.id.layFilters;
-                            LinearLayout layFilters = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layFilters);
+                            LinearLayout layFilters = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layFilters);
                             if (layFilters != null) {
                                 missingId = R.id.layList;
-                                LinearLayout layList = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layList);
+                                LinearLayout layList = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layList);
                                 if (layList != null) {
                                     missingId = R.id.rvPlaces;
-                                    RecyclerView rvPlaces = (RecyclerView) ViewFinder.findChildViewById(view,
+                                    RecyclerView rvPlaces = (RecyclerView) ViewBindings.findChildViewById(view,
                                             R.id.rvPlaces);
                                     if (rvPlaces != null) {
                                         missingId = R.id.txtNoMatch;
-                                        TextView txtNoMatch = (TextView) ViewFinder.findChildViewById(view,
+                                        TextView txtNoMatch = (TextView) ViewBindings.findChildViewById(view,
                                                 R.id.txtNoMatch);
                                         if (txtNoMatch != null) {
                                             return new ActivitySavedPlacesBinding((LinearLayout) view, btnSaveHere,
@@ -137,8 +137,7 @@ public final class SavedPlacesActivity extends BaseToolActivity {
             }
         }
         // Reached only when some lookup returned null.
-        Failures.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -166,8 +165,7 @@ public final class SavedPlacesActivity extends BaseToolActivity {
             // attaches it. The layout's root must be a TextView.
             View chipView = getLayoutInflater().inflate(R.layout.item_format_chip, filterLayout, false);
             if (chipView == null) {
-                Failures.throwNullPointer("rootView");
-                return;
+                throw new NullPointerException("rootView");
             }
             TextView chip = (TextView) chipView;
             FilterChipHolder holder = new FilterChipHolder(chip);
@@ -186,6 +184,6 @@ public final class SavedPlacesActivity extends BaseToolActivity {
         binding.btnSaveHere.setOnClickListener(new ClickActionListener(this, (byte) 6));
 
         // Launched last, once the adapter, chips and listeners are in place.
-        MiscUtils.launchInScope(this, LifecycleState.STARTED, new SuspendTask((byte) 12, null, this));
+        MiscUtils.launchOnLifecycle(this, Lifecycle.State.STARTED, new SuspendTask((byte) 12, null, this));
     }
 }

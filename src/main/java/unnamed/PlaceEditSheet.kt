@@ -10,12 +10,16 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ixbezo.compasspro.R
+import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent
 
 // Bottom sheet for adding or editing a saved place: pick a name and pick an
 // icon from a row of tiles. The selected tile is marked via its selected state.
-class PlaceEditSheet : BaseSheet() {
+class PlaceEditSheet : BottomSheetDialogFragment() {
 
     var binding: PlaceEditBinding? = null
         /**
@@ -23,9 +27,9 @@ class PlaceEditSheet : BaseSheet() {
          */
         private val b: PlaceEditBinding get() = binding!!
 
-    val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyValueProvider(this, 12))
+    val viewModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { KoinJavaComponent.get<PlacesRepository>(PlacesRepository::class.java) }
 
-    var selectedIcon: DirectionIcon = DirectionIcon.HOME
+    @JvmField var selectedIcon: DirectionIcon = DirectionIcon.HOME
     val iconViews = linkedMapOf<DirectionIcon, FrameLayout>()
 
     override fun onCreateView(
@@ -77,8 +81,7 @@ class PlaceEditSheet : BaseSheet() {
         }
         // Reached only when a lookup returned null. missingId then names the first child not
         // found.
-        ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
-        return null
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     override fun onDestroyView() {
@@ -92,7 +95,7 @@ class PlaceEditSheet : BaseSheet() {
     override fun onSaveInstanceState(bundle: Bundle) {
         super.onSaveInstanceState(bundle)
         // The icon is stored by its description, and onViewCreated turns it back into an icon with
-        // PlaceIconParser.parse.
+        // DirectionIcon.parse.
         bundle.putString("icon", selectedIcon.description)
     }
 
@@ -103,7 +106,7 @@ class PlaceEditSheet : BaseSheet() {
         if (bundle != null) {
             // The icon is restored before the tiles are built, so the updateIconSelection call
             // after the loop marks the restored icon, not HOME.
-            selectedIcon = PlaceIconParser.parse(bundle.getString("icon"))
+            selectedIcon = DirectionIcon.parse(bundle.getString("icon"))
         }
 
         // Tile size and gap are dp converted to pixels and truncated. For example, at density 2.0
@@ -119,7 +122,7 @@ class PlaceEditSheet : BaseSheet() {
             wrap.setOnClickListener(ClickHandler(this, icon, 4))
             val img = ImageView(requireContext())
             img.setImageResource(icon.iconRes)
-            img.imageTintList = ColorStateList.valueOf(icon.tintColor)
+            img.imageTintList = ColorStateList.valueOf(icon.color)
             // The wrapper carries the contentDescription, so the image is hidden from
             // accessibility to avoid a duplicate announcement.
             img.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
@@ -145,12 +148,8 @@ class PlaceEditSheet : BaseSheet() {
         // listener.
         b.btnSave.isEnabled = false
 
-        MiscUtils.startCoroutineInScopeDefault(
-            AppPrefs.lifecycleScopeOf(viewLifecycleOwner),
-            null,
-            null,
-            CoroutineTaskContinuation(this, bundle, imm, null, 11),
-            3,
+        viewLifecycleOwner.lifecycleScope.launch(
+            block = CoroutineTaskContinuation(this, bundle, imm, null, 11),
         )
     }
 
@@ -160,7 +159,7 @@ class PlaceEditSheet : BaseSheet() {
         }
     }
 
-    override fun getThemeRes(): Int = R.style.CompassSheetTheme
+    override fun getTheme(): Int = R.style.CompassSheetTheme
 
     fun showPlace(place: Place?, latitude: Double, longitude: Double, bundle: Bundle?) {
         // Only seed name + icon on a fresh sheet (no saved-instance state):
@@ -174,8 +173,8 @@ class PlaceEditSheet : BaseSheet() {
         }
         b.txtSheetTitle.setText(if (place == null) R.string.places_sheet_new else R.string.places_sheet_edit)
 
-        val parts = CoordinateFormatter.toParts(latitude, longitude, AppPrefs.prefs.getInt("CORDTYPE", 0));
-        b.txtCoords.text = arrayOf(parts.latitude, parts.longitude).joinToString(separator = ", ")
+        val parts = formatCoordinates(latitude, longitude, AppPrefs.prefs.getInt("CORDTYPE", 0));
+        b.txtCoords.text = arrayOf(parts.firstValue, parts.secondValue).joinToString(separator = ", ")
 
         // Delete is shown only when editing an existing place.
         b.btnDelete.visibility = if ((place == null)) View.GONE else View.VISIBLE

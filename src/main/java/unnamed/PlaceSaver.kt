@@ -1,15 +1,17 @@
 package unnamed
 
 import android.widget.Toast
-import androidx.room.util.performSuspending
 import com.ixbezo.compasspro.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class PlaceSaver(
     private val place: Place?, private val owner: PlaceEditSheet,
     private val name: String,
     private val latitude: Double, private val longitude: Double
-) {
-    suspend fun save() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val icon = owner.selectedIcon
         // A null place saves a new one. Otherwise the database block runs for the existing
         // place.id.
@@ -20,13 +22,12 @@ class PlaceSaver(
             val trimmed = name.trim()
             // Only the edit path trims. New places pass the name unchanged.
             val title = if (trimmed.isEmpty()) "Saved place" else trimmed
-            performSuspending(
-                owner.viewModel.value.repository.db, false, true,
-                PlacesDaoBlock(title, icon.key, place.id, 0)
-            )
+            withContext(Dispatchers.IO) {
+                owner.viewModel.value.database.update(title, icon.key, place.id)
+            }
         }
         // Runs only after the save succeeds. An exception skips both the toast and finish.
         Toast.makeText(owner.requireContext(), R.string.places_saved_toast, Toast.LENGTH_SHORT).show()
-        owner.finish()
+        owner.dismiss()
     }
 }

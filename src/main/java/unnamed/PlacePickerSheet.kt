@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ixbezo.compasspro.R
+import org.koin.java.KoinJavaComponent
 
 class PlacePickerSheet : BottomSheetDialogFragment() {
 
@@ -19,7 +20,7 @@ class PlacePickerSheet : BottomSheetDialogFragment() {
      * Non-null only between onCreateView and onDestroyView; onViewCreated relies on that.
      */
     var binding: AdsLayoutBinding? = null
-    val placesModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyInit(this, 13))
+    val placesModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { KoinJavaComponent.get<PlacesRepository>(PlacesRepository::class.java) }
 
     override fun getTheme(): Int = R.style.CompassSheetTheme
 
@@ -55,7 +56,7 @@ class PlacePickerSheet : BottomSheetDialogFragment() {
         // null.
         val originLat = requireArguments().getDouble("lat", Double.NaN)
         val originLng = requireArguments().getDouble("lng", Double.NaN)
-        val adapter = ObservableCall(PickCallback(this, 9))
+        val adapter = Invoker(DispatchFunction(this, 9))
         val views = binding!!
 
         (views.rowPickOnMap as LinearLayout).setOnClickListener(ClickActionListener(this, 5))
@@ -65,7 +66,7 @@ class PlacePickerSheet : BottomSheetDialogFragment() {
 
         val placed = !originLat.isNaN() && !originLng.isNaN()
         // A null list of saved places is treated as empty.
-        val places: List<SavedPlace> = (placesModel.value as PlacesViewModel).placesStore.savedPlaces.value ?: emptyList()
+        val places: List<Place> = placesModel.value.savedPlaces.value ?: emptyList()
         val rows = places.map { place ->
             // Initial bearing from the origin to the place, in degrees
             val azimuth = if (placed) {
@@ -76,12 +77,12 @@ class PlacePickerSheet : BottomSheetDialogFragment() {
                 val x = Math.cos(phi1) * Math.sin(phi2) - Math.sin(phi1) * Math.cos(phi2) * Math.cos(delta)
                 // atan2 gives -180..180; adding 360 and taking % 360 maps it to 0..360, e.g. -90
                 // becomes 270.
-                Bearing.of((Math.toDegrees(Math.atan2(y, x)) + 360) % 360)
+                Bearing.toDegreesAndCardinal((Math.toDegrees(Math.atan2(y, x)) + 360) % 360)
             } else null
             val context = AppPrefs.prefs
             val fmt = context.getInt("CORDTYPE", 0)
-            val coord = CoordinateFormatter.format(place.latitude, place.longitude, fmt)
-            val coordinates = ArrayUtils.of(arrayOf(coord.latitudeText, coord.longitudeText)).joinToString(", ")
+            val coord = formatCoordinates(place.latitude, place.longitude, fmt)
+            val coordinates = arrayOf(coord.firstValue, coord.secondValue).asList().joinToString(", ")
             val distanceText = if (!placed) null else run {
                 // Haversine distance; the factor is the Earth's mean diameter in metres
                 val phi1 = Math.toRadians(originLat)
@@ -95,11 +96,11 @@ class PlacePickerSheet : BottomSheetDialogFragment() {
                 val preferences = AppPrefs.prefs
                 DistanceFormatter.format(distance, preferences.getBoolean("IS_METRIC", true))
             }
-            Measurement2(
+            Result(
                 place,
                 coordinates,
                 distanceText,
-                azimuth?.let { getString(R.string.places_bearing_format, it.first, ResourceNames.of(resources, it.second)) }
+                azimuth?.let { getString(R.string.places_bearing_format, it.first, CardinalFormatter.localize(resources, it.second)) }
             )
         }
         adapter.submit(rows)

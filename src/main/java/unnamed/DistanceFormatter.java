@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Locale;
+
+/** Distances for display: metres or kilometres, else feet or miles. */
+public final class DistanceFormatter {
+    /** 850 m gives "850 m" and 1234 m "1.2 km"; not metric, 100 m gives "328 ft" and 2000 m "1.2 mi". */
+    public static String format(double meters, boolean metric) {
+        if (metric) {
+            return meters < 1000.0 ? String.format(Locale.getDefault(), "%d m", Math.round(meters))
+                    : String.format(Locale.getDefault(), "%.1f km", meters / 1000.0);
+        }
+        return meters < 1609.344 ? String.format(Locale.getDefault(), "%d ft", Math.round(meters / 0.3048))
+                : String.format(Locale.getDefault(), "%.1f mi", meters / 1609.344);
+    }
+}

@@ -1,0 +1,169 @@
+package com.ixbezo.compasspro.tools.places;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixbezo.compasspro.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import unnamed.ActivitySavedPlacesBinding;
+import unnamed.DirectionIcon;
+import unnamed.PlaceEditSheet;
+import unnamed.PlacesRepository;
+
+@RunWith(RobolectricTestRunner.class)
+public class SavedPlacesActivityTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        Locale.setDefault(Locale.US);
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** "Save here" opens the sheet at the fix; the saved place is listed with its distance and bearing from the next fix. */
+    @Test
+    public void savingHereListsThePlaceWithItsDistance() {
+        SavedPlacesActivity activity = open();
+        ActivitySavedPlacesBinding binding = (ActivitySavedPlacesBinding) activity.getBinding();
+        feedFix(48.0, 11.0);
+        await(() -> activity.placeAdapter != null);
+        binding.btnSaveHere.performClick();
+        PlaceEditSheet sheet = sheet(activity);
+        sheet.getBinding().edtName.setText("Car");
+        sheet.getBinding().btnSave.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        feedFix(48.001, 11.0);
+        await(() -> rows(binding) == 1 && "111 m".equals(rowText(binding, R.id.txtDistance)));
+        assertEquals("Car", rowText(binding, R.id.txtName));
+        assertEquals("180° S", rowText(binding, R.id.txtBearing));
+    }
+
+    /** Tapping a row opens its sheet: a new name replaces the old one in the list, and delete empties it. */
+    @Test
+    public void renamingAndDeletingChangeTheList() {
+        save(repository(), "Home");
+        SavedPlacesActivity activity = open();
+        ActivitySavedPlacesBinding binding = (ActivitySavedPlacesBinding) activity.getBinding();
+        await(() -> rows(binding) == 1);
+
+        tapRow(binding);
+        PlaceEditSheet sheet = sheet(activity);
+        assertEquals("Home", sheet.getBinding().edtName.getText().toString());
+        sheet.getBinding().edtName.setText("Office");
+        sheet.getBinding().btnSave.performClick();
+        await(() -> "Office".equals(rowText(binding, R.id.txtName)));
+
+        tapRow(binding);
+        sheet(activity).getBinding().btnDelete.performClick();
+        await(() -> binding.empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, binding.layList.getVisibility());
+    }
+
+    /** Without premium, "save here" with ten places opens no sheet and logs the limit. */
+    @Test
+    public void eleventhPlaceWithoutPremiumIsRefused() {
+        PlacesRepository repository = repository();
+        for (int i = 0; i < 10; i++) save(repository, "P" + i);
+        SavedPlacesActivity activity = open();
+        ActivitySavedPlacesBinding binding = (ActivitySavedPlacesBinding) activity.getBinding();
+        feedFix(48.0, 11.0);
+        await(() -> rows(binding) == 10 && activity.placeAdapter != null);
+        binding.btnSaveHere.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("PlaceEditSheet"));
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.startsWith("place_limit")));
+    }
+
+    private SavedPlacesActivity open() {
+        SavedPlacesActivity activity = Robolectric.buildActivity(SavedPlacesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static PlacesRepository repository() {
+        return KoinJavaComponent.get(PlacesRepository.class);
+    }
+
+    private static void save(PlacesRepository repository, String name) {
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repository.savePlace(name, DirectionIcon.HOME, 48.0, 11.0, cont));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void feedFix(double lat, double lon) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    private static PlaceEditSheet sheet(SavedPlacesActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        PlaceEditSheet sheet = (PlaceEditSheet) activity.getSupportFragmentManager().findFragmentByTag("PlaceEditSheet");
+        await(() -> sheet.getBinding().btnSave.isEnabled());
+        return sheet;
+    }
+
+    private static void tapRow(ActivitySavedPlacesBinding binding) {
+        binding.rvPlaces.getChildAt(0).performClick();
+    }
+
+    private static int rows(ActivitySavedPlacesBinding binding) {
+        RecyclerView.Adapter adapter = binding.rvPlaces.getAdapter();
+        return binding.layList.getVisibility() == View.VISIBLE ? adapter.getItemCount() : 0;
+    }
+
+    private static String rowText(ActivitySavedPlacesBinding binding, int id) {
+        binding.rvPlaces.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        binding.rvPlaces.layout(0, 0, 1080, 1920);
+        View row = binding.rvPlaces.getChildAt(0);
+        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper until the database and the flows behind the screen have caught up. */
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
