@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.Toast;
 
@@ -15,6 +16,7 @@ import com.ixbezo.compasspro.tools.places.SavedPlacesActivity;
 
 import com.ixbezo.compasspro.tools.ToolEmptyView;
 import com.ixbezo.compasspro.weather.HourlyActivity;
+import com.ixbezo.compasspro.tools.magnetic.MagneticActivity;
 
 import java.util.List;
 
@@ -112,6 +114,15 @@ public final class ClickActionListener implements View.OnClickListener {
                     placeEditSheet.setArguments(bundle);
                     placeEditSheet.show(fragmentManager, "PlaceEditSheet");
                 }
+                return;
+            case 3:
+                MagneticReading magneticReading = ((MagneticActivity) target).pendingSamples;
+                // elapsedRealtime is monotonic, so the reset timestamp is unaffected by wall-clock
+                // changes.
+                magneticReading.startTime = SystemClock.elapsedRealtime();
+                magneticReading.sum = 0.0d;
+                magneticReading.count = 0;
+                magneticReading.average = null;
                 return;
             case 7:
                 ((BaseToolActivity) target).finish();

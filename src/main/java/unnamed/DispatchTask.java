@@ -12,6 +12,8 @@ import java.util.Locale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import com.ixbezo.compasspro.tools.barometer.BarometerActivity;
+import kotlin.Unit;
 public final class DispatchTask implements Function0 {
     public final byte kind;
     public final Object payload;
@@ -38,6 +40,13 @@ public final class DispatchTask implements Function0 {
                 if (savedPlacesActivity.placeController.isGranted()) {
                     ((LocationTracker) savedPlacesActivity.sharedViewModel.getValue()).start();
                 }
+                return Unit.INSTANCE;
+            case 1:
+                BarometerActivity barometerActivity = (BarometerActivity) this.payload;
+                if (barometerActivity.sensorSource.isGranted()) {
+                    ((LocationTracker) barometerActivity.formatterLazy.getValue()).start();
+                }
+                barometerActivity.updateAltitude();
                 return Unit.INSTANCE;
             default:
                 throw new UnsupportedOperationException("DispatchTask kind " + kind + " is not built yet");

@@ -30,5 +30,6 @@ object GlobalRegistry {
         single { SensorViewModel(get()) }
         single { CalibrationLockState() }
         single { LocalStorage(get(), get()) }
+        single { PressureHistoryStore(androidContext(), CoroutineScope(SupervisorJob() + Dispatchers.IO)) }
     }
 }

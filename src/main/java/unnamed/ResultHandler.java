@@ -5,6 +5,9 @@ import android.hardware.SensorEvent;
 
 import com.ixbezo.compasspro.CompassApplication;
 
+import java.util.Arrays;
+import java.util.Locale;
+
 import io.reactivex.exceptions.UndeliverableException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -61,6 +64,12 @@ public final class ResultHandler implements Function1<Object, Object> {
                     }
                 }
                 return Unit.INSTANCE;
+            case 11:
+                PressureSample pressureSample = (PressureSample) obj;
+                Locale locale = Locale.US;
+                // Locale.US keeps "." as the decimal separator on every device. For example,
+                // timestamp 1000 and pressure 1013.5 give "1000,1013.50".
+                return String.format(locale, "%d,%.2f", Arrays.copyOf(new Object[]{pressureSample.timestamp, pressureSample.value}, 2));
             case 12: {
                 SensorEvent sensorEvent = (SensorEvent) obj;
                 float[] values = sensorEvent.values;

@@ -62,4 +62,7 @@ class SensorViewModel(private val holder: SensorManagerHolder) {
     val readings: Flow<Any> get() = sample { holder.sampleBoth(it) }
 
     private fun sample(sampler: suspend (OrientationCallback) -> Unit) = callbackFlow<Any> { sampler(OrientationCallback(this)) }
+
+    /** The accelerometer's gravity vector, smoothed. */
+    val tiltState: Flow<Any> get() = sample { holder.sampleAccelerometer(it) }
 }

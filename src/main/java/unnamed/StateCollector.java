@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.content.res.Resources;
+import android.content.res.ColorStateList;
 import android.location.Location;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.media.ToneGenerator;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -18,18 +21,23 @@ import com.ixbezo.compasspro.R;
 import com.ixbezo.compasspro.tools.ToolEmptyView;
 import com.ixbezo.compasspro.tools.astronomy.SunMoonActivity;
 import com.ixbezo.compasspro.tools.places.SavedPlacesActivity;
+import com.ixbezo.compasspro.tools.level.LevelActivity;
+import com.ixbezo.compasspro.tools.magnetic.GaugeView;
+import com.ixbezo.compasspro.tools.magnetic.MagneticActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import kotlin.Pair;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -66,6 +74,244 @@ public final class StateCollector implements FlowCollector {
                                 CompassAccuracy.MEDIUM) :
                         CompassAccuracy.LOW;
                 calibrationSheet.updateUi(accuracy);
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                float[] acc = (float[]) data;
+                LevelActivity levelActivity = (LevelActivity) receiver;
+
+                Tilt tilt = null;
+                // While the reading is held, new samples are ignored and the last tilt stays in
+                // place.
+                if (!levelActivity.held) {
+                    float ax = acc[0];
+                    float ay = acc[1];
+                    float az = acc[2];
+
+                    // A zero vector has no direction, so that sample is skipped instead of
+                    // dividing by zero.
+                    float norm = (float) Math.sqrt(ax * ax + ay * ay + az * az);
+                    if (norm != 0f) {
+                        float x = acc[0];
+                        float y = acc[1];
+
+                        // Each angle is the asin of one axis over the total length, so it stays
+                        // within -90 to 90 degrees. For example, acc (0, 4.9, 8.49) has a norm of
+                        // about 9.8 and gives a y angle of asin(0.5) = 30 degrees.
+                        float rawX = (float) Math.toDegrees(Math.asin(x / norm));
+                        float rawY = (float) Math.toDegrees(Math.asin(y / norm));
+
+                        tilt = new Tilt(rawX, rawY);
+                    }
+                }
+
+                if (tilt != null) {
+                    // The tilt is stored on every sample, but the readouts redraw at most once
+                    // every 50 ms.
+                    levelActivity.tilt = tilt;
+                    EventThrottle throttle = levelActivity.lastEventTime;
+                    long now = SystemClock.elapsedRealtime();
+
+                    // Long.MIN_VALUE means no redraw has happened yet. A time earlier than the
+                    // stored one also redraws, so a stale stamp cannot block updates.
+                    if (throttle.lastTime == Long.MIN_VALUE ||
+                            now < throttle.lastTime ||
+                            now - throttle.lastTime >= 50L) {
+                        throttle.lastTime = now;
+                        levelActivity.updateReadouts();
+                    }
+                }
+
+                return Unit.INSTANCE;
+            }
+
+            case 5: {
+                Strength normal = Strength.NORMAL;
+                Strength low = Strength.LOW;
+
+                float[] values = (float[]) data;
+                MagneticActivity activity = (MagneticActivity) this.receiver;
+                MagneticReading reading = activity.pendingSamples;
+
+                long now = SystemClock.elapsedRealtime();
+
+                // Field strength is the length of the three-axis vector. For example, (30, 40, 0)
+                // gives 50.
+                float magnitude = (float) Math.sqrt(
+                        values[0] * values[0] +
+                                values[1] * values[1] +
+                                values[2] * values[2]
+                );
+
+
+                SampleWindow sensorHelper = activity.sensorHelper;
+                float[] buffer = (float[]) sensorHelper.values;
+
+                // abs(x) <= Float.MAX_VALUE is false for NaN and both infinities, so only finite
+                // magnitudes are recorded.
+                if (Math.abs(magnitude) <= Float.MAX_VALUE) {
+                    long seconds = now / 1000L;
+                    // Thirty one-second slots form a ring. For example, now = 65,432 ms gives
+                    // second 65 and slot 5.
+                    int slot = (int) Math.floorMod(seconds, 30L);
+
+
+                    long[] timestamps = (long[]) sensorHelper.seconds;
+                    // A slot stamped with an older second is overwritten. Within the same second,
+                    // the slot keeps the peak value.
+                    if (timestamps[slot] != seconds) {
+                        timestamps[slot] = seconds;
+                        buffer[slot] = magnitude;
+                    } else {
+                        buffer[slot] = Math.max(buffer[slot], magnitude);
+                    }
+                }
+
+                // The baseline averages every finite sample from startTime until 2000 ms have
+                // passed. After that it stays fixed, because a non-null average ends the
+                // accumulation.
+                if (reading.average == null && Math.abs(magnitude) <= Float.MAX_VALUE) {
+                    reading.sum += (double) magnitude;
+                    int newCount = reading.count + 1;
+                    reading.count = newCount;
+
+                    // newCount > 0 keeps the division away from a zero or wrapped count.
+                    if (now - reading.startTime >= 2000L && newCount > 0) {
+                        reading.average = (float) (reading.sum / newCount);
+                    }
+
+                }
+
+
+                if (activity.beepEnabled & (reading.average != null)) {
+
+
+                    float avg = reading.average.floatValue();
+                    MagneticState calibrationRepeater = activity.beepHolder;
+                    float deviationDiff = magnitude - avg;
+
+                    // Beeps come faster the further the field rises above the baseline
+                    Long beepDelay = null;
+                    // Deviations under 2, and non-finite ones, produce no beep.
+                    if (Math.abs(deviationDiff) <= Float.MAX_VALUE && !(deviationDiff < 2.0f)) {
+                        // The delay falls linearly from 900 ms at a deviation of 2 to 80 ms at 60
+                        // and above. For example, a deviation of 31 gives a proximity of 0.5 and a
+                        // 490 ms delay.
+                        float proximity = (float) RangesKt.coerceIn((deviationDiff - 2.0f) / 58.0f, 0.0f, 1.0f);
+                        beepDelay = (long) (900.0f - (proximity * 820.0f));
+                    }
+
+                    if (beepDelay != null) {
+                        long interval = beepDelay.longValue();
+                        long timeSinceLast = now - calibrationRepeater.lastBeepTime;
+
+                        if ((long) timeSinceLast >= interval) {
+                            // The stamp advances even without a tone generator, so the spacing is
+                            // measured the same way either way.
+                            calibrationRepeater.lastBeepTime = now;
+                            ToneGenerator gen = (ToneGenerator) calibrationRepeater.tone;
+                            if (gen != null) gen.startTone(24, 60);
+                        }
+                    }
+                }
+
+                long timeSinceUpdate = now - activity.lastUpdateTime;
+
+                // The display is redrawn at most once every 100 ms, while the buffer and baseline
+                // update on every sample.
+                if (timeSinceUpdate >= 100L) {
+                    activity.lastUpdateTime = now;
+                    MagneticBinding binding = (MagneticBinding) activity.getBinding();
+
+                    // Non-finite or below 25 is low, 25 to 65 is normal, above 65 up to 100 is
+                    // elevated, and above 100 is strong.
+                    Strength strength = !(Math.abs(magnitude) <= Float.MAX_VALUE) || magnitude < 25.0f
+                            ? low
+                            : (magnitude > 65.0f
+                            ? (magnitude <= 100.0f ? Strength.ELEVATED : Strength.STRONG)
+                            : normal);
+
+
+                    TextView statusView = binding.statusView;
+                    activity.alertLevel = strength;
+
+                    int color = activity.colorForState(strength);
+
+
+                    GaugeView gaugeView = binding.gaugeView;
+                    // The gauge is full at 200, so 50 fills a quarter. Non-finite values show an
+                    // empty gauge.
+                    float fraction = Math.abs(magnitude) <= Float.MAX_VALUE
+                            ? RangesKt.coerceIn(magnitude / 200.0f, 0.0f, 1.0f)
+                            : 0.0f;
+
+
+                    gaugeView.value = magnitude;
+                    gaugeView.fraction = RangesKt.coerceIn(fraction, 0.0f, 1.0f);
+                    gaugeView.accent = color;
+                    gaugeView.invalidate();
+
+
+                    int statusText;
+                    // Ordinals 0 to 3 are read as low, normal, elevated and strong, so the
+                    // Strength order must stay as it is. Any other ordinal logs and returns null.
+                    switch (activity.alertLevel.ordinal()) {
+                        case 0:
+                            statusText = R.string.magnetic_status_low;
+                            break;
+                        case 1:
+                            statusText = R.string.magnetic_status_normal;
+                            break;
+                        case 2:
+                            statusText = R.string.magnetic_status_elevated;
+                            break;
+                        case 3:
+                            statusText = R.string.magnetic_status_strong;
+                            break;
+                        default:
+                            throw new NoWhenBranchMatchedException();
+                    }
+                    statusView.setText(statusText);
+                    statusView.setTextColor(color);
+
+
+                    // Only the normal state shows the check icon. All other states show the alert
+                    // icon.
+                    int stateIconRes = activity.alertLevel == normal ?
+                            R.drawable.ic_compass_check_circle : R.drawable.ic_compass_alert;
+
+                    statusView.setCompoundDrawablesRelativeWithIntrinsicBounds(stateIconRes, 0, 0, 0);
+
+                    statusView.setCompoundDrawableTintList(ColorStateList.valueOf(color));
+
+                    int v5;
+                    // Uses the same ordinal order as the status text above.
+                    switch (activity.alertLevel.ordinal()) {
+                        case 0:
+                            v5 = R.color.compass_chip_na_bg;
+                            break;
+                        case 1:
+                            v5 = R.color.tool_magnetic_bg;
+                            break;
+                        case 2:
+                            v5 = R.color.compass_chip_poor_bg;
+                            break;
+                        case 3:
+                            v5 = R.color.tool_chip_bad_bg;
+                            break;
+
+
+                        default:
+                            throw new NoWhenBranchMatchedException();
+                    }
+
+                    ColorStateList colorStateList = ColorStateList.valueOf(activity.getColor(v5));
+                    statusView.setBackgroundTintList(colorStateList);
+
+                    binding.xView.setText(MagneticActivity.formatMicroTesla(values[0]));
+                    binding.yView.setText(MagneticActivity.formatMicroTesla(values[1]));
+                    binding.zView.setText(MagneticActivity.formatMicroTesla(values[2]));
+                }
                 return Unit.INSTANCE;
             }
 

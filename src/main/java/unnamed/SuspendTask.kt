@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
+import com.ixbezo.compasspro.tools.level.LevelActivity
 import kotlin.coroutines.Continuation
 
 /**
@@ -54,6 +55,11 @@ class SuspendTask(
                 val collector = StateCollector(activity, 9)
                 // Combines the four sources and feeds the combined value to the collector.
                 combine(places, location, filter, sort, transform).collect(collector)
+            }
+            6 -> {
+                // The level shows each tilt of the accelerometer.
+                val activity = target as LevelActivity
+                (activity.lazyDelegate.value as SensorViewModel).tiltState.collect(StateCollector(activity, 4))
             }
             else -> throw UnsupportedOperationException("SuspendTask kind $kind is not built yet")
         }

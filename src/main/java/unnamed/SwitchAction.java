@@ -24,6 +24,12 @@ public final class SwitchAction implements Function0<Unit> {
         final Object second = this.second;
         final Object first = this.first;
         switch (kind) {
+            case 2: {
+                final SensorManagerHolder holder = (SensorManagerHolder) first;
+                final AccelerationListener listener = (AccelerationListener) second;
+                holder.sensorManager.unregisterListener(listener);
+                return unit;
+            }
             case 3: {
                 final SensorManagerHolder holder = (SensorManagerHolder) first;
                 final OrientationListener listener = (OrientationListener) second;

@@ -18,4 +18,9 @@ public final class Tilt {
     public boolean isInTiltRange() {
         return Math.abs(x) <= 10f && Math.abs(y) <= 10f;
     }
+
+    /** Within 1° on both axes: level enough for a surface. */
+    public boolean isLevel() {
+        return Math.abs(x) <= 1f && Math.abs(y) <= 1f;
+    }
 }

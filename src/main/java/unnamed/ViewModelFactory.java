@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy initializers of the screens' shared services by kind; kind 1: the calibration sheet's sensors,
- * kind 6: the hourly screen's location source.
+ * kind 6: the hourly screen's location source, 7: the level's sensors, 8: the magnetic screen's.
  */
 public final class ViewModelFactory implements Function0<Object> {
     public final Object owner;
@@ -24,6 +24,10 @@ public final class ViewModelFactory implements Function0<Object> {
                 return KoinJavaComponent.get(SensorViewModel.class);
             case 6:
                 return KoinJavaComponent.get(LocationTracker.class);
+            case 7:
+                return KoinJavaComponent.get(SensorViewModel.class);
+            case 8:
+                return KoinJavaComponent.get(SensorManagerHolder.class);
             default:
                 throw new UnsupportedOperationException("ViewModelFactory kind " + kind + " is not built yet");
         }

@@ -6,9 +6,7 @@ import android.net.Uri;
 import androidx.core.content.FileProvider;
 
 import com.ixbezo.compasspro.tools.astronomy.SunMoonActivity;
-import com.ixbezo.compasspro.tools.barometer.BarometerActivity;
 import com.ixbezo.compasspro.tools.direction.DirectionActivity;
-import com.ixbezo.compasspro.tools.magnetic.MagneticActivity;
 import com.ixbezo.compasspro.tools.trail.TrailActivity;
 import com.ixbezo.compasspro.tools.trail.TrailDetailActivity;
 
@@ -51,11 +49,6 @@ public final class ActionContinuation extends SuspendLambda implements Function2
         // invocations. Kinds 2, 3, 4, 11 and 17 return the body's result. The others discard it
         // and return Unit.
         switch (this.kind) {
-            case 0:
-                CoroutineScope2 barometerScope = (CoroutineScope2) obj;
-                ActionContinuation barometerLambda = (ActionContinuation) create((Continuation) obj2, barometerScope);
-                barometerLambda.invokeSuspend(Unit.a);
-                return Unit.a;
             case 1:
                 CoroutineScope2 compassScope = (CoroutineScope2) obj;
                 ActionContinuation compassLambda = (ActionContinuation) create((Continuation) obj2, compassScope);
@@ -81,21 +74,11 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 ActionContinuation locationLambda = (ActionContinuation) create((Continuation) obj2, (LocationHolder) obj);
                 locationLambda.invokeSuspend(Unit.a);
                 return Unit.a;
-            case 8:
-                CoroutineScope2 magneticScope = (CoroutineScope2) obj;
-                ActionContinuation magneticLambda = (ActionContinuation) create((Continuation) obj2, magneticScope);
-                magneticLambda.invokeSuspend(Unit.a);
-                return Unit.a;
             case 9:
                 CoroutineScope2 taskScope = (CoroutineScope2) obj;
                 ActionContinuation taskLambda = (ActionContinuation) create((Continuation) obj2, taskScope);
                 taskLambda.invokeSuspend(Unit.a);
                 throw null;
-            case 10:
-                CoroutineScope2 historyScope = (CoroutineScope2) obj;
-                ActionContinuation historyLambda = (ActionContinuation) create((Continuation) obj2, historyScope);
-                historyLambda.invokeSuspend(Unit.a);
-                return Unit.a;
             case 11:
                 CoroutineScope2 blockingScope = (CoroutineScope2) obj;
                 return ((ActionContinuation) create((Continuation) obj2, blockingScope)).invokeSuspend(Unit.a);
@@ -130,10 +113,6 @@ public final class ActionContinuation extends SuspendLambda implements Function2
         // 17 ignore obj and carry this.receiver over, so their receiver is the value given at
         // construction.
         switch (this.kind) {
-            case 0:
-                ActionContinuation barometerLambda = new ActionContinuation((byte) 0, continuation, (BarometerActivity) this.target);
-                barometerLambda.receiver = obj;
-                return barometerLambda;
             case 1:
                 ActionContinuation compassLambda = new ActionContinuation((byte) 1, continuation, (CompassFragment) this.target);
                 compassLambda.receiver = obj;
@@ -162,16 +141,10 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 ActionContinuation locationLambda = new ActionContinuation((byte) 7, continuation, (LocationTracker) this.target);
                 locationLambda.receiver = obj;
                 return locationLambda;
-            case 8:
-                ActionContinuation magneticLambda = new ActionContinuation((byte) 8, continuation, (MagneticActivity) this.target);
-                magneticLambda.receiver = obj;
-                return magneticLambda;
             case 9:
                 ActionContinuation taskLambda = new ActionContinuation((byte) 9, continuation, (TaskHolder) this.target);
                 taskLambda.receiver = obj;
                 return taskLambda;
-            case 10:
-                return new ActionContinuation((PressureHistoryStore) this.receiver, (String) this.target, continuation, (byte) 10);
             case 11:
                 ActionContinuation blockingLambda = new ActionContinuation((byte) 11, continuation, (Function2) this.target);
                 blockingLambda.receiver = obj;
@@ -206,17 +179,6 @@ public final class ActionContinuation extends SuspendLambda implements Function2
         Object obj2 = Unit.a;
         Object obj3 = this.target;
         switch (i) {
-            case 0:
-                CoroutineScope2 barometerScope = (CoroutineScope2) this.receiver;
-                MathUtils.throwOnFailure(obj);
-                BarometerActivity barometerActivity = (BarometerActivity) obj3;
-                // Loops 0 and 1 start only on devices with a barometer. Loop 2 starts either way.
-                if (barometerActivity.hasBarometer) {
-                    MiscUtils.launchDefault(barometerScope, null, null, new BarometerLoop(barometerActivity, null, (byte) 0), 3);
-                    MiscUtils.launchDefault(barometerScope, null, null, new BarometerLoop(barometerActivity, null, (byte) 1), 3);
-                }
-                MiscUtils.launchDefault(barometerScope, null, null, new BarometerLoop(barometerActivity, null, (byte) 2), 3);
-                return obj2;
             case 1:
                 CoroutineScope2 compassScope = (CoroutineScope2) this.receiver;
                 MathUtils.throwOnFailure(obj);
@@ -277,29 +239,10 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 // time.
                 store.updateLocation(latitude, location.getLongitude(), location.hasAccuracy() ? new Float(location.getAccuracy()) : null, System.currentTimeMillis());
                 return obj2;
-            case 8:
-                CoroutineScope2 magneticScope = (CoroutineScope2) this.receiver;
-                MathUtils.throwOnFailure(obj);
-                MagneticActivity magneticActivity = (MagneticActivity) obj3;
-                MiscUtils.launchDefault(magneticScope, null, null, new MagneticLoop(magneticActivity, null, (byte) 0), 3);
-                MiscUtils.launchDefault(magneticScope, null, null, new MagneticLoop(magneticActivity, null, (byte) 1), 3);
-                return obj2;
             case 9:
                 MathUtils.throwOnFailure(obj);
                 CoroutineScope2 taskScope = (CoroutineScope2) this.receiver;
                 throw null;
-            case 10:
-                MathUtils.throwOnFailure(obj);
-                Provider3 provider = ((PressureHistoryStore) this.receiver).provider;
-                String text = (String) obj3;
-                // A failed write is caught here. Both paths return Unit, so the caller gets the
-                // same result whether or not the file was written.
-                try {
-                    FileIo.writeText((File) provider.file, text);
-                    return obj2;
-                } catch (Exception e) {
-                    return obj2;
-                }
             case 11:
                 MathUtils.throwOnFailure(obj);
                 // getClass fails with NullPointerException when the context has no element for

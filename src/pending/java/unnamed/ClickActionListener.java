@@ -4,13 +4,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.Toast;
 
 import com.ixbezo.compasspro.R;
 import com.ixbezo.compasspro.tools.ToolEmptyView;
-import com.ixbezo.compasspro.tools.magnetic.MagneticActivity;
 import com.ixbezo.compasspro.tools.places.SavedPlacesActivity;
 import com.ixbezo.compasspro.tools.trail.TrailActivity;
 import com.ixbezo.compasspro.tools.trail.TrailListActivity;
@@ -40,14 +38,6 @@ public final class ClickActionListener implements View.OnClickListener {
             case 2:
                 ((Presenter) target).getTarget().perform();
                 return;
-            case 3:
-                MagneticReading magneticReading = ((MagneticActivity) target).pendingSamples;
-                // elapsedRealtime is monotonic, so the reset timestamp is unaffected by wall-clock
-                // changes.
-                magneticReading.timestamp = SystemClock.elapsedRealtime();
-                magneticReading.value = 0.0d;
-                magneticReading.count = 0;
-                magneticReading.extra = null;
                 return;
             case 10:
                 ToolsFragment toolsFragment = (ToolsFragment) target;

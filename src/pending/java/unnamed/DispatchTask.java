@@ -14,7 +14,6 @@ import androidx.work.impl.WorkDatabase;
 
 import com.ixbezo.compasspro.MainActivity;
 import com.ixbezo.compasspro.start.PaywallActivity;
-import com.ixbezo.compasspro.tools.barometer.BarometerActivity;
 import com.ixbezo.compasspro.tools.measure.MeasureActivity;
 import com.ixbezo.compasspro.tools.places.SavedPlacesActivity;
 import com.ixbezo.compasspro.tools.trail.TrailActivity;
@@ -45,13 +44,6 @@ public final class DispatchTask implements ev0 {
             case 0:
                 Object[] variants = (Object[]) this.payload;
                 return new c0(variants);
-            case 1:
-                BarometerActivity barometerActivity = (BarometerActivity) this.payload;
-                if (barometerActivity.activityHelper.hasPermission()) {
-                    ((LocationTracker) barometerActivity.locationHolder.getValue()).start();
-                }
-                barometerActivity.initViewModel();
-                return l73.a;
             case 2:
                 String pathData = ((bn) this.payload).w;
                 Path path = new Path();

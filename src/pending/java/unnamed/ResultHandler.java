@@ -126,12 +126,6 @@ public final class ResultHandler implements pv0 {
                     statement.close();
                 }
             }
-            case 11:
-                PressureSample pressureSample = (PressureSample) obj;
-                Locale locale = Locale.US;
-                // Locale.US keeps "." as the decimal separator on every device. For example,
-                // timestamp 1000 and pressure 1013.5 give "1000,1013.50".
-                return String.format(locale, "%d,%.2f", Arrays.copyOf(new Object[]{pressureSample.timestamp, pressureSample.pressure}, 2));
             case 15:
                 Object iterator = ((gn2) obj).iterator();
                 return iterator;

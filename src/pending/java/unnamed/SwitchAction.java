@@ -42,12 +42,6 @@ public final class SwitchAction implements ActionCallback {
                 }
                 return unit;
             }
-            case 2: {
-                final SensorManagerHolder holder = (SensorManagerHolder) first;
-                final AccelerationListener listener = (AccelerationListener) second;
-                holder.sensorManager.unregisterListener(listener);
-                return unit;
-            }
         }
     }
 }

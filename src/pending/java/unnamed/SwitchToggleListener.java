@@ -1,11 +1,8 @@
 package unnamed;
 
 import android.content.SharedPreferences;
-import android.media.ToneGenerator;
-import android.os.SystemClock;
 import android.widget.CompoundButton;
 
-import com.ixbezo.compasspro.tools.magnetic.MagneticActivity;
 
 public final class SwitchToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final byte kind;
@@ -63,35 +60,6 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
                     }
                     return;
                 }
-                return;
-            default:
-                MagneticActivity activity = (MagneticActivity) target;
-                int i = MagneticActivity.DEFAULT_FLAG;
-                compoundButton.getClass();
-                BeepHolder beepHolder = activity.beepHolder;
-                activity.beepEnabled = isChecked;
-                if (isChecked) {
-                    SampleAccumulator samples = activity.pendingSamples;
-                    samples.timestamp = SystemClock.elapsedRealtime();
-                    samples.value = 0.0d;
-                    samples.count = 0;
-                    samples.last = null;
-                    if (((ToneGenerator) beepHolder.tone) == null) {
-                        // The tone stays unset if the generator cannot be created
-                        try {
-                            instance = new ToneGenerator(3, 60);
-                        } catch (RuntimeException e) {
-                        }
-                        beepHolder.tone = instance;
-                        return;
-                    }
-                    return;
-                }
-                ToneGenerator toneGenerator = (ToneGenerator) beepHolder.tone;
-                if (toneGenerator != null) {
-                    toneGenerator.release();
-                }
-                beepHolder.tone = null;
                 return;
         }
     }

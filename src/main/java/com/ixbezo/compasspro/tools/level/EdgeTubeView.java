@@ -31,7 +31,7 @@ public final class EdgeTubeView extends View {
 
     public final int accentColor = getContext().getColor(R.color.compass_accent);
     public final int warnColor = getContext().getColor(R.color.compass_warn);
-    public int lastColor = Integer.MIN_VALUE;
+    public int describedTenths = Integer.MIN_VALUE;
 
     public final Paint trackFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint trackStrokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

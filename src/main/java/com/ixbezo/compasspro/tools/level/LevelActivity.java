@@ -12,36 +12,37 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.ixbezo.compasspro.R;
 import com.ixbezo.compasspro.tools.ToolEmptyView;
 
 import java.util.Arrays;
 import java.util.Locale;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 import unnamed.AdsLayoutBinding;
 import unnamed.AppPrefs;
-import unnamed.ArrayUtils;
 import unnamed.BaseToolActivity;
-import unnamed.ErrorLog;
-import unnamed.Formats;
-import unnamed.LazyHolder;
-import unnamed.LazyMode;
+import unnamed.EventThrottle;
 import unnamed.LevelBinding;
 import unnamed.LevelClickListener;
 import unnamed.LevelLongClickListener;
 import unnamed.LevelMode;
 import unnamed.LevelState;
-import unnamed.LifecycleRunner;
-import unnamed.LifecycleState;
-import unnamed.MathUtils;
+import unnamed.MiscUtils;
 import unnamed.SavedState;
 import unnamed.SignalsDefaults;
 import unnamed.SuspendTask;
 import unnamed.Tilt;
-import unnamed.TimestampHolder;
 import unnamed.ToolItemBinding;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
 import unnamed.ViewModelFactory;
 
 /**
@@ -53,16 +54,16 @@ import unnamed.ViewModelFactory;
  */
 public final class LevelActivity extends BaseToolActivity {
 
-  public final LazyHolder lazyDelegate = Formats.lazy(LazyMode.SYNCHRONIZED, new ViewModelFactory(this, (byte)7));
+  public final Lazy lazyDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelFactory(this, (byte)7));
 
   public LevelMode mode = LevelMode.SURFACE;
   public Tilt tilt;
   public boolean held = false;
-  public final TimestampHolder lastEventTime;
+  public final EventThrottle lastEventTime;
 
   public LevelActivity() {
-    lastEventTime = new TimestampHolder();
-    lastEventTime.value = Long.MIN_VALUE;
+    lastEventTime = new EventThrottle();
+    lastEventTime.lastTime = Long.MIN_VALUE;
   }
 
   /**
@@ -184,12 +185,12 @@ public final class LevelActivity extends BaseToolActivity {
       edgeText.setText(edgeLabel);
       edgeText.setTextColor(getColor(colorRes));
       EdgeTubeView edgeTube = views.edgeTube;
-      edgeTube.tiltDegrees = offset;
+      edgeTube.tiltValue = offset;
       edgeTube.tiltState = state;
       // The content description is rebuilt only when the offset rounded to tenths changes. For
       // example, 0.34 and 0.31 both give 3, so the second reading leaves the description as "0.3".
       if (Math.abs(offset) <= Float.MAX_VALUE) {
-        int tenths = MathUtils.roundToInt(offset * 10.0F);
+        int tenths = MathKt.roundToInt(offset * 10.0F);
         if (tenths != edgeTube.describedTenths) {
           edgeTube.describedTenths = tenths;
           edgeTube.setContentDescription(edgeTube.getContext()
@@ -310,49 +311,49 @@ public final class LevelActivity extends BaseToolActivity {
     id = R.id.btnHold;
     // Every required view is checked in turn. The first missing one is reported by resource name
     // and stops inflation with a null binding.
-    TextView btnHold = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView btnHold = (TextView) ViewBindings.findChildViewById(view, id);
     if (btnHold == null) {
-      ErrorLog.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       return null;
     }
 
     // btnZero
     id = R.id.btnZero;
-    TextView btnZero = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView btnZero = (TextView) ViewBindings.findChildViewById(view, id);
     if (btnZero == null) {
-      ErrorLog.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       return null;
     }
 
     // bubbleField
     id = R.id.bubbleField;
-    BubbleField bubbleField = (BubbleField) ViewFinder.findChildViewById(view, id);
+    BubbleField bubbleField = (BubbleField) ViewBindings.findChildViewById(view, id);
     if (bubbleField == null) {
-      ErrorLog.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       return null;
     }
 
     // edgeTube
     id = R.id.edgeTube;
-    EdgeTubeView edgeTube = (EdgeTubeView) ViewFinder.findChildViewById(view, id);
+    EdgeTubeView edgeTube = (EdgeTubeView) ViewBindings.findChildViewById(view, id);
     if (edgeTube == null) {
-      ErrorLog.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       return null;
     }
 
     // empty
     id = R.id.empty;
-    ToolEmptyView empty = (ToolEmptyView) ViewFinder.findChildViewById(view, id);
+    ToolEmptyView empty = (ToolEmptyView) ViewBindings.findChildViewById(view, id);
     if (empty == null) {
-      ErrorLog.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       return null;
     }
 
     // header
     id = R.id.header;
-    View header = ViewFinder.findChildViewById(view, id);
+    View header = ViewBindings.findChildViewById(view, id);
     if (header == null) {
-      ErrorLog.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       return null;
     }
     // The header and ads children are wrapped in their own bindings, not stored as bare views.
@@ -360,98 +361,98 @@ public final class LevelActivity extends BaseToolActivity {
 
     // imgStatus
     id = R.id.imgStatus;
-    ImageView imgStatus = (ImageView) ViewFinder.findChildViewById(view, id);
+    ImageView imgStatus = (ImageView) ViewBindings.findChildViewById(view, id);
     if (imgStatus == null) {
-      ErrorLog.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       return null;
     }
 
     // layAds
     id = R.id.layAds;
-    View layAds = ViewFinder.findChildViewById(view, id);
+    View layAds = ViewBindings.findChildViewById(view, id);
     if (layAds == null) {
-      ErrorLog.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       return null;
     }
     AdsLayoutBinding layAdsBinding = AdsLayoutBinding.bind(layAds);
 
     // layAxes
     id = R.id.layAxes;
-    LinearLayout layAxes = (LinearLayout) ViewFinder.findChildViewById(view, id);
+    LinearLayout layAxes = (LinearLayout) ViewBindings.findChildViewById(view, id);
     if (layAxes == null) {
-      ErrorLog.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       return null;
     }
 
     // layContent
     id = R.id.layContent;
-    LinearLayout layContent = (LinearLayout) ViewFinder.findChildViewById(view, id);
+    LinearLayout layContent = (LinearLayout) ViewBindings.findChildViewById(view, id);
     if (layContent == null) {
-      ErrorLog.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       return null;
     }
 
     // layEdgeBody
     id = R.id.layEdgeBody;
-    LinearLayout layEdgeBody = (LinearLayout) ViewFinder.findChildViewById(view, id);
+    LinearLayout layEdgeBody = (LinearLayout) ViewBindings.findChildViewById(view, id);
     if (layEdgeBody == null) {
-      ErrorLog.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       return null;
     }
 
     // scrollContent
     id = R.id.scrollContent;
-    ScrollView scrollContent = (ScrollView) ViewFinder.findChildViewById(view, id);
+    ScrollView scrollContent = (ScrollView) ViewBindings.findChildViewById(view, id);
     if (scrollContent == null) {
-      ErrorLog.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       return null;
     }
 
     // segEdge
     id = R.id.segEdge;
-    TextView segEdge = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView segEdge = (TextView) ViewBindings.findChildViewById(view, id);
     if (segEdge == null) {
-      ErrorLog.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       return null;
     }
 
     // segSurface
     id = R.id.segSurface;
-    TextView segSurface = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView segSurface = (TextView) ViewBindings.findChildViewById(view, id);
     if (segSurface == null) {
-      ErrorLog.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       return null;
     }
 
     // txtEdge
     id = R.id.txtEdge;
-    TextView txtEdge = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView txtEdge = (TextView) ViewBindings.findChildViewById(view, id);
     if (txtEdge == null) {
-      ErrorLog.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       return null;
     }
 
     // txtStatus
     id = R.id.txtStatus;
-    TextView txtStatus = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView txtStatus = (TextView) ViewBindings.findChildViewById(view, id);
     if (txtStatus == null) {
-      ErrorLog.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       return null;
     }
 
     // txtX
     id = R.id.txtX;
-    TextView txtX = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView txtX = (TextView) ViewBindings.findChildViewById(view, id);
     if (txtX == null) {
-      ErrorLog.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       return null;
     }
 
     // txtY
     id = R.id.txtY;
-    TextView txtY = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView txtY = (TextView) ViewBindings.findChildViewById(view, id);
     if (txtY == null) {
-      ErrorLog.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       return null;
     }
 
@@ -516,7 +517,7 @@ public final class LevelActivity extends BaseToolActivity {
     // its truncated ordinal indexes an existing LevelMode. Otherwise everything is discarded and
     // the mode falls back to SURFACE.
     if (stateArray != null && stateArray.length == 4 && Math.abs(modeValue = stateArray[0]) <= Float.MAX_VALUE
-        && (restoredMode = (LevelMode) ArrayUtils.getOrNull((int) modeValue, LevelMode.values())) != null) {
+        && (restoredMode = (LevelMode) ArraysKt.getOrNull(LevelMode.values(), (int) modeValue)) != null) {
       // Only an exact 1.0 counts as held. Any other value, including NaN, means not held.
       boolean restoredHeld = stateArray[1] == 1.0F;
       float rawX = stateArray[2];
@@ -542,6 +543,6 @@ public final class LevelActivity extends BaseToolActivity {
     updateHoldButton();
     setMode(restored != null ? (LevelMode) restored.mode : LevelMode.SURFACE);
     SuspendTask task = new SuspendTask((byte) 6, null, this);
-    LifecycleRunner.uiThread(this, LifecycleState.STARTED, task);
+    MiscUtils.launchOnLifecycle(this, Lifecycle.State.STARTED, task);
   }
 }

@@ -11,6 +11,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.ixbezo.compasspro.R;
 import com.ixbezo.compasspro.tools.ToolEmptyView;
@@ -18,28 +22,25 @@ import com.ixbezo.compasspro.tools.common.BarHistoryView;
 
 import java.util.Locale;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 import unnamed.ActionContinuation;
 import unnamed.AdsLayoutBinding;
 import unnamed.BaseToolActivity;
 import unnamed.ClickActionListener;
-import unnamed.ErrorReporter;
-import unnamed.Failures;
 import unnamed.ToolItemBinding;
-import unnamed.LazyFactory;
-import unnamed.LazyHolder;
-import unnamed.LazyMode;
-import unnamed.LazyUtils;
-import unnamed.LifecycleState;
 import unnamed.MagneticBinding;
 import unnamed.MagneticReading;
 import unnamed.MagneticState;
-import unnamed.MathUtils;
 import unnamed.MiscUtils;
-import unnamed.SensorHelper;
+import unnamed.SampleWindow;
 import unnamed.Strength;
 import unnamed.SwitchToggleListener;
-import unnamed.ToolBinding;
-import unnamed.ViewFinder;
+import unnamed.ViewModelFactory;
 
 /**
  * Magnetic field detector: an arc gauge of the field strength, the per-axis readings, a history of
@@ -50,65 +51,65 @@ public final class MagneticActivity extends BaseToolActivity {
     /**
      * The synchronized mode builds the value once, even if first read from several threads.
      */
-    public final LazyHolder lazyInstance = LazyUtils.lazyOf(LazyMode.SYNCHRONIZED, new LazyFactory(this, (byte) 8));
+    public final Lazy lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelFactory(this, (byte) 8));
 
-    public final SensorHelper sensorHelper = new SensorHelper((byte) 5);
+    public final SampleWindow sensorHelper = new SampleWindow();
     public long lastUpdateTime;
 
     public final MagneticReading pendingSamples = new MagneticReading();
 
-    public final MagneticState beepHolder = new MagneticState((byte) 0, false);
+    public final MagneticState beepHolder = new MagneticState();
 
     public boolean beepEnabled;
     public Strength alertLevel = Strength.NORMAL;
 
     /** Binds the inflated layout; a missing view is reported by its resource name. */
     @Override
-    public final ToolBinding inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         // Inflated with no parent; the root is later cast to LinearLayout, so the layout's root
         // must stay one.
         View view = inflater.inflate(R.layout.activity_magnetic, null, false);
         // The id is advanced before each lookup so the failure message names the first view not
         // found.
         int id = R.id.btnReset;
-        TextView btnReset = (TextView) ViewFinder.findChildViewById(view, R.id.btnReset);
+        TextView btnReset = (TextView) ViewBindings.findChildViewById(view, R.id.btnReset);
         if (btnReset != null) {
             id = R.id.empty;
-            ToolEmptyView empty = (ToolEmptyView) ViewFinder.findChildViewById(view, R.id.empty);
+            ToolEmptyView empty = (ToolEmptyView) ViewBindings.findChildViewById(view, R.id.empty);
             if (empty != null) {
                 id = R.id.gauge;
-                GaugeView gauge = (GaugeView) ViewFinder.findChildViewById(view, R.id.gauge);
+                GaugeView gauge = (GaugeView) ViewBindings.findChildViewById(view, R.id.gauge);
                 if (gauge != null) {
                     id = R.id.header;
-                    View headerView = ViewFinder.findChildViewById(view, R.id.header);
+                    View headerView = ViewBindings.findChildViewById(view, R.id.header);
                     if (headerView != null) {
                         ToolItemBinding header = ToolItemBinding.bindHeader(headerView);
                         id = R.id.history;
-                        BarHistoryView history = (BarHistoryView) ViewFinder.findChildViewById(view, R.id.history);
+                        BarHistoryView history = (BarHistoryView) ViewBindings.findChildViewById(view, R.id.history);
                         if (history != null) {
                             id = R.id.layAds;
-                            View layAdsView = ViewFinder.findChildViewById(view, R.id.layAds);
+                            View layAdsView = ViewBindings.findChildViewById(view, R.id.layAds);
                             if (layAdsView != null) {
                                 AdsLayoutBinding layAds = AdsLayoutBinding.bind(layAdsView);
                                 id = R.id.scroll;
-                                ScrollView scroll = (ScrollView) ViewFinder.findChildViewById(view, R.id.scroll);
+                                ScrollView scroll = (ScrollView) ViewBindings.findChildViewById(view, R.id.scroll);
                                 if (scroll != null) {
                                     id = R.id.switchBeep;
-                                    MaterialSwitch switchBeep = (MaterialSwitch) ViewFinder.findChildViewById(view,
+                                    MaterialSwitch switchBeep = (MaterialSwitch) ViewBindings.findChildViewById(view,
                                             R.id.switchBeep);
                                     if (switchBeep != null) {
                                         id = R.id.txtStatus;
-                                        TextView txtStatus = (TextView) ViewFinder.findChildViewById(view,
+                                        TextView txtStatus = (TextView) ViewBindings.findChildViewById(view,
                                                 R.id.txtStatus);
                                         if (txtStatus != null) {
                                             id = R.id.txtX;
-                                            TextView txtX = (TextView) ViewFinder.findChildViewById(view, R.id.txtX);
+                                            TextView txtX = (TextView) ViewBindings.findChildViewById(view, R.id.txtX);
                                             if (txtX != null) {
                                                 id = R.id.txtY;
-                                                TextView txtY = (TextView) ViewFinder.findChildViewById(view, R.id.txtY);
+                                                TextView txtY = (TextView) ViewBindings.findChildViewById(view, R.id.txtY);
                                                 if (txtY != null) {
                                                     id = R.id.txtZ;
-                                                    TextView txtZ = (TextView) ViewFinder.findChildViewById(view,
+                                                    TextView txtZ = (TextView) ViewBindings.findChildViewById(view,
                                                             R.id.txtZ);
                                                     if (txtZ != null) {
                                                         return new MagneticBinding((LinearLayout) view, btnReset,
@@ -126,7 +127,7 @@ public final class MagneticActivity extends BaseToolActivity {
                 }
             }
         }
-        Failures.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 
@@ -151,7 +152,7 @@ public final class MagneticActivity extends BaseToolActivity {
         binding.btnReset.setOnClickListener(new ClickActionListener(this, (byte) 3));
 
         // The work is tied to the STARTED lifecycle state of this activity.
-        MiscUtils.launchInScope(this, LifecycleState.STARTED, new ActionContinuation((byte) 8, null, this));
+        MiscUtils.launchOnLifecycle(this, Lifecycle.State.STARTED, new ActionContinuation((byte) 8, null, this));
     }
 
     public final int colorForState(Strength level) {
@@ -165,9 +166,7 @@ public final class MagneticActivity extends BaseToolActivity {
             case 3: colorRes = R.color.compass_north; break;
             default:
                 // A state without a matching color is reported instead of being drawn.
-                ErrorReporter.noWhenBranchMatched();
-                // Zero is returned only if the reporter returns.
-                return 0;
+                throw new NoWhenBranchMatchedException();
         }
         return getColor(colorRes);
     }
@@ -176,7 +175,7 @@ public final class MagneticActivity extends BaseToolActivity {
     public static String formatMicroTesla(float strength) {
         // Locale.US keeps ASCII digits on every device locale; the hyphen becomes a typographic
         // minus, so -3.6 gives "−4 µT".
-        return String.format(Locale.US, "%d µT", MathUtils.roundToInt(strength)).replace('-', '−');
+        return String.format(Locale.US, "%d µT", MathKt.roundToInt(strength)).replace('-', '−');
     }
 
     @Override

@@ -15,13 +15,22 @@ import android.widget.TextView;
 import com.ixbezo.compasspro.tools.ToolEmptyView;
 import com.ixbezo.compasspro.tools.common.BarHistoryView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.BarometerBinding;
-import unnamed.ErrorReporter;
-import unnamed.StringFormatter;
+import unnamed.CommonUtils;
 import unnamed.PressureSample;
 import unnamed.PressureHistorySnapshot;
 import unnamed.AdsLayoutBinding;
@@ -29,25 +38,15 @@ import unnamed.PressureTrend;
 import unnamed.TrendDirection;
 import unnamed.PressureHistoryStore;
 import unnamed.PressureUnit;
-import unnamed.LifecycleState;
 import unnamed.BaseToolActivity;
-import unnamed.LazyHolder;
-import unnamed.Preconditions2;
 import unnamed.LocationHolder;
 import unnamed.MiscUtils;
-import unnamed.ViewFinder;
 import unnamed.LocationPermission;
-import unnamed.CollectionUtils;
-import unnamed.ArrayLists;
-import unnamed.IterableSizes;
 import unnamed.DispatchTask;
-import unnamed.ViewBinding;
-import unnamed.LazyMode;
 import unnamed.ClickListener;
 import unnamed.ToolItemBinding;
 import unnamed.AppPrefs;
 import unnamed.ActionContinuation;
-import unnamed.Formats;
 import unnamed.PressureLazyInit;
 
 /**
@@ -65,9 +64,9 @@ public final class BarometerActivity extends BaseToolActivity {
     public boolean hasBarometer;
 
     // Pressure history used for the 3-hour chart and the trend direction
-    public final LazyHolder historyLazy = Formats.lazy(LazyMode.SYNCHRONIZED, new PressureLazyInit(this, (byte)2));
-    public final LazyHolder formatterLazy = Formats.lazy(LazyMode.SYNCHRONIZED, new PressureLazyInit(this, (byte)0));
-    public final LazyHolder sensorLazy = Formats.lazy(LazyMode.SYNCHRONIZED, new PressureLazyInit(this, (byte)1));
+    public final Lazy historyLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PressureLazyInit(this, (byte)2));
+    public final Lazy formatterLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PressureLazyInit(this, (byte)0));
+    public final Lazy sensorLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PressureLazyInit(this, (byte)1));
     public final LocationPermission sensorSource = new LocationPermission(this, new DispatchTask(this, (byte)1));
 
     public LocationHolder location;
@@ -88,48 +87,48 @@ public final class BarometerActivity extends BaseToolActivity {
     public final ViewBinding inflateBinding(final LayoutInflater inflater) {
         final View view = inflater.inflate(com.ixbezo.compasspro.R.layout.activity_barometer, null, false);
         int missingId = com.ixbezo.compasspro.R.id.btnAllow;
-        final TextView btnAllow = (TextView) ViewFinder.findChildViewById(view, com.ixbezo.compasspro.R.id.btnAllow);
+        final TextView btnAllow = (TextView) ViewBindings.findChildViewById(view, com.ixbezo.compasspro.R.id.btnAllow);
         if (btnAllow != null) {
             missingId = com.ixbezo.compasspro.R.id.emptyPressure;
-            final ToolEmptyView emptyPressure = (ToolEmptyView) ViewFinder.findChildViewById(view, com.ixbezo.compasspro.R.id.emptyPressure);
+            final ToolEmptyView emptyPressure = (ToolEmptyView) ViewBindings.findChildViewById(view, com.ixbezo.compasspro.R.id.emptyPressure);
             if (emptyPressure != null) {
                 missingId = com.ixbezo.compasspro.R.id.header;
-                final View headerView = ViewFinder.findChildViewById(view, com.ixbezo.compasspro.R.id.header);
+                final View headerView = ViewBindings.findChildViewById(view, com.ixbezo.compasspro.R.id.header);
                 if (headerView != null) {
                     final ToolItemBinding header = ToolItemBinding.bindHeader(headerView);
                     missingId = com.ixbezo.compasspro.R.id.history;
-                    final BarHistoryView history = (BarHistoryView) ViewFinder.findChildViewById(view, com.ixbezo.compasspro.R.id.history);
+                    final BarHistoryView history = (BarHistoryView) ViewBindings.findChildViewById(view, com.ixbezo.compasspro.R.id.history);
                     if (history != null) {
                         missingId = com.ixbezo.compasspro.R.id.layAds;
-                        final View layAdsView = ViewFinder.findChildViewById(view, com.ixbezo.compasspro.R.id.layAds);
+                        final View layAdsView = ViewBindings.findChildViewById(view, com.ixbezo.compasspro.R.id.layAds);
                         if (layAdsView != null) {
                             final AdsLayoutBinding layAds = AdsLayoutBinding.bind(layAdsView);
                             missingId = com.ixbezo.compasspro.R.id.layPressure;
-                            final LinearLayout layPressure = (LinearLayout) ViewFinder.findChildViewById(view, com.ixbezo.compasspro.R.id.layPressure);
+                            final LinearLayout layPressure = (LinearLayout) ViewBindings.findChildViewById(view, com.ixbezo.compasspro.R.id.layPressure);
                             if (layPressure != null) {
                                 missingId = com.ixbezo.compasspro.R.id.segHpa;
-                                final TextView segHpa = (TextView) ViewFinder.findChildViewById(view, com.ixbezo.compasspro.R.id.segHpa);
+                                final TextView segHpa = (TextView) ViewBindings.findChildViewById(view, com.ixbezo.compasspro.R.id.segHpa);
                                 if (segHpa != null) {
                                     missingId = com.ixbezo.compasspro.R.id.segInhg;
-                                    final TextView segInhg = (TextView) ViewFinder.findChildViewById(view, com.ixbezo.compasspro.R.id.segInhg);
+                                    final TextView segInhg = (TextView) ViewBindings.findChildViewById(view, com.ixbezo.compasspro.R.id.segInhg);
                                     if (segInhg != null) {
                                         missingId = com.ixbezo.compasspro.R.id.segMmhg;
-                                        final TextView segMmhg = (TextView) ViewFinder.findChildViewById(view, com.ixbezo.compasspro.R.id.segMmhg);
+                                        final TextView segMmhg = (TextView) ViewBindings.findChildViewById(view, com.ixbezo.compasspro.R.id.segMmhg);
                                         if (segMmhg != null) {
                                             missingId = com.ixbezo.compasspro.R.id.txtAltDetail;
-                                            final TextView txtAltDetail = (TextView) ViewFinder.findChildViewById(view, com.ixbezo.compasspro.R.id.txtAltDetail);
+                                            final TextView txtAltDetail = (TextView) ViewBindings.findChildViewById(view, com.ixbezo.compasspro.R.id.txtAltDetail);
                                             if (txtAltDetail != null) {
                                                 missingId = com.ixbezo.compasspro.R.id.txtAltitude;
-                                                final TextView txtAltitude = (TextView) ViewFinder.findChildViewById(view, com.ixbezo.compasspro.R.id.txtAltitude);
+                                                final TextView txtAltitude = (TextView) ViewBindings.findChildViewById(view, com.ixbezo.compasspro.R.id.txtAltitude);
                                                 if (txtAltitude != null) {
                                                     missingId = com.ixbezo.compasspro.R.id.txtPressure;
-                                                    final TextView txtPressure = (TextView) ViewFinder.findChildViewById(view, com.ixbezo.compasspro.R.id.txtPressure);
+                                                    final TextView txtPressure = (TextView) ViewBindings.findChildViewById(view, com.ixbezo.compasspro.R.id.txtPressure);
                                                     if (txtPressure != null) {
                                                         missingId = com.ixbezo.compasspro.R.id.txtTrend;
-                                                        final TextView txtTrend = (TextView) ViewFinder.findChildViewById(view, com.ixbezo.compasspro.R.id.txtTrend);
+                                                        final TextView txtTrend = (TextView) ViewBindings.findChildViewById(view, com.ixbezo.compasspro.R.id.txtTrend);
                                                         if (txtTrend != null) {
                                                             missingId = com.ixbezo.compasspro.R.id.txtUnit;
-                                                            final TextView txtUnit = (TextView) ViewFinder.findChildViewById(view, com.ixbezo.compasspro.R.id.txtUnit);
+                                                            final TextView txtUnit = (TextView) ViewBindings.findChildViewById(view, com.ixbezo.compasspro.R.id.txtUnit);
                                                             if (txtUnit != null) {
                                                                 return new BarometerBinding((LinearLayout) view, btnAllow, emptyPressure, header,
                                                                         history, layAds, layPressure, segHpa, segInhg, segMmhg, txtAltDetail,
@@ -150,8 +149,7 @@ public final class BarometerActivity extends BaseToolActivity {
         }
         // missingId always holds the ID of the lookup that just ran, so the error names the first
         // view that was absent.
-        Preconditions2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -212,18 +210,18 @@ public final class BarometerActivity extends BaseToolActivity {
 
         final ActionContinuation sensorLatestValueChanged = new ActionContinuation((byte)0, null, this);
         // Sensor updates are collected only while the activity is at least STARTED.
-        MiscUtils.launchInScope(this, LifecycleState.STARTED, sensorLatestValueChanged);
+        MiscUtils.launchOnLifecycle(this, Lifecycle.State.STARTED, sensorLatestValueChanged);
     }
 
     public final void updatePressureText() {
         final Float pressure = this.pressure;
         // Nothing is written until the first reading arrives.
         if (pressure != null) {
-            final String formatted = Formats.formatPressure(pressure, unit);
+            final String formatted = CommonUtils.formatPressure(pressure, unit);
             final TextView txtPressure = ((BarometerBinding) getBinding()).txtPressure;
             // The text is set only when the formatted value differs, which avoids a redundant
             // relayout on every sensor tick.
-            if (!AppPrefs.areEqual(txtPressure.getText().toString(), formatted)) {
+            if (!Intrinsics.areEqual(txtPressure.getText().toString(), formatted)) {
                 ((BarometerBinding) getBinding()).txtPressure.setText(formatted);
             }
             ((BarometerBinding) getBinding()).txtUnit.setText(this.unit.symbol);
@@ -316,7 +314,7 @@ public final class BarometerActivity extends BaseToolActivity {
                 final String getInverted = (change < 0.0f) ?
                 	"\u2212" : "+";
                 
-                final String inverted = Formats.formatPressure(Math.abs(change), this.unit);
+                final String inverted = CommonUtils.formatPressure(Math.abs(change), this.unit);
                 
                 final BarometerActivity barometerActivity2 = this;
                 final PressureUnit w = this.unit;
@@ -334,7 +332,7 @@ public final class BarometerActivity extends BaseToolActivity {
                 final String getInverted = (change < 0.0f) ? 
                 		"\u2212" : "+";
                 
-                final String inverted = Formats.formatPressure(Math.abs(change), this.unit);
+                final String inverted = CommonUtils.formatPressure(Math.abs(change), this.unit);
                 final BarometerActivity barometerActivity2 = this;
                 
                 final PressureUnit w = this.unit;
@@ -357,7 +355,7 @@ public final class BarometerActivity extends BaseToolActivity {
                 return;
             }
         }
-        ErrorReporter.noWhenBranchMatched();
+        throw new NoWhenBranchMatchedException();
     }
 
     // Averages the samples of the window into 36 equal time bins; empty bins are NaN
@@ -392,7 +390,7 @@ public final class BarometerActivity extends BaseToolActivity {
         
 		// The span runs from the first to the last sample in list order, so the list is expected
 		// to run oldest to newest.
-		final long span = ((PressureSample) CollectionUtils.last(recent)).timestamp - ((PressureSample) CollectionUtils.first(recent)).timestamp;
+		final long span = ((PressureSample) CollectionsKt.last(recent)).timestamp - ((PressureSample) CollectionsKt.first(recent)).timestamp;
 		
 		// A span under 30 minutes returns null, and the caller then shows the "collecting" text
 		// instead of a direction.
@@ -402,8 +400,8 @@ public final class BarometerActivity extends BaseToolActivity {
 		// do not overlap. With 2 samples each side is 1 sample, and with 5 samples each side is 2.
 		final int n = Math.min(3, recent.size() / 2);
 		
-		final Iterable headDoubles = CollectionUtils.take(n, recent);
-		final ArrayList arrayList = new ArrayList(IterableSizes.collectionSize(headDoubles));
+		final Iterable headDoubles = CollectionsKt.take(recent, n);
+		final ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(headDoubles, 10));
         
 		for (final Object item : headDoubles) {
             arrayList.add(Double.valueOf(((PressureSample) item).value));
@@ -411,18 +409,18 @@ public final class BarometerActivity extends BaseToolActivity {
 		
 		final ArrayList arrayList2 = arrayList;
 		
-        final double headAvg = CollectionUtils.average(arrayList2);
+        final double headAvg = CollectionsKt.averageOfDouble(arrayList2);
         
-        final Iterable tailDoubles = CollectionUtils.takeLast(n, recent);
+        final Iterable tailDoubles = CollectionsKt.takeLast(recent, n);
         
-        final ArrayList arrayList3 = new ArrayList(IterableSizes.collectionSize(tailDoubles));
+        final ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(tailDoubles, 10));
         for (final Object item : tailDoubles) {
             arrayList3.add(Double.valueOf(((PressureSample) item).value));
         }
         
         final ArrayList arrayList4 = arrayList3;
         
-        final double tailAvg = CollectionUtils.average(arrayList4);
+        final double tailAvg = CollectionsKt.averageOfDouble(arrayList4);
         
         final float changeHpa = (float)(tailAvg - headAvg);
         
@@ -499,7 +497,7 @@ public final class BarometerActivity extends BaseToolActivity {
         	MiscUtils.formatAltitude(Double.valueOf(location.getAltitude()), isMetric)
         );
         
-        final ArrayList<String> details = ArrayLists.arrayListOf(new String[]{this.getString(com.ixbezo.compasspro.R.string.baro_alt_source)});
+        final ArrayList<String> details = CollectionsKt.arrayListOf(new String[]{this.getString(com.ixbezo.compasspro.R.string.baro_alt_source)});
         
         // Vertical accuracy exists only from API 26 onward.
         if (Build.VERSION.SDK_INT >= 26 && location.hasVerticalAccuracy()) {
@@ -514,12 +512,12 @@ public final class BarometerActivity extends BaseToolActivity {
             final float seaLevelPressure = (ratio <= 0.0) ? Float.NaN : (float) (Math.pow(ratio, -5.255) * pressureValue);
             
             if (!Float.isNaN(seaLevelPressure)) {
-                final String formatted = Formats.formatPressure(seaLevelPressure, unit);
-                details.add(this.getString(com.ixbezo.compasspro.R.string.baro_alt_sea_level, StringFormatter.concat(formatted, " ", this.unit.symbol)));
+                final String formatted = CommonUtils.formatPressure(seaLevelPressure, unit);
+                details.add(this.getString(com.ixbezo.compasspro.R.string.baro_alt_sea_level, formatted + " " + this.unit.symbol));
             }
         }
         
-        final String info = CollectionUtils.joinToString(details, " · ", null, null, null, 62);
+        final String info = String.join(" · ", details);
         
         txtAltDetail.setText(info);
     }

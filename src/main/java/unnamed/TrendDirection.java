@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum TrendDirection {
+    RISING, FALLING, STEADY
+}
