@@ -93,6 +93,9 @@ def link():
         cmd += ['-S', d + '/res']
     cmd += ['-I', FRAMEWORK, '--extra-packages', ':'.join(packages), '-F', APK]
     subprocess.run(cmd, check=True)
+    with open(GEN + '/com/ixbezo/compasspro/BuildConfig.java', 'w') as f:
+        f.write('package com.ixbezo.compasspro;\n\n/** Made by the build, as Android\'s build makes it. */\n'
+                'public final class BuildConfig {\n    public static final String APPLICATION_ID = "com.ixbezo.compasspro";\n}\n')
 
 
 def robolectric_config():

@@ -11,17 +11,20 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.runtime.snapshotFlow
 import androidx.core.content.edit
 import androidx.core.net.toUri
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.materialswitch.MaterialSwitch
+import com.ixbezo.compasspro.ChangeLanguageActivity
 import com.ixbezo.compasspro.MainActivity
 import com.ixbezo.compasspro.R
+import com.ixbezo.compasspro.start.PaywallActivity
 import java.util.Locale
 import kotlin.math.abs
 
@@ -31,7 +34,7 @@ import kotlin.math.abs
  */
 class SettingsFragment : BindingFragment<SettingsBinding>(), SharedPreferences.OnSharedPreferenceChangeListener {
 
-    var magneticInfo: MagneticInfo? = null
+    var magneticInfo: LocationHolder? = null
     var initialized = false
 
     private val prefs: SharedPreferences get() = AppPrefs.prefs
@@ -236,7 +239,7 @@ class SettingsFragment : BindingFragment<SettingsBinding>(), SharedPreferences.O
 
         // Coordinate format
         binding.rowCoordinates.setOnClickListener {
-            findNavController().navigate(R.id.coordinateFormatFragment)
+            CoordinateFormatSheet().show(childFragmentManager, null)
         }
 
         // Theme swatches
@@ -261,11 +264,13 @@ class SettingsFragment : BindingFragment<SettingsBinding>(), SharedPreferences.O
         binding.rowDailyDigest.setOnClickListener { binding.switchDailyDigest.toggle() }
         binding.switchDailyDigest.setOnCheckedChangeListener { _, isChecked ->
             prefs.edit(true) { putBoolean("DAILY_DIGEST_ON", isChecked) }
+            if (isChecked) PlatformCompat.scheduleDailyDigest(act, ExistingWorkPolicy.KEEP)
+            else WorkManager.getInstance(act).cancelUniqueWork("daily_digest")
         }
 
         // Language
         binding.rowLanguage.setOnClickListener {
-            findNavController().navigate(R.id.languageFragment)
+            startActivity(Intent(act, ChangeLanguageActivity::class.java).putExtra("extra_from_settings", true))
         }
 
         // Widgets
@@ -296,12 +301,12 @@ class SettingsFragment : BindingFragment<SettingsBinding>(), SharedPreferences.O
 
         // Pro / Billing
         binding.btnGoPro.setOnClickListener {
-            subscriptionLauncher.launch(Intent(act, SubscriptionActivity::class.java))
+            subscriptionLauncher.launch(Intent(act, PaywallActivity::class.java).putExtra("standalone", true))
         }
         binding.rowRestore.setOnClickListener {
             // billing is null when the host is not a HostActivity. Then no query runs, but the
             // hint toast still appears.
-            billing?.queryPurchases()
+            billing?.restore()
             Toast.makeText(act, getString(R.string.settings_restore_purchases_hint), Toast.LENGTH_SHORT).show()
         }
         binding.rowManageSubscription.setOnClickListener {
@@ -333,11 +338,11 @@ class SettingsFragment : BindingFragment<SettingsBinding>(), SharedPreferences.O
             58
         )
 
-        // Draw the stored state first, then follow magneticInfo through MiscUtils.launchInScope
+        // Draw the stored state first, then follow the location source's fixes through launchOnLifecycle
         // with the view's lifecycle owner and Lifecycle.State.STARTED.
         refreshSettings()
-        MiscUtils.launchInScope(viewLifecycleOwner, Lifecycle.State.STARTED) {
-            snapshotFlow { magneticInfo }.collect { info ->
+        launchOnLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            (primaryDependency.value as LocationTracker).locationState.collect { info ->
                 magneticInfo = info
                 // Each collected value is stored back and the declination, coordinate and location
                 // rows are redrawn.
@@ -413,9 +418,15 @@ class SettingsFragment : BindingFragment<SettingsBinding>(), SharedPreferences.O
         updateProStatus()
     }
 
+    /** After the permission answer: with the permission the location source starts; the rows follow. */
+    fun checkLocationAndStart() {
+        if ((activity as? HostActivity)?.hasLocationPermission() == true) (primaryDependency.value as LocationTracker).start()
+        updateLocationInfo()
+    }
+
     fun updateLocationInfo() {
         val midx = magneticInfo
-        val formatResIds = CoordinateFormatNames.formatResIds
+        val formatResIds = CoordinateFormats.formatNames
         // Clamped so it is always a valid index into formatNames and formatResIds. For example, a
         // stored 9 reads as 6 and -1 reads as 0. Both lists must hold at least 7 entries.
         val saved = prefs.getInt("CORDTYPE", 0).coerceIn(0, 6)
@@ -433,7 +444,7 @@ class SettingsFragment : BindingFragment<SettingsBinding>(), SharedPreferences.O
         }
 
         // Update coordinate format status text
-        val formatNames = CoordinateFormatNames.formatNames
+        val formatNames = CoordinateFormats.formatNames.map(::getString)
         binding.txtCoordFormat.text = formatNames[saved]
 
         // Show example in selected format — use real coordinates when known, otherwise show format name
@@ -449,17 +460,17 @@ class SettingsFragment : BindingFragment<SettingsBinding>(), SharedPreferences.O
         } ?: getString(formatResIds[saved])
 
         // Location warning row
-        binding.layLocationOff.visibility = if ((activity as? HostActivity)?.isLocationEnabled() == false) View.VISIBLE else View.GONE
+        binding.layLocationOff.visibility = if ((activity as? HostActivity)?.hasLocationPermission() == false) View.VISIBLE else View.GONE
     }
 
     fun updateProStatus() {
         // Pro status comes from the stored flag alone. The product id only picks the plan text and
         // whether the manage row appears.
         val pid = prefs.getString("PRO_PRODUCT_ID", null)
-        val plan = pid?.let { SubscriptionProActivity.fromProductId(it) }
+        val plan = pid?.let { PlanType.fromProductId(it) }
         val isPro = prefs.getBoolean("isPurcheshOrNot", false)
-        val isWeekly = plan == SubscriptionProActivity.WEEKLY
-        val isYearly = plan == SubscriptionProActivity.YEARLY
+        val isWeekly = plan == PlanType.WEEKLY
+        val isYearly = plan == PlanType.YEARLY
         // Lifetime is recognised only by this exact product id, not through fromProductId.
         val isLifetime = pid == "item_pro_version"
 
