@@ -2,6 +2,7 @@ package unnamed;
 
 import com.ixbezo.compasspro.tools.astronomy.SunMoonActivity;
 import com.ixbezo.compasspro.tools.barometer.BarometerActivity;
+import com.ixbezo.compasspro.tools.direction.DirectionActivity;
 import com.ixbezo.compasspro.tools.magnetic.MagneticActivity;
 
 import java.io.File;
@@ -60,6 +61,11 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 ActionContinuation historyLambda = (ActionContinuation) create(historyScope, (Continuation) obj2);
                 historyLambda.invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
+            case 5:
+                CoroutineScope directionScope = (CoroutineScope) obj;
+                ActionContinuation directionLambda = (ActionContinuation) create(directionScope, (Continuation) obj2);
+                directionLambda.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 14:
                 CoroutineScope sunMoonScope = (CoroutineScope) obj;
                 ActionContinuation sunMoonLambda = (ActionContinuation) create(sunMoonScope, (Continuation) obj2);
@@ -86,6 +92,10 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 return magneticLambda;
             case 10:
                 return new ActionContinuation((PressureHistoryStore) this.receiver, (String) this.target, continuation, (byte) 10);
+            case 5:
+                ActionContinuation directionLambda = new ActionContinuation((byte) 5, continuation, (DirectionActivity) this.target);
+                directionLambda.receiver = obj;
+                return directionLambda;
             case 14:
                 ActionContinuation sunMoonLambda = new ActionContinuation((byte) 14, continuation, (SunMoonActivity) this.target);
                 sunMoonLambda.receiver = obj;
@@ -134,6 +144,13 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 } catch (Exception e) {
                     return obj2;
                 }
+            case 5:
+                CoroutineScope directionScope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(obj);
+                DirectionActivity directionActivity = (DirectionActivity) obj3;
+                BuildersKt.launch(directionScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DirectionLoadCoroutine(directionActivity, null, (byte) 0));
+                BuildersKt.launch(directionScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DirectionLoadCoroutine(directionActivity, null, (byte) 1));
+                return obj2;
             case 14:
                 CoroutineScope sunMoonScope = (CoroutineScope) this.receiver;
                 ResultKt.throwOnFailure(obj);

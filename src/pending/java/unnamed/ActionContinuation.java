@@ -60,11 +60,6 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 return ((ActionContinuation) create((Continuation) obj2, (ValueScope) obj)).invokeSuspend(Unit.a);
             case 4:
                 return ((ActionContinuation) create((Continuation) obj2, (StateItem) obj)).invokeSuspend(Unit.a);
-            case 5:
-                CoroutineScope2 directionScope = (CoroutineScope2) obj;
-                ActionContinuation directionLambda = (ActionContinuation) create((Continuation) obj2, directionScope);
-                directionLambda.invokeSuspend(Unit.a);
-                return Unit.a;
             case 6:
                 CoroutineScope2 lifecycleScope = (CoroutineScope2) obj;
                 ActionContinuation lifecycleLambda = (ActionContinuation) create((Continuation) obj2, lifecycleScope);
@@ -129,10 +124,6 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 ActionContinuation itemLambda = new ActionContinuation((byte) 4, continuation, (StateItem) this.target);
                 itemLambda.receiver = obj;
                 return itemLambda;
-            case 5:
-                ActionContinuation directionLambda = new ActionContinuation((byte) 5, continuation, (DirectionActivity) this.target);
-                directionLambda.receiver = obj;
-                return directionLambda;
             case 6:
                 ActionContinuation lifecycleLambda = new ActionContinuation((byte) 6, continuation, (LifecycleOwnerHolder) this.target);
                 lifecycleLambda.receiver = obj;
@@ -207,13 +198,6 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                     z = true;
                 }
                 return Boolean.valueOf(z);
-            case 5:
-                CoroutineScope2 directionScope = (CoroutineScope2) this.receiver;
-                MathUtils.throwOnFailure(obj);
-                DirectionActivity directionActivity = (DirectionActivity) obj3;
-                MiscUtils.launchDefault(directionScope, null, null, new DirectionLoadCoroutine(directionActivity, null, (byte) 0), 3);
-                MiscUtils.launchDefault(directionScope, null, null, new DirectionLoadCoroutine(directionActivity, null, (byte) 1), 3);
-                return obj2;
             case 6:
                 MathUtils.throwOnFailure(obj);
                 CoroutineScope2 lifecycleScope = (CoroutineScope2) this.receiver;

@@ -12,66 +12,68 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewbinding.ViewBindings;
+
 import com.ixbezo.compasspro.R;
 import com.ixbezo.compasspro.tools.ToolEmptyView;
 
 import java.util.List;
 
-import unnamed.PlacePickerSheet;
-import unnamed.ResultLauncher;
-import unnamed.ErrorReporter;
-import unnamed.bu0;
-import unnamed.LazyInitializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import org.koin.java.KoinJavaComponent;
+import unnamed.ActionContinuation;
+import unnamed.ActivityDirectionBinding;
 import unnamed.AdsLayoutBinding;
 import unnamed.AlignedState;
-import unnamed.ActionCallback;
-import unnamed.ActivityDirectionBinding;
-import unnamed.ArrivedState;
-import unnamed.LocatingLayoutBinding;
-import unnamed.AroundState;
-import unnamed.Place;
-import unnamed.LeftTurnState;
-import unnamed.RightTurnState;
-import unnamed.BearingInfo;
-import unnamed.LifecycleState;
-import unnamed.BaseToolActivity;
-import unnamed.MiscUtils;
-import unnamed.LazyHolder;
-import unnamed.Preconditions2;
-import unnamed.LocationHolder;
-import unnamed.MathUtils;
-import unnamed.MiscUtils;
-import unnamed.ViewFinder;
-import unnamed.LocationPermission;
-import unnamed.CollectionUtils;
-import unnamed.CardinalFormatter;
-import unnamed.ArrayUtils;
-import unnamed.Bearing;
-import unnamed.NumberParser;
-import unnamed.Pair2;
-import unnamed.DistanceFormatter;
-import unnamed.ResultContract;
-import unnamed.CoordinateFormat;
-import unnamed.LazyMode;
-import unnamed.ToolItemBinding;
 import unnamed.AppPrefs;
-import unnamed.ObservableValue;
-import unnamed.Geo;
+import unnamed.ArrivedState;
+import unnamed.AroundState;
+import unnamed.BaseToolActivity;
+import unnamed.Bearing;
+import unnamed.BearingInfo;
+import unnamed.CardinalFormatter;
 import unnamed.ClickListener2;
-import unnamed.StateFactory;
-import unnamed.Bundles;
-import unnamed.ResultCallback3;
-import unnamed.ActionContinuation;
-import unnamed.Formats;
-import unnamed.DirectionIcon;
+import unnamed.CoordinateFormat;
 import unnamed.DirectionAction;
+import unnamed.DirectionIcon;
+import unnamed.DistanceFormatter;
+import unnamed.Geo;
 import unnamed.HeadingSample;
+import unnamed.LeftTurnState;
+import unnamed.LocatingLayoutBinding;
+import unnamed.LocationHolder;
+import unnamed.LocationPermission;
+import unnamed.LocationTracker;
+import unnamed.MiscUtils;
+import unnamed.Place;
+import unnamed.PlacePickerSheet;
+import unnamed.PlacesRepository;
+import unnamed.ResultCallback3;
+import unnamed.RightTurnState;
+import unnamed.SensorViewModel;
+import unnamed.ToolItemBinding;
 
 /**
  * Points at a destination: shows the distance and bearing from the current location to the
  * chosen target and turns the dial toward it.
  */
 public final class DirectionActivity extends BaseToolActivity<ActivityDirectionBinding> {
+    public static final int DEFAULT_INDEX = 0;
 
     /**
      * This is null until the saved places load, and updateUi does nothing until then.
@@ -90,41 +92,41 @@ public final class DirectionActivity extends BaseToolActivity<ActivityDirectionB
      */
     public Place target;
 
-    public final LazyHolder compassState = Formats.lazy(LazyMode.SYNCHRONIZED,
-            new LazyInitializer(this, (byte) 0));
-    public final LazyHolder placesState = Formats.lazy(LazyMode.SYNCHRONIZED,
-            new LazyInitializer(this, (byte) 1));
-    public final LazyHolder targetState = Formats.lazy(LazyMode.SYNCHRONIZED,
-            new LazyInitializer(this, (byte) 2));
+    public final Lazy compassState = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+            () -> KoinJavaComponent.get(SensorViewModel.class));
+    public final Lazy placesState = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+            () -> KoinJavaComponent.get(LocationTracker.class));
+    public final Lazy targetState = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+            () -> KoinJavaComponent.get(PlacesRepository.class));
 
     public final LocationPermission locationPermission = new LocationPermission(this,
             new DirectionAction(this, (byte) 0));
     /**
      * This holds null when no target ID has been saved.
      */
-    public final ObservableValue targetId = StateFactory.create(
+    public final MutableStateFlow targetId = StateFlowKt.MutableStateFlow(
             AppPrefs.prefs.getString("DIRECTION_TARGET_ID", null));
-    public final ObservableValue customTarget = StateFactory.create(readCustomTarget());
+    public final MutableStateFlow customTarget = StateFlowKt.MutableStateFlow(readCustomTarget());
 
-    public final ResultLauncher pickerLauncher = (ResultLauncher) k(new ResultCallback3(this),
-            new ResultContract((byte) 2));
+    public final ActivityResultLauncher pickerLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new ResultCallback3(this));
 
     /**
      * A pair comes back only when both saved strings exist and parse as doubles. A missing or
      * unparsable latitude or longitude gives null.
      */
-    private static Pair2 readCustomTarget() {
+    public static Pair readCustomTarget() {
         String latS = AppPrefs.prefs.getString("DIRECTION_CUSTOM_LAT", null);
-        Double lat = latS == null ? null : NumberParser.toDoubleOrNull(latS);
+        Double lat = latS == null ? null : StringsKt.toDoubleOrNull(latS);
         if (lat == null) return null;
         String lngS = AppPrefs.prefs.getString("DIRECTION_CUSTOM_LNG", null);
-        Double lng = lngS == null ? null : NumberParser.toDoubleOrNull(lngS);
-        return lng == null ? null : new Pair2(lat, lng);
+        Double lng = lngS == null ? null : StringsKt.toDoubleOrNull(lngS);
+        return lng == null ? null : new Pair(lat, lng);
     }
 
     /** Sets the text only when it differs from what the view already shows. */
     public static void setTextIfChanged(TextView view, String text) {
-        if (!AppPrefs.areEqual(view.getText().toString(), text)) {
+        if (!Intrinsics.areEqual(view.getText().toString(), text)) {
             view.setText(text);
         }
     }
@@ -212,8 +214,7 @@ public final class DirectionActivity extends BaseToolActivity<ActivityDirectionB
 
         CoordinateFormat formatted = MiscUtils.formatCoordinates(t.latitude, t.longitude,
                 AppPrefs.prefs.getInt("CORDTYPE", 0));
-        setTextIfChanged(getBinding().txtTargetCoords, CollectionUtils.joinToString(
-                ArrayUtils.toList(new String[]{ formatted.firstValue, formatted.secondValue }), ", ", null, null, null, 62));
+        setTextIfChanged(getBinding().txtTargetCoords, String.join(", ", formatted.firstValue, formatted.secondValue));
 
         setTextIfChanged(getBinding().txtDistance,
                 DistanceFormatter.format(distance, AppPrefs.prefs.getBoolean("IS_METRIC", true)));
@@ -264,9 +265,9 @@ public final class DirectionActivity extends BaseToolActivity<ActivityDirectionB
         } else if (Math.abs(relAngle) >= 150.0) {
             state = AroundState.INSTANCE;
         } else if (relAngle > 0.0) {
-            state = new RightTurnState(MathUtils.roundToInt(relAngle));
+            state = new RightTurnState(MathKt.roundToInt(relAngle));
         } else {
-            state = new LeftTurnState(MathUtils.roundToInt(-relAngle));
+            state = new LeftTurnState(MathKt.roundToInt(-relAngle));
         }
         // Arrived and aligned both count as on course, which flags the dial and colours the hint
         // with the accent color.
@@ -293,8 +294,7 @@ public final class DirectionActivity extends BaseToolActivity<ActivityDirectionB
         } else {
             // Every state assigned above matches one of the branches, so this line is not expected
             // to run.
-            ErrorReporter.unreachable();
-            return;
+            throw new NoWhenBranchMatchedException();
         }
         setTextIfChanged(directionHint, hint);
         directionHint.setTextColor(getColor(
@@ -305,7 +305,7 @@ public final class DirectionActivity extends BaseToolActivity<ActivityDirectionB
         String headingDisplay = formatBearing(info.heading);
         // 83.33 m per minute is 5 km/h, so 1000 m gives 12. Under about 42 m the value rounds to 0
         // and the walking part is dropped.
-        int totalSteps = MathUtils.roundToInt(distance / 83.33333333333333);
+        int totalSteps = MathKt.roundToInt(distance / 83.33333333333333);
         Integer stepsForDetail = totalSteps >= 1 ? totalSteps : null;
         String detail;
         if (stepsForDetail == null) {
@@ -320,31 +320,31 @@ public final class DirectionActivity extends BaseToolActivity<ActivityDirectionB
      * Formats a bearing as degrees plus its localized cardinal direction.
      */
     public final String formatBearing(double bearingDegrees) {
-        Pair2 parts = Bearing.toDegreesAndCardinal(bearingDegrees);
-        int degrees = ((Number) parts.first).intValue();
-        String cardinal = (String) parts.second;
+        Pair parts = Bearing.toDegreesAndCardinal(bearingDegrees);
+        int degrees = ((Number) parts.getFirst()).intValue();
+        String cardinal = (String) parts.getSecond();
         return getString(R.string.places_bearing_format, degrees,
                 CardinalFormatter.localize(getResources(), cardinal));
     }
 
     public final void showPlacePicker() {
-        bu0 fm = m();
+        FragmentManager fm = getSupportFragmentManager();
         // Without a location fix, NaN is passed for both coordinates.
         Double lat = currentLocation != null ? currentLocation.location.getLatitude() : null;
         Double lng = currentLocation != null ? currentLocation.location.getLongitude() : null;
         // Skip if the sheet is already showing.
-        if (fm.D("PlacePickerSheet") != null) return;
+        if (fm.findFragmentByTag("PlacePickerSheet") != null) return;
         PlacePickerSheet sheet = new PlacePickerSheet();
-        sheet.b0(Bundles.bundleOf(new Pair2("lat", lat != null ? lat : (Double) Double.NaN),
-                new Pair2("lng", lng != null ? lng : (Double) Double.NaN)));
-        sheet.i0(fm, "PlacePickerSheet");
+        sheet.setArguments(BundleKt.bundleOf(new Pair("lat", lat != null ? lat : (Double) Double.NaN),
+                new Pair("lng", lng != null ? lng : (Double) Double.NaN)));
+        sheet.show(fm, "PlacePickerSheet");
     }
 
     /**
      * Hides the scroll content and the locating view and shows {@link ToolEmptyView} instead.
      */
     public final void showEmptyState(int iconRes, int titleRes, int bodyRes,
-                                     int actionLabelRes, ActionCallback action) {
+                                     int actionLabelRes, Function0 action) {
         getBinding().scroll.setVisibility(View.GONE);
         getBinding().layLocating.root.setVisibility(View.GONE);
         getBinding().empty.show(iconRes, titleRes, bodyRes, actionLabelRes, action);
@@ -377,11 +377,11 @@ public final class DirectionActivity extends BaseToolActivity<ActivityDirectionB
         binding.btnShare.setOnClickListener(new ClickListener2(this, (byte) 2));
 
         // Fragment result listener for the chosen target.
-        m().c0("direction_target", this, new ResultCallback3(this));
+        getSupportFragmentManager().setFragmentResultListener("direction_target", this, new ResultCallback3(this));
 
         // Runs while the activity is at least STARTED.
         ActionContinuation continuation = new ActionContinuation((byte) 5, null, this);
-        MiscUtils.repeatOnLifecycle(this, LifecycleState.STARTED, continuation);
+        MiscUtils.launchOnLifecycle(this, Lifecycle.State.STARTED, continuation);
     }
 
     @Override
@@ -392,63 +392,63 @@ public final class DirectionActivity extends BaseToolActivity<ActivityDirectionB
         // missingId always names the view looked up last, so a failure reports the first absent
         // one.
         int missingId = R.id.btnMap;
-        TextView btnMap = (TextView) ViewFinder.findChildViewById(root, R.id.btnMap);
+        TextView btnMap = (TextView) ViewBindings.findChildViewById(root, R.id.btnMap);
         if (btnMap != null) {
             missingId = R.id.btnShare;
-            TextView btnShare = (TextView) ViewFinder.findChildViewById(root, R.id.btnShare);
+            TextView btnShare = (TextView) ViewBindings.findChildViewById(root, R.id.btnShare);
             if (btnShare != null) {
                 missingId = R.id.cardTarget;
-                LinearLayout cardTarget = (LinearLayout) ViewFinder.findChildViewById(root, R.id.cardTarget);
+                LinearLayout cardTarget = (LinearLayout) ViewBindings.findChildViewById(root, R.id.cardTarget);
                 if (cardTarget != null) {
                     missingId = R.id.dial;
-                    DirectionDialView dial = (DirectionDialView) ViewFinder.findChildViewById(root, R.id.dial);
+                    DirectionDialView dial = (DirectionDialView) ViewBindings.findChildViewById(root, R.id.dial);
                     if (dial != null) {
                         missingId = R.id.empty;
-                        ToolEmptyView empty = (ToolEmptyView) ViewFinder.findChildViewById(root, R.id.empty);
+                        ToolEmptyView empty = (ToolEmptyView) ViewBindings.findChildViewById(root, R.id.empty);
                         if (empty != null) {
                             missingId = R.id.header;
-                            View headerView = ViewFinder.findChildViewById(root, R.id.header);
+                            View headerView = ViewBindings.findChildViewById(root, R.id.header);
                             if (headerView != null) {
                                 ToolItemBinding header = ToolItemBinding.bindHeader(headerView);
                                 missingId = R.id.layAds;
-                                View adsView = ViewFinder.findChildViewById(root, R.id.layAds);
+                                View adsView = ViewBindings.findChildViewById(root, R.id.layAds);
                                 if (adsView != null) {
                                     AdsLayoutBinding layAds = AdsLayoutBinding.bind(adsView);
                                     missingId = R.id.layLocating;
-                                    View locatingView = ViewFinder.findChildViewById(root, R.id.layLocating);
+                                    View locatingView = ViewBindings.findChildViewById(root, R.id.layLocating);
                                     if (locatingView != null) {
                                         LocatingLayoutBinding layLocating =
                                                 new LocatingLayoutBinding((LinearLayout) locatingView, (byte) 1);
                                         missingId = R.id.scroll;
-                                        ScrollView scroll = (ScrollView) ViewFinder.findChildViewById(root,
+                                        ScrollView scroll = (ScrollView) ViewBindings.findChildViewById(root,
                                                 R.id.scroll);
                                         if (scroll != null) {
                                             missingId = R.id.targetIcon;
-                                            ImageView targetIcon = (ImageView) ViewFinder.findChildViewById(root,
+                                            ImageView targetIcon = (ImageView) ViewBindings.findChildViewById(root,
                                                     R.id.targetIcon);
                                             if (targetIcon != null) {
                                                 missingId = R.id.targetIconBg;
-                                                FrameLayout targetIconBg = (FrameLayout) ViewFinder.findChildViewById(
+                                                FrameLayout targetIconBg = (FrameLayout) ViewBindings.findChildViewById(
                                                         root, R.id.targetIconBg);
                                                 if (targetIconBg != null) {
                                                     missingId = R.id.txtDetail;
-                                                    TextView txtDetail = (TextView) ViewFinder.findChildViewById(root,
+                                                    TextView txtDetail = (TextView) ViewBindings.findChildViewById(root,
                                                             R.id.txtDetail);
                                                     if (txtDetail != null) {
                                                         missingId = R.id.txtDistance;
-                                                        TextView txtDistance = (TextView) ViewFinder.findChildViewById(
+                                                        TextView txtDistance = (TextView) ViewBindings.findChildViewById(
                                                                 root, R.id.txtDistance);
                                                         if (txtDistance != null) {
                                                             missingId = R.id.txtHint;
-                                                            TextView txtHint = (TextView) ViewFinder.findChildViewById(
+                                                            TextView txtHint = (TextView) ViewBindings.findChildViewById(
                                                                     root, R.id.txtHint);
                                                             if (txtHint != null) {
                                                                 missingId = R.id.txtTargetCoords;
-                                                                TextView txtTargetCoords = (TextView) ViewFinder
+                                                                TextView txtTargetCoords = (TextView) ViewBindings
                                                                         .findChildViewById(root, R.id.txtTargetCoords);
                                                                 if (txtTargetCoords != null) {
                                                                     missingId = R.id.txtTargetName;
-                                                                    TextView txtTargetName = (TextView) ViewFinder
+                                                                    TextView txtTargetName = (TextView) ViewBindings
                                                                             .findChildViewById(root, R.id.txtTargetName);
                                                                     if (txtTargetName != null) {
                                                                         return new ActivityDirectionBinding(
@@ -476,7 +476,6 @@ public final class DirectionActivity extends BaseToolActivity<ActivityDirectionB
         }
         // This is reached only when one of the lookups returned null, and the message gives that
         // view's resource name.
-        Preconditions2.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 }

@@ -5,11 +5,14 @@ import android.content.Intent;
 import com.ixbezo.compasspro.tools.direction.DirectionActivity;
 import com.ixbezo.compasspro.tools.direction.MapPickActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs one of several direction-screen actions chosen by kind; kinds 3 and above all show the
  * place picker.
  */
-public final class DirectionAction implements ActionCallback {
+public final class DirectionAction implements Function0<Object> {
     public final byte kind;
     public final DirectionActivity activity;
 
@@ -18,7 +21,7 @@ public final class DirectionAction implements ActionCallback {
         this.activity = activity;
     }
 
-    @Override // unnamed.ActionCallback
+    @Override
     public final Object invoke() {
         int i;
         byte kind = this.kind;

@@ -7,75 +7,69 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.ixbezo.compasspro.R;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import org.koin.java.KoinJavaComponent;
 import unnamed.AppPrefs;
-import unnamed.ArrayUtils;
 import unnamed.BaseToolActivity;
 import unnamed.ButtonClickListener;
-import unnamed.ByteCodec;
-import unnamed.ByteHandler;
-import unnamed.CollectionUtils;
 import unnamed.MiscUtils;
-import unnamed.Formats;
-import unnamed.LazyHolder;
-import unnamed.LazyMode;
 import unnamed.LocationHolder;
 import unnamed.LocationPermission;
 import unnamed.LocationTracker;
-import unnamed.MapCallbacks;
 import unnamed.MapInteractionListener;
 import unnamed.MapOverlayFactory;
 import unnamed.MapPickBinding;
-import unnamed.MultiHolder;
-import unnamed.NumberParser;
-import unnamed.Pair2;
-import unnamed.PermissionCallback;
-import unnamed.Preconditions2;
-import unnamed.ViewFinder;
-import unnamed.ta3;
 
 /**
  * Полноэкранная карта для выбора точки: координаты центра экрана (под перекрестием)
  * показываются в txtCoords.
  */
-public final class MapPickActivity extends BaseToolActivity implements MapCallbacks {
+public final class MapPickActivity extends BaseToolActivity implements OnMapReadyCallback {
 
-	@NonNull public final LazyHolder locationState = Formats.lazy(LazyMode.SYNCHRONIZED, new ByteHandler(this, (byte) 10));
-	@NonNull public final LocationPermission locationPermission = new LocationPermission(this, new PermissionCallback((byte) 7));
+	@NonNull public final Lazy locationState = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(LocationTracker.class));
+	@NonNull public final LocationPermission locationPermission = new LocationPermission(this, () -> Unit.INSTANCE);
 
 	@Nullable
-	public MultiHolder googleMap;
+	public GoogleMap googleMap;
 
 	@Override
-	public ta3 inflateBinding(@NonNull LayoutInflater inflater) {
+	public ViewBinding inflateBinding(@NonNull LayoutInflater inflater) {
 		// Views are checked in order and missingId always holds the ID being checked, so a failure
 		// names the first view absent. imgCrosshair, map and txtHint only need to exist; they are
 		// not kept in the binding.
 		View view = inflater.inflate(R.layout.activity_map_pick, null, false);
 		int missingId = R.id.btnBack;
-		FrameLayout btnBack = (FrameLayout) ViewFinder.findChildViewById(view, R.id.btnBack);
+		FrameLayout btnBack = (FrameLayout) ViewBindings.findChildViewById(view, R.id.btnBack);
 		if (btnBack != null) {
 			missingId = R.id.btnUse;
-			TextView btnUse = (TextView) ViewFinder.findChildViewById(view, R.id.btnUse);
+			TextView btnUse = (TextView) ViewBindings.findChildViewById(view, R.id.btnUse);
 			if (btnUse != null) {
 				missingId = R.id.imgCrosshair;
-				if ((ImageView) ViewFinder.findChildViewById(view, R.id.imgCrosshair) != null) {
+				if ((ImageView) ViewBindings.findChildViewById(view, R.id.imgCrosshair) != null) {
 					missingId = R.id.map;
-					if ((FragmentContainerView) ViewFinder.findChildViewById(view, R.id.map) != null) {
+					if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.map) != null) {
 						missingId = R.id.txtCoords;
-						TextView txtCoords = (TextView) ViewFinder.findChildViewById(view, R.id.txtCoords);
+						TextView txtCoords = (TextView) ViewBindings.findChildViewById(view, R.id.txtCoords);
 						if (txtCoords != null) {
 							missingId = R.id.txtHint;
-							if ((TextView) ViewFinder.findChildViewById(view, R.id.txtHint) != null) {
+							if ((TextView) ViewBindings.findChildViewById(view, R.id.txtHint) != null) {
 								return new MapPickBinding((ConstraintLayout) view, btnBack, btnUse, txtCoords);
 							}
 						}
@@ -85,8 +79,7 @@ public final class MapPickActivity extends BaseToolActivity implements MapCallba
 		}
 		// This is reached only when a required view is missing; the message carries that view's
 		// resource name.
-		Preconditions2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-		return null;
+		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 	}
 
 	@Override
@@ -106,17 +99,17 @@ public final class MapPickActivity extends BaseToolActivity implements MapCallba
 	}
 
 	@Override
-	public void onMapReady(MultiHolder googleMap) {
+	public void onMapReady(GoogleMap googleMap) {
 		this.googleMap = googleMap;
-		googleMap.getUiSettings().setZoomControlsEnabled();
-		googleMap.getUiSettings().setMapToolbarEnabled();
-		googleMap.getUiSettings().setCompassEnabled();
-		googleMap.getUiSettings().setRotateGesturesEnabled();
+		googleMap.getUiSettings().setZoomControlsEnabled(false);
+		googleMap.getUiSettings().setMapToolbarEnabled(false);
+		googleMap.getUiSettings().setCompassEnabled(false);
+		googleMap.getUiSettings().setRotateGesturesEnabled(false);
 
 		// The location layer is enabled only if permission is already granted when the map becomes
 		// ready.
 		if (locationPermission.isGranted()) {
-			googleMap.enableLocation();
+			googleMap.setMyLocationEnabled(true);
 		}
 
 		var type = AppPrefs.prefs.getInt("MAP_TYPE", 1);
@@ -127,23 +120,23 @@ public final class MapPickActivity extends BaseToolActivity implements MapCallba
 		googleMap.setMapType(type);
 
 		// The overlay is created only for type 1; other types pass null.
-		googleMap.addMarker(type == 1 ? MapOverlayFactory.create(this) : null);
+		googleMap.setMapStyle(type == 1 ? MapOverlayFactory.create(this) : null);
 
-		googleMap.setOnMarkerDragListener(new MapInteractionListener(this));
-		googleMap.setOnMapLongClickListener(new MapInteractionListener(this));
+		googleMap.setOnCameraMoveListener(new MapInteractionListener(this));
+		googleMap.setOnCameraIdleListener(new MapInteractionListener(this));
 
 		// A saved custom point is used only when both the lat and lng strings exist and parse.
 		// Otherwise the tracker's current location is used.
-		Pair2 custom = null;
+		Pair custom = null;
 		String customLat = AppPrefs.prefs.getString("DIRECTION_CUSTOM_LAT", null);
 		if (customLat != null) {
-			Double lat = NumberParser.toDoubleOrNull(customLat);
+			Double lat = StringsKt.toDoubleOrNull(customLat);
 			if (lat != null) {
 				String customLng = AppPrefs.prefs.getString("DIRECTION_CUSTOM_LNG", null);
 				if (customLng != null) {
-					Double lng = NumberParser.toDoubleOrNull(customLng);
+					Double lng = StringsKt.toDoubleOrNull(customLng);
 					if (lng != null) {
-						custom = new Pair2(lat, lng);
+						custom = new Pair(lat, lng);
 					}
 				}
 			}
@@ -151,7 +144,7 @@ public final class MapPickActivity extends BaseToolActivity implements MapCallba
 
 		LatLng target = null;
 		if (custom != null) {
-			target = new LatLng(((Number) custom.first).doubleValue(), ((Number) custom.second).doubleValue());
+			target = new LatLng(((Number) custom.getFirst()).doubleValue(), ((Number) custom.getSecond()).doubleValue());
 		} else {
 			// With no location yet the camera is not moved.
 			var loc = (LocationHolder) ((LocationTracker) locationState.getValue()).locationState.getValue();
@@ -161,7 +154,7 @@ public final class MapPickActivity extends BaseToolActivity implements MapCallba
 			}
 		}
 		if (target != null) {
-			googleMap.animateCamera(ByteCodec.newLatLngZoom(target, 16f));
+			googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(target, 16f));
 		}
 		// This runs whether or not the camera was moved, so txtCoords reflects the camera position
 		// at this call.
@@ -192,6 +185,6 @@ public final class MapPickActivity extends BaseToolActivity implements MapCallba
 		TextView txtCoords = ((MapPickBinding) getBinding()).txtCoords;
 		coords[0] = parts.firstValue;
 		coords[1] = parts.secondValue;
-		txtCoords.setText(CollectionUtils.joinToString(ArrayUtils.toList(coords), ", ", null, null, null, 62));
+		txtCoords.setText(String.join(", ", coords));
 	}
 }
