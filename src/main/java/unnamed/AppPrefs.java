@@ -1,6 +1,13 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.ixbezo.compasspro.R;
 
 /**
  * The app's one SharedPreferences ("VideoPreferences"), opened by CompassApplication.onCreate.
@@ -14,5 +21,16 @@ public final class AppPrefs {
      */
     public static String currentLanguage() {
         return AppUtils.findLanguageCode(prefs.getString("selected_language", "Default"));
+    }
+
+    /** Shows a native ad in container, laid out by layout (a NativeAdView with an ad_headline). */
+    public static void populateAdView(ViewGroup container, int layout, NativeAd ad) {
+        NativeAdView adView = (NativeAdView) LayoutInflater.from(container.getContext()).inflate(layout, container, false);
+        TextView headline = adView.findViewById(R.id.ad_headline);
+        headline.setText(ad.getHeadline());
+        adView.setHeadlineView(headline);
+        adView.setNativeAd(ad);
+        container.removeAllViews();
+        container.addView(adView);
     }
 }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.ixbezo.compasspro.splash.SplashActivity;
+import com.ixbezo.compasspro.start.OnboardingActivity;
 
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
@@ -12,7 +16,8 @@ import kotlin.jvm.functions.Function1;
  * One listener class for several callbacks: kind picks the callback and the type of target.
  */
 public final class CalibrationResultListener implements Consumer<Object>,
-        ConsentInformation.OnConsentInfoUpdateFailureListener, ConsentForm.OnConsentFormDismissedListener {
+        ConsentInformation.OnConsentInfoUpdateFailureListener, ConsentForm.OnConsentFormDismissedListener,
+        NativeAd.OnNativeAdLoadedListener, ActivityResultCallback<Object> {
     public final Object target;
     public final byte kind;
 
@@ -51,5 +56,17 @@ public final class CalibrationResultListener implements Consumer<Object>,
             activity.getViewModel().onEvent(SplashCreatedEvent.INSTANCE);
         }
         activity.getViewModel().onEvent(SplashStartEvent.INSTANCE);
+    }
+
+    /** Kind 17: a native ad for an ad card has loaded. */
+    @Override
+    public void onNativeAdLoaded(NativeAd ad) {
+        ((BannerAdHandler) target).show(ad);
+    }
+
+    /** Kind 18: the onboarding's permissions were answered, granted or not; the onboarding ends. */
+    @Override
+    public void onActivityResult(Object grants) {
+        ((OnboardingActivity) target).finishOnboarding();
     }
 }

@@ -1,7 +1,14 @@
 package unnamed
 
+import android.animation.ObjectAnimator
 import android.app.Activity
 import android.os.Bundle
+import android.app.ProgressDialog
+import android.view.View
+import android.view.animation.LinearInterpolator
+import android.widget.TextView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ixbezo.compasspro.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
@@ -108,6 +115,90 @@ class CoroutineTaskContinuation : suspend (CoroutineScope) -> Unit {
                 } else {
                     sheet.showPlace(entry, entry.latitude, entry.longitude, first as Bundle?)
                 }
+            }
+            5 -> {
+                // Shows the interstitial ad, with a loading dialog first on host activities
+                val manager = second as InterstitialHelper
+                val callback = first as Function0<*>
+                val activity = extra as BaseActivity<*>
+                if (AppPrefs.prefs.getBoolean("isPurcheshOrNot", false)) {
+                    callback.invoke()
+                    return
+                }
+                val elapsed = System.currentTimeMillis() - AdTimestamps.lastShown
+                val settings = FirebaseRemoteConfig.getInstance()
+                val minDelay = if (settings != null) settings.getLong("show_interstitial_ads_delay") else 30000L
+                // An equal elapsed time also counts as too soon, so the gap must strictly
+                // exceed minDelay.
+                if (elapsed <= minDelay || !manager.enabled) {
+                    callback.invoke()
+                    return
+                }
+                val interstitial = InterstitialHelper.interstitialAd
+                if (interstitial == null) {
+                    callback.invoke()
+                    return
+                }
+                // The callback is stored before show() so the ad's events can resume the
+                // caller's flow later.
+                manager.pendingCallback = callback
+                // Only HostActivity gets the loading dialog and the 1000 ms wait. Other
+                // activities show the ad at once and never suspend, which is why the resumed
+                // code can cast to HostActivity.
+                if (activity !is HostActivity) {
+                    interstitial.setFullScreenContentCallback(AdEventCallback(19.toByte()))
+                    InterstitialHelper.interstitialAd!!.show(activity)
+                    return
+                }
+                val loadingText = activity.getString(R.string.loading_ads)
+                // An older loading dialog still showing on a live activity is cancelled so
+                // dialogs do not stack.
+                val previousDialog = activity.loadingDialog
+                if (previousDialog != null && previousDialog.isShowing && !activity.isDestroyed) {
+                    previousDialog.cancel()
+                }
+                val dialog = ProgressDialog(activity, R.style.LoadingAdsDialogTheme)
+                dialog.show()
+                dialog.setContentView(R.layout.progress_dialog)
+                val window = dialog.window
+                // -1 is MATCH_PARENT, so the dialog fills the window in both directions.
+                window?.setLayout(-1, -1)
+
+                // With no loading text, both the title and the hint are hidden rather than
+                // showing an empty label.
+                val isEmptyText = loadingText == null || loadingText.isEmpty()
+                val title = dialog.findViewById<TextView>(R.id.title)!!
+                title.visibility = if (isEmptyText) View.GONE else View.VISIBLE
+                title.text = loadingText
+                dialog.findViewById<View>(R.id.hint)!!.visibility =
+                    if (isEmptyText) View.GONE else View.VISIBLE
+
+                val pb = dialog.findViewById<View>(R.id.pb_loading)
+                val animator = ObjectAnimator.ofFloat(pb, View.ROTATION, *floatArrayOf(0.0f, 360.0f))
+                animator.duration = 900L
+                animator.interpolator = LinearInterpolator()
+                // A repeat count of -1 spins forever at one turn per 900 ms. The dismiss
+                // listener is given the animator for when the dialog closes.
+                animator.repeatCount = -1
+                animator.start()
+                dialog.setOnDismissListener { animator.cancel() }
+
+                dialog.setIndeterminate(true)
+                // The dialog cannot be dismissed by back or outside taps during the wait. It
+                // closes only through the cancel after the delay.
+                dialog.setCancelable(false)
+                dialog.setCanceledOnTouchOutside(false)
+                activity.loadingDialog = dialog
+                delay(1000L)
+                val host = activity as HostActivity
+                val shownDialog = host.loadingDialog
+                // The dialog is cancelled before the ad is shown, and only if it is still showing
+                // on an activity that is not destroyed.
+                if (shownDialog != null && shownDialog.isShowing && !host.isDestroyed) {
+                    shownDialog.cancel()
+                }
+                interstitial.setFullScreenContentCallback(AdEventCallback(18.toByte()))
+                InterstitialHelper.interstitialAd!!.show(activity)
             }
             else -> throw UnsupportedOperationException("CoroutineTaskContinuation kind $kind is not built yet")
         }

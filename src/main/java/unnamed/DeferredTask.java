@@ -3,6 +3,7 @@ package unnamed;
 import android.view.animation.AnimationUtils;
 
 import com.ixbezo.compasspro.compass.CompassDialView;
+import com.ixbezo.compasspro.start.OnboardingActivity;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
@@ -23,6 +24,24 @@ public final class DeferredTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 11: {
+                OnboardingActivity onboardingActivity = (OnboardingActivity) this.target;
+                int startPage = OnboardingActivity.START_PAGE;
+                int currentItem = ((OnboardingBinding) onboardingActivity.getBinding()).pager.getCurrentItem();
+                OnboardingPage onboardingItem = (OnboardingPage) onboardingActivity.onboardingItems.get(currentItem);
+                // An ad page whose ad is not ready is dropped, and the pager moves to the next
+                // page without animation.
+                if (onboardingItem instanceof AdPage) {
+                    String str = ((AdPage) onboardingItem).placement;
+                    if (!onboardingActivity.isAdReady(str)) {
+                        onboardingActivity.dismissKey(str);
+                        ((OnboardingBinding) onboardingActivity.getBinding()).pager.setCurrentItem(currentItem + 1, false);
+                        return;
+                    }
+                }
+                onboardingActivity.showPage(currentItem);
+                return;
+            }
             case 3: {
                 CompassDialView compassDialView = (CompassDialView) this.target;
                 int zero = CompassDialView.STABLE;

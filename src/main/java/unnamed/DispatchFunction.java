@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.ixbezo.compasspro.ChangeLanguageActivity;
+import androidx.activity.OnBackPressedCallback;
+import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.core.os.BundleKt;
@@ -16,7 +19,7 @@ import kotlin.jvm.functions.Function1;
  * Holds a target and a kind tag, and invoke switches on kind, so each kind fixes the type that
  * target and the argument must have. A mismatch fails with ClassCastException at the cast.
  */
-public final class DispatchFunction implements Function1<Object, Object> {
+public final class DispatchFunction implements Function1 {
 
     public final byte kind;
 
@@ -72,6 +75,14 @@ public final class DispatchFunction implements Function1<Object, Object> {
                     placeEditSheet.setArguments(bundle);
                     placeEditSheet.show(manager, "PlaceEditSheet");
                 }
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                final Activity activity = (ChangeLanguageActivity) this.target;
+                final OnBackPressedCallback callback = (OnBackPressedCallback) p0;
+                final int stability = ChangeLanguageActivity.DEFAULT_LANGUAGE_INDEX;
+                callback.getClass();
+                activity.finish();
                 return Unit.INSTANCE;
             }
             default:

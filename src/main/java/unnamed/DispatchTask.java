@@ -6,7 +6,12 @@ import android.text.format.DateFormat;
 import com.ixbezo.compasspro.tools.places.SavedPlacesActivity;
 import com.ixbezo.compasspro.weather.HourlyActivity;
 
+import android.content.Intent;
+
+import com.ixbezo.compasspro.start.PaywallActivity;
+
 import java.text.SimpleDateFormat;
+import java.util.List;
 import java.util.Locale;
 
 import kotlin.Unit;
@@ -40,6 +45,22 @@ public final class DispatchTask implements Function0 {
                 if (savedPlacesActivity.placeController.isGranted()) {
                     ((LocationTracker) savedPlacesActivity.sharedViewModel.getValue()).start();
                 }
+            case 11:
+                AdChainLoader adChainLoader = (AdChainLoader) this.payload;
+                adChainLoader.cancelHandle = null;
+                adChainLoader.evictExpired();
+                return Unit.INSTANCE;
+            case 12:
+                Runnable delayedTask = (Runnable) this.payload;
+                AdManager.mainHandler.removeCallbacks(delayedTask);
+                return Unit.INSTANCE;
+            case 14:
+                PaywallActivity paywallActivity = (PaywallActivity) this.payload;
+                List features = PaywallActivity.features;
+                Intent intent = new Intent("android.intent.action.main_activity").setPackage(paywallActivity.getPackageName());
+                intent.addFlags(268468224);
+                paywallActivity.startActivity(intent);
+                paywallActivity.finish();
                 return Unit.INSTANCE;
             case 1:
                 BarometerActivity barometerActivity = (BarometerActivity) this.payload;

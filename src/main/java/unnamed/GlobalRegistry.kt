@@ -26,6 +26,7 @@ object GlobalRegistry {
         single { ConsentManager(androidContext()) }
         single { AppOpenAdManager(androidApplication(), AdState(), get()).apply { excludedActivity = SplashActivity::class.java } }
         factory { SplashFlowHandler(androidContext(), get(), get(), false) }
+        single { InterstitialHelper(androidContext()) }
         single { SensorManagerHolder(androidContext()) }
         single { SensorViewModel(get()) }
         single { CalibrationLockState() }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -26,6 +28,9 @@ import kotlin.jvm.functions.Function1;
  * set up in initContent.
  */
 public abstract class HostActivity extends BaseActivity<ViewBinding> {
+    /** The dialog shown while an interstitial ad is about to show. */
+    public ProgressDialog loadingDialog;
+
     public HostActivity() {
         super();
     }
@@ -47,7 +52,7 @@ public abstract class HostActivity extends BaseActivity<ViewBinding> {
         return getOnBackPressedDispatcher();
     }
 
-    public <I, O> ActivityResultLauncher<I> registerForResult(ActivityResultCallback<O> callback, ActivityResultContract<I, O> contract) {
+    public ActivityResultLauncher registerForResult(ActivityResultCallback callback, ActivityResultContract contract) {
         return registerForActivityResult(contract, callback);
     }
 
@@ -70,5 +75,14 @@ public abstract class HostActivity extends BaseActivity<ViewBinding> {
         new AlertDialog.Builder(this).setMessage(R.string.review_message).setNegativeButton(R.string.review_later, null)
                 .setPositiveButton(R.string.review_rate, (dialog, which) -> startActivity(
                         new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())))).show();
+    }
+
+    /** Opens a web page in the browser, if there is one. */
+    public void launchUrl(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            DefaultSignals.log(new Object[]{"HostActivity", "No browser for " + url});
+        }
     }
 }

@@ -1,6 +1,11 @@
 package unnamed
 
 import android.app.Activity
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import com.ixbezo.compasspro.start.PaywallActivity
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
@@ -10,10 +15,27 @@ class MultiTask(
     val first: Any?,
     val second: Any?,
     val kind: Byte
-) : ConsentInformation.OnConsentInfoUpdateSuccessListener {
+) : ConsentInformation.OnConsentInfoUpdateSuccessListener, OnApplyWindowInsetsListener {
 
     /** Kind 5: the consent information is up to date; a consent form is shown if one is required. */
     override fun onConsentInfoUpdateSuccess() {
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(first as Activity, second as ConsentForm.OnConsentFormDismissedListener)
+    }
+
+    /** Kind 10: the paywall keeps clear of the system bars. */
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val binding = first as PaywallBinding
+        val paywallActivity = second as PaywallActivity
+        val bars = insets.getInsets(647)
+        // The top inset is not applied as padding. It goes into topView's margin instead.
+        v.setPadding(bars.left, 0, bars.right, bars.bottom)
+        val ctaY = bars.top
+        val topView = binding.topView
+        val params = topView.layoutParams as FrameLayout.LayoutParams
+        // The margin is 12dp plus the top inset. At density 2.0 with a 48px inset this gives 24 +
+        // 48 = 72px.
+        params.topMargin = (12.0f * paywallActivity.resources.displayMetrics.density).toInt() + ctaY
+        topView.layoutParams = params
+        return insets
     }
 }

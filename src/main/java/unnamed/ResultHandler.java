@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.hardware.SensorEvent;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.ixbezo.compasspro.CompassApplication;
 
 import java.util.Arrays;
@@ -93,6 +94,11 @@ public final class ResultHandler implements Function1<Object, Object> {
                 return Boolean.valueOf(obj == null);
             case 22:
                 String text = (String) obj;
+                return Unit.INSTANCE;
+            case 9:
+                NativeAd nativeAd = (NativeAd) obj;
+                // Each loaded ad is appended and kept in AdManager.activeRefs.
+                AdManager.activeRefs.add(nativeAd);
                 return Unit.INSTANCE;
             default:
                 throw new UnsupportedOperationException("ResultHandler kind " + kind + " is not built yet");

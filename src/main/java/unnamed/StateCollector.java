@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.ixbezo.compasspro.start.PaywallActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import android.widget.Toast;
+import android.util.Log;
+import android.os.Bundle;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.content.res.ColorStateList;
 import android.location.Location;
@@ -499,6 +506,137 @@ public final class StateCollector implements FlowCollector {
 
 
 
+
+            case 8: {
+                BillingState billingState = (BillingState) data;
+                PaywallActivity paywallActivity = (PaywallActivity) receiver;
+
+
+                if (billingState instanceof ProductsLoaded) {
+                    paywallActivity.productCatalog = ((ProductsLoaded) billingState).catalog;
+                    paywallActivity.loadState = LoadState.READY;
+                    paywallActivity.billingLoading = false;
+                    paywallActivity.updateUi();
+                } else if (Intrinsics.areEqual(billingState, Connecting.INSTANCE)) {
+
+
+                    // While connecting, the loading state is shown only if no catalog has arrived
+                    // yet, so a reconnect does not hide plans that are already loaded.
+                    if (Intrinsics.areEqual(paywallActivity.productCatalog, ProductCatalog.EMPTY)) {
+                        paywallActivity.loadState = LoadState.LOADING;
+                    }
+
+
+                    paywallActivity.updateUi();
+                } else if (Intrinsics.areEqual(billingState, PurchasePending.INSTANCE)) {
+
+
+                    paywallActivity.billingLoading = true;
+                    paywallActivity.updateUi();
+                } else if (Intrinsics.areEqual(billingState, Purchased.INSTANCE)) {
+
+
+                    // The purchase event is logged only for a purchase started on this screen, and
+                    // not when paywallShown is set.
+                    if (paywallActivity.purchaseStarted && !paywallActivity.paywallShown) {
+
+
+                        String source = paywallActivity.getIntent().getStringExtra("source");
+                        String planName = paywallActivity.selectedPlan.name();
+
+                        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(paywallActivity);
+                        Bundle bundle = new Bundle();
+                        // A missing source extra is logged as "direct".
+                        bundle.putString("source", source == null ? "direct" : source);
+                        bundle.putString("plan", planName);
+                        analytics.logEvent("pro_purchased", bundle);
+                    }
+
+
+                    if (paywallActivity.paywallShown) {
+                        Toast.makeText(paywallActivity, R.string.paywall_restored, Toast.LENGTH_SHORT).show();
+                    }
+
+
+                    // finishRequested makes the navigation run only once, even if Purchased
+                    // arrives again.
+                    if (!paywallActivity.finishRequested) {
+                        paywallActivity.finishRequested = true;
+
+
+                        // A standalone paywall just closes. Otherwise it starts MainActivity with
+                        // the given flags and then closes.
+                        if (paywallActivity.getIntent().getBooleanExtra("standalone", false)) {
+                            paywallActivity.finish();
+                        } else {
+                            Intent intent = new Intent("android.intent.action.main_activity").setPackage(paywallActivity.getPackageName());
+                            intent.addFlags(268468224);
+                            paywallActivity.startActivity(intent);
+                            paywallActivity.finish();
+                        }
+                    }
+                } else {
+                    if (billingState instanceof PlanChanged) {
+
+
+                        paywallActivity.billingLoading = false;
+                        PlanChanged planChanged = (PlanChanged) billingState;
+
+
+                        // A NONE catalog keeps the previously loaded products on screen.
+                        if (!planChanged.catalog.equals(ProductCatalog.EMPTY)) {
+
+
+                            paywallActivity.productCatalog = planChanged.catalog;
+                            paywallActivity.loadState = LoadState.READY;
+                        }
+
+
+                        if (paywallActivity.purchaseStarted) {
+
+
+                            paywallActivity.purchaseStarted = false;
+                            Toast.makeText(paywallActivity, R.string.paywall_pending, Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        // Any billing state not handled above logs and returns null.
+                        if (!(billingState instanceof PurchaseFailed)) {
+                            Log.w("Paywall", "Unexpected billing state " + billingState);
+                            return null;
+                        }
+
+
+                        paywallActivity.billingLoading = false;
+                        // A failure keeps the screen usable when products are loaded, and shows an
+                        // error only when none are.
+                        paywallActivity.loadState =
+
+                                Intrinsics.areEqual(paywallActivity.productCatalog, ProductCatalog.EMPTY)
+                                        ? LoadState.ERROR
+
+
+                                        : LoadState.READY;
+
+
+                        if (paywallActivity.purchaseStarted) {
+
+
+                            paywallActivity.purchaseStarted = false;
+                            // A silent failure clears the flag without showing a toast.
+                            if (!((PurchaseFailed) billingState).silent) {
+
+
+                                Toast.makeText(paywallActivity, R.string.paywall_unavailable, Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    }
+
+                    // Shared refresh for the plan-changed and failure branches.
+                    paywallActivity.updateUi();
+                }
+
+                return Unit.INSTANCE;
+            }
 
             case 11: {
                 LocationHolder update = (LocationHolder) data;

@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.android.gms.ads.MobileAds
 import com.ixbezo.compasspro.tools.places.SavedPlacesActivity
+import com.ixbezo.compasspro.start.PaywallActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
@@ -34,6 +35,12 @@ class SuspendTask(
                     .map { holder -> holder?.let { Pair(it.location.latitude, it.location.longitude) } }
                     .distinctUntilChanged()
                     .collect(StateCollector(panel, 1))
+            }
+            10 -> {
+                val activity = target as PaywallActivity
+                val state = (activity.billingClientLazy.value as BillingRepository).purchaseState
+                val collector = StateCollector(activity, 8)
+                state.collect(collector)
             }
             15 -> {
                 // The ads SDK is started, then the splash ads are loaded on the main thread.

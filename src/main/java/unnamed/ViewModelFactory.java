@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy initializers of the screens' shared services by kind; kind 1: the calibration sheet's sensors,
+ * kind 2: the consent manager, for the ad gate,
  * kind 6: the hourly screen's location source, 7: the level's sensors, 8: the magnetic screen's.
  */
 public final class ViewModelFactory implements Function0<Object> {
@@ -22,6 +23,8 @@ public final class ViewModelFactory implements Function0<Object> {
         switch (kind) {
             case 1:
                 return KoinJavaComponent.get(SensorViewModel.class);
+            case 2:
+                return KoinJavaComponent.get(ConsentManager.class);
             case 6:
                 return KoinJavaComponent.get(LocationTracker.class);
             case 7:

@@ -268,24 +268,6 @@ public final class DeferredTask implements Runnable {
                 }
                 return;
             }
-            case 11: {
-                OnboardingActivity onboardingActivity = (OnboardingActivity) this.target;
-                int startPage = OnboardingActivity.START_PAGE;
-                int currentItem = ((OnboardingBinding) onboardingActivity.getBinding()).pager.getCurrentItem();
-                OnboardingItem onboardingItem = (OnboardingItem) onboardingActivity.onboardingItems.get(currentItem);
-                // An ad page whose ad is not ready is dropped, and the pager moves to the next
-                // page without animation.
-                if (onboardingItem instanceof AdOnboardingItem) {
-                    String str = ((AdOnboardingItem) onboardingItem).key;
-                    if (!onboardingActivity.isAdReady(str)) {
-                        onboardingActivity.dismissKey(str);
-                        ((OnboardingBinding) onboardingActivity.getBinding()).pager.c(currentItem + 1, false);
-                        return;
-                    }
-                }
-                onboardingActivity.showPage(currentItem);
-                return;
-            }
             case 12: {
                 ActivityStateTracker activityStateTracker = (ActivityStateTracker) this.target;
                 LifecycleRegistry lifecycleRegistry = activityStateTracker.lifecycleRegistry;

@@ -53,14 +53,6 @@ public final class DispatchFunction implements Invokable {
                 // builds its string.
                 return p0 == ((CollectionView) this.target) ? "(this Collection)" : String.valueOf(p0);
             }
-            case 2: {
-                final Activity activity = (ChangeLanguageActivity) this.target;
-                final BackCallback callback = (BackCallback) p0;
-                final int stability = ChangeLanguageActivity.stability;
-                callback.getClass();
-                activity.finish();
-                return l73.a;
-            }
             case 3: {
                 final CompassApplication compassApplication = (CompassApplication) this.target;
                 final ContainerSetup setup = (ContainerSetup) p0;

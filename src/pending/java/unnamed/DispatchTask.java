@@ -95,26 +95,9 @@ public final class DispatchTask implements ev0 {
                     }
                 }
                 return l73.a;
-            case 11:
-                AdChainLoader adChainLoader = (AdChainLoader) this.payload;
-                adChainLoader.cancelHandle = null;
-                adChainLoader.evictExpired();
-                return l73.a;
-            case 12:
-                DelayedTask delayedTask = (DelayedTask) this.payload;
-                AdManager.mainHandler.removeCallbacks(delayedTask);
-                return l73.a;
             case 13:
                 u12 source = (u12) this.payload;
                 return source.w.i(source.x);
-            case 14:
-                PaywallActivity paywallActivity = (PaywallActivity) this.payload;
-                List features = PaywallActivity.features;
-                Intent intent = new Intent(paywallActivity, (Class<?>) MainActivity.class);
-                intent.addFlags(268468224);
-                paywallActivity.startActivity(intent);
-                paywallActivity.finish();
-                return l73.a;
             case 15:
                 File prefsFile = (File) ((ev0) this.payload).invoke();
                 prefsFile.getClass();

@@ -1117,13 +1117,6 @@ public final class MultiHolder implements InstanceProvider, ClientFactory, PairC
       this.first = fragment;
    }
 
-   public MultiHolder(Context context, ResultHandler handler) {
-      this.kind = 1;
-      this.first = handler;
-      // Only the application context is kept, not the context that was passed in.
-      this.second = context.getApplicationContext();
-   }
-
    public MultiHolder(Object first, Object second, byte kind) {
       this.kind = kind;
       this.first = first;

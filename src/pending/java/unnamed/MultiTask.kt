@@ -240,22 +240,6 @@ class MultiTask(
         return list
     }
 
-    override fun k0(v: View, insets: pg3): pg3 {
-        val binding = first as PaywallBinding
-        val paywallActivity = second as PaywallActivity
-        val bars = insets.a.f(647)
-        // The top inset is not applied as padding. It goes into topView's margin instead.
-        v.setPadding(bars.a, 0, bars.c, bars.d)
-        val ctaY = bars.b
-        val topView = binding.topView
-        val params = topView.layoutParams as FrameLayout.LayoutParams
-        // The margin is 12dp plus the top inset. At density 2.0 with a 48px inset this gives 24 +
-        // 48 = 72px.
-        params.topMargin = (12.0f * paywallActivity.resources.displayMetrics.density).toInt() + ctaY
-        topView.layoutParams = params
-        return insets
-    }
-
     override fun I(container: a34): Any? {
         val str = first as String
         val any = when (kind.toInt()) {

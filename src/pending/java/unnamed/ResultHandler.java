@@ -100,11 +100,6 @@ public final class ResultHandler implements pv0 {
                 // value".
                 String valueText = value instanceof byte[] ? qd.x0((byte[]) value, ", ", null, 56) : String.valueOf(entry.getValue());
                 return d40.p(new StringBuilder("  "), ((r42) entry.getKey()).a, " = ", valueText);
-            case 9:
-                NativeAd nativeAd = (NativeAd) obj;
-                // Each loaded ad is appended and kept in AdManager.nativeAds.
-                AdManager.nativeAds.add(nativeAd);
-                return l73.a;
             case 10: {
                 // Newest places come first. The statement is closed in finally even when a column
                 // lookup or a read throws.

@@ -321,25 +321,6 @@ class SuspendTask(
                 }
                 return output
             }
-            10 -> {
-                val activity = target as PaywallActivity
-                val suspended = SuspendState.COROUTINE_SUSPENDED
-                val wasLaunched = launched
-                if (wasLaunched) {
-                    if (wasLaunched) {
-                        throw ResultErrors.failure(result)
-                    }
-                    Checks.fail("call to 'resume' before 'invoke' with coroutine")
-                } else {
-                    ResultChecks.throwIfFailed(result)
-                    val state = (activity.billingClientLazy.value as BillingViewModel).purchaseState
-                    val collector = StateCollector(activity, 8)
-                    launched = true
-                    state.stateSource.collect(collector, this)
-                    output = suspended
-                }
-                return output
-            }
             11 -> {
                 var value = result
                 val suspended = SuspendState.COROUTINE_SUSPENDED

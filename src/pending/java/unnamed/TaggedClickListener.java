@@ -30,56 +30,9 @@ public final class TaggedClickListener implements View.OnClickListener {
         extra = list;
     }
 
-    /**
-     * flag is ignored, and this constructor always sets kind 0.
-     */
-    public TaggedClickListener(LanguageRow wrapper, Object payload, int flag, LanguageAdapter adapter) {
-        kind = 0;
-        owner = wrapper;
-        this.payload = payload;
-        extra = adapter;
-    }
-
     @Override
     public final void onClick(View v) {
         switch (kind) {
-            case 0: {
-                LanguageRow fragment = (LanguageRow) owner;
-                LanguageAdapter adapter = (LanguageAdapter) extra;
-                String str = (String) payload;
-                // Throws NullPointerException if the row has no language string.
-                str.getClass();
-                // The whole range is notified so the previously selected row redraws too.
-                // Re-tapping the current language skips the refresh.
-                if (!str.equals(fragment.adapter.selectedLanguage)) {
-                    fragment.adapter.selectedLanguage = str;
-                    int count = fragment.adapter.getItemCount();
-                    fragment.adapter.itemObservable.notifyRangeChanged(null, 0, count);
-                }
-                ActivityCallback item = adapter.listener;
-                if (item != null) {
-                    String language = (String) payload;
-                    language.getClass();
-                    ChangeLanguageActivity activity = (ChangeLanguageActivity) item.target;
-                    int marker = ChangeLanguageActivity.initMarker;
-                    ((ChangeLanguageBinding) activity.getBinding()).loadingView.setVisibility(0);
-                    activity.applyLanguage(language);
-                    HashSet placements = activity.loadedPlacements;
-                    // Show the second language ad only once the bottom one has loaded and enough time has passed
-                    if (activity.nativeAdsEnabled && placements.contains("language_bottom") && !placements.contains("language_2")) {
-                        NativeAd ad = (NativeAd) CollectionUtils.firstOrNull(activity.nativeAds);
-                        // The first cached ad must still be valid, and at least 10000 ms must have
-                        // passed since the last ad was shown.
-                        if (ad != null && AdCache.validAds.contains(ad) && SystemClock.elapsedRealtime() - activity.lastAdShownAt >= 10000L) {
-                            AdUnit unit = AdCache.languageAdUnit;
-                            if (unit != null) {
-                                activity.showNativeAd(unit, "language_2");
-                            }
-                        }
-                    }
-                }
-                return;
-            }
             case 1: {
                 ToolsFragment toolsFragment = (ToolsFragment) owner;
                 Context context = (Context) payload;

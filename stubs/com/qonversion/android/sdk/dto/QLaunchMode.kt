@@ -3,4 +3,6 @@ package com.qonversion.android.sdk.dto
 
 enum class QLaunchMode { Analytics, SubscriptionManagement }
 
-class QonversionError
+class QonversionError(val code: QonversionErrorCode, val additionalMessage: String)
+
+enum class QonversionErrorCode { BillingUnavailable, CanceledPurchase }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** When the last interstitial ad was closed. */
+public final class AdTimestamps {
+    public static long lastShown;
+}

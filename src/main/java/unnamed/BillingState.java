@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where billing stands, as the paywall shows it. */
+public abstract class BillingState {
+}

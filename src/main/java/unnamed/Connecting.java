@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The store is being reached and its products asked for. */
+public final class Connecting extends BillingState {
+    public static final Connecting INSTANCE = new Connecting();
+}

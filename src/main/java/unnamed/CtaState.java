@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What the paywall's main button offers. */
+public abstract class CtaState {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where the onboarding leads. */
+public enum Destination {
+    MAIN, PAYWALL
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Kind 1: the native ads kept when the ad session ends, for later screens. */
+public final class KQueue {
+    public final byte kind;
+    public final Object items = new AdQueue();
+
+    public KQueue(byte kind) {
+        this.kind = kind;
+    }
+}

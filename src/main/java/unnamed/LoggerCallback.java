@@ -1,0 +1,19 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/** Kind 22: a fresh ad left over when the ad session ends is kept for later screens. */
+public final class LoggerCallback implements Function2<Object, Object, Unit> {
+    public final byte kind;
+
+    public LoggerCallback(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Unit invoke(Object ad, Object loadedAt) {
+        ((AdQueue) AdManager.lifecycleQueue.items).addLast(new LifecycleEvent(ad, (Long) loadedAt));
+        return Unit.INSTANCE;
+    }
+}
