@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -18,6 +20,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -27,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.util.Collections;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +42,9 @@ import unnamed.ActivityDirectionBinding;
 import unnamed.AdsLayoutBinding;
 import unnamed.AppPrefs;
 import unnamed.DirectionIcon;
+import unnamed.HeadingSample;
+import unnamed.LocationHolder;
+import unnamed.MapPickBinding;
 import unnamed.Place;
 import unnamed.PlacePickerSheet;
 import unnamed.PlacesRepository;
@@ -87,6 +96,64 @@ public class DirectionActivityTest {
         int turn = Math.round(90f + activity.currentLocation.declination);
         assertEquals("Turn left " + turn + "°", binding.txtHint.getText().toString());
         assertEquals("Bearing 0° N · heading " + turn + "° E · about 1 min walk", binding.txtDetail.getText().toString());
+    }
+
+    /** With no saved place, the map picker's point under the cross comes back as the dropped pin. */
+    @Test
+    public void aPointPickedOnTheMapBecomesTheTarget() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.sensor.compass", true);
+        DirectionActivity activity = Robolectric.buildActivity(DirectionActivity.class).setup().get();
+        ActivityDirectionBinding binding = activity.getBinding();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.0);
+        fix.setLongitude(11.0);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        await(() -> activity.places != null);
+
+        binding.empty.findViewById(com.ixbezo.compasspro.R.id.btnEmptyAction).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        MapPickActivity map = Robolectric.buildActivity(MapPickActivity.class, pick).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(48.0, 11.002), 16f));
+        ((MapPickBinding) map.getBinding()).btnUse.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, null);
+        await(() -> binding.txtDistance.getText().length() > 0);
+
+        assertEquals("custom", AppPrefs.prefs.getString("DIRECTION_TARGET_ID", null));
+        assertEquals("Dropped pin", binding.txtTargetName.getText().toString());
+        assertEquals("149 m", binding.txtDistance.getText().toString());
+    }
+
+    /** The turn hint: within 15 m arrived whatever the angle, then within 5° ahead, from 150° around, else the side and the degrees. */
+    @Test
+    public void turnHintFollowsDistanceAndAngle() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.sensor.compass", true);
+        DirectionActivity activity = Robolectric.buildActivity(DirectionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(48.0);
+        here.setLongitude(11.0);
+        activity.currentLocation = new LocationHolder(here);
+        activity.places = Collections.emptyList();
+
+        assertEquals("Straight ahead to Car", hint(activity, 48.001, 3f));
+        assertEquals("Turn around", hint(activity, 48.001, 180f));
+        assertEquals("Turn right 60°", hint(activity, 48.001, 300f));
+        assertEquals("You have arrived", hint(activity, 48.0001, 180f));
+    }
+
+    /** The hint for a target due north of the fix at latitude, with the phone facing deviceHeading (true north). */
+    private static String hint(DirectionActivity activity, double latitude, float deviceHeading) {
+        activity.target = new Place("id", "Car", DirectionIcon.HOME, latitude, 11.0, 0L);
+        activity.heading = new HeadingSample(deviceHeading - activity.currentLocation.declination, null);
+        activity.updateUi();
+        return activity.getBinding().txtHint.getText().toString();
     }
 
     private static void send(SensorManager manager, Sensor sensor, float... values) {

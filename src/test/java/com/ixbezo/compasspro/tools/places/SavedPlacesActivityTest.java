@@ -71,7 +71,7 @@ public class SavedPlacesActivityTest {
     /** Tapping a row opens its sheet: a new name replaces the old one in the list, and delete empties it. */
     @Test
     public void renamingAndDeletingChangeTheList() {
-        save(repository(), "Home");
+        save(repository(), "Home", DirectionIcon.HOME);
         SavedPlacesActivity activity = open();
         ActivitySavedPlacesBinding binding = (ActivitySavedPlacesBinding) activity.getBinding();
         await(() -> rows(binding) == 1);
@@ -93,7 +93,7 @@ public class SavedPlacesActivityTest {
     @Test
     public void eleventhPlaceWithoutPremiumIsRefused() {
         PlacesRepository repository = repository();
-        for (int i = 0; i < 10; i++) save(repository, "P" + i);
+        for (int i = 0; i < 10; i++) save(repository, "P" + i, DirectionIcon.HOME);
         SavedPlacesActivity activity = open();
         ActivitySavedPlacesBinding binding = (ActivitySavedPlacesBinding) activity.getBinding();
         feedFix(48.0, 11.0);
@@ -102,6 +102,30 @@ public class SavedPlacesActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("PlaceEditSheet"));
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.startsWith("place_limit")));
+    }
+
+    /** A chip keeps its category only, the search matches names ignoring case, and no match shows the hint. */
+    @Test
+    public void filterChipsAndSearchNarrowTheList() {
+        PlacesRepository repository = repository();
+        save(repository, "Home", DirectionIcon.HOME);
+        save(repository, "Pizza", DirectionIcon.FOOD);
+        SavedPlacesActivity activity = open();
+        ActivitySavedPlacesBinding binding = (ActivitySavedPlacesBinding) activity.getBinding();
+        await(() -> rows(binding) == 2);
+
+        binding.layFilters.getChildAt(3).performClick();
+        await(() -> rows(binding) == 1 && "Pizza".equals(rowText(binding, R.id.txtName)));
+        assertTrue(binding.layFilters.getChildAt(3).isSelected());
+
+        binding.layFilters.getChildAt(0).performClick();
+        binding.edtSearch.setText(" hOME ");
+        await(() -> rows(binding) == 1 && "Home".equals(rowText(binding, R.id.txtName)));
+        assertEquals(View.GONE, binding.txtNoMatch.getVisibility());
+
+        binding.edtSearch.setText("xyz");
+        await(() -> binding.rvPlaces.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, binding.txtNoMatch.getVisibility());
     }
 
     private SavedPlacesActivity open() {
@@ -114,9 +138,9 @@ public class SavedPlacesActivityTest {
         return KoinJavaComponent.get(PlacesRepository.class);
     }
 
-    private static void save(PlacesRepository repository, String name) {
+    private static void save(PlacesRepository repository, String name, DirectionIcon icon) {
         try {
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repository.savePlace(name, DirectionIcon.HOME, 48.0, 11.0, cont));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repository.savePlace(name, icon, 48.0, 11.0, cont));
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
