@@ -14,12 +14,13 @@ import org.robolectric.TestLifecycleApplication;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import unnamed.AdManager;
 import unnamed.AppPrefs;
 
 /**
  * The app as each test starts it (robolectric.properties). Before onCreate it runs the manifest's
  * InitializationProvider, as Android does (Robolectric installs no provider before onCreate);
- * after a test it clears the process-wide state (Koin, WorkManager, startup, the prefs holder),
+ * after a test it clears the process-wide state (Koin, WorkManager, startup, the prefs holder, the ad session),
  * so the next test starts afresh.
  */
 public class TestCompassApplication extends CompassApplication implements TestLifecycleApplication {
@@ -49,6 +50,7 @@ public class TestCompassApplication extends CompassApplication implements TestLi
         DefaultContextExtKt.stopKoin();
         WorkManagerImpl.setDelegate(null);
         AppPrefs.prefs = null;
+        AdManager.adSession = null;
         try {
             Field startup = AppInitializer.class.getDeclaredField("sInstance");
             startup.setAccessible(true);
