@@ -52,7 +52,7 @@ import unnamed.PlacesRepository;
 @RunWith(RobolectricTestRunner.class)
 public class DirectionActivityTest {
 
-    /** A saved place chosen in the picker: 111 m due north of the fix while the phone faces east, so turn left by 90° plus the declination. */
+    /** A saved place chosen in the picker: 111 m due north of the fix while the phone faces east, so turn left by 90° plus the declination; share sends it. */
     @Test
     public void choosingAPlaceShowsItsBearingAndDistance() throws Exception {
         Locale.setDefault(Locale.US);
@@ -96,6 +96,11 @@ public class DirectionActivityTest {
         int turn = Math.round(90f + activity.currentLocation.declination);
         assertEquals("Turn left " + turn + "°", binding.txtHint.getText().toString());
         assertEquals("Bearing 0° N · heading " + turn + "° E · about 1 min walk", binding.txtDetail.getText().toString());
+
+        binding.btnShare.performClick();
+        Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("Car\n"));
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://maps.google.com/?q=48.001000,11.000000"));
     }
 
     /** With no saved place, the map picker's point under the cross comes back as the dropped pin. */

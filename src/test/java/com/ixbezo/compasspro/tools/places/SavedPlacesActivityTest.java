@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +37,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.ActivitySavedPlacesBinding;
 import unnamed.DirectionIcon;
+import unnamed.Place;
 import unnamed.PlaceEditSheet;
 import unnamed.PlacesRepository;
 
@@ -68,7 +70,7 @@ public class SavedPlacesActivityTest {
         assertEquals("180° S", rowText(binding, R.id.txtBearing));
     }
 
-    /** Tapping a row opens its sheet: a new name replaces the old one in the list, and delete empties it. */
+    /** Tapping a row opens its sheet: a new name and icon replace the old ones, and delete empties the list. */
     @Test
     public void renamingAndDeletingChangeTheList() {
         save(repository(), "Home", DirectionIcon.HOME);
@@ -80,8 +82,10 @@ public class SavedPlacesActivityTest {
         PlaceEditSheet sheet = sheet(activity);
         assertEquals("Home", sheet.getBinding().edtName.getText().toString());
         sheet.getBinding().edtName.setText("Office");
+        sheet.getBinding().layIcons.getChildAt(DirectionIcon.FOOD.ordinal()).performClick();
         sheet.getBinding().btnSave.performClick();
         await(() -> "Office".equals(rowText(binding, R.id.txtName)));
+        assertEquals(DirectionIcon.FOOD, ((List<Place>) repository().getSavedPlaces().getValue()).get(0).icon);
 
         tapRow(binding);
         sheet(activity).getBinding().btnDelete.performClick();
