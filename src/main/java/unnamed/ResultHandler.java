@@ -92,6 +92,8 @@ public final class ResultHandler implements Function1<Object, Object> {
             case 17:
                 // Returns true only for a null argument.
                 return Boolean.valueOf(obj == null);
+            case 18:
+                return ((Place) obj).name;
             case 22:
                 String text = (String) obj;
                 return Unit.INSTANCE;

@@ -124,8 +124,6 @@ public final class ResultHandler implements pv0 {
             case 15:
                 Object iterator = ((gn2) obj).iterator();
                 return iterator;
-            case 18:
-                return ((Place) obj).name;
             case 19: {
                 // Only finished trails, those with endedAt set, are counted.
                 sj2 statement = ((mj2) obj).N("SELECT COUNT(*) FROM trails WHERE endedAt IS NOT NULL");
