@@ -14,7 +14,7 @@ fun FragmentActivity.launchUrl(url: String) {
     try {
         startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
     } catch (e: ActivityNotFoundException) {
-        Log.w("launchUrl", "No app for $url")
+        Log.w("launchUrl", "No browser for $url")
     }
 }
 

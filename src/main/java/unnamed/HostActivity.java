@@ -2,7 +2,6 @@ package unnamed;
 
 import android.Manifest;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -20,6 +19,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewbinding.ViewBinding;
 
 import com.ixbezo.compasspro.R;
+
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.jvm.functions.Function1;
 
@@ -79,10 +80,11 @@ public abstract class HostActivity extends BaseActivity<ViewBinding> {
 
     /** Opens a web page in the browser, if there is one. */
     public void launchUrl(String url) {
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (ActivityNotFoundException e) {
-            DefaultSignals.log(new Object[]{"HostActivity", "No browser for " + url});
-        }
+        ActivityExtensionsKt.launchUrl(this, url);
+    }
+
+    /** The app's billing (one per app, from Koin). */
+    public BillingRepository getBilling() {
+        return KoinJavaComponent.get(BillingRepository.class);
     }
 }

@@ -9,4 +9,14 @@ public enum PlanType {
     PlanType(String productId) {
         this.productId = productId;
     }
+
+    /** The plan sold under productId, or null for any other product. */
+    public static PlanType fromProductId(String productId) {
+        for (PlanType plan : values()) {
+            if (plan.productId.equals(productId)) {
+                return plan;
+            }
+        }
+        return null;
+    }
 }
