@@ -66,13 +66,12 @@ fun formatCoordinates(latitude: Double?, longitude: Double?, format: Int): Coord
 					}
 					error("String Is Empty")
 				}
-				error("MGRS Conversion Error")
 			}
 			else -> return CoordinateFormat("LAT.", CommonUtils.formatDegrees(latitude), "LNG.", CommonUtils.formatDegrees(longitude))
 		}
 	}
-	// Without both coordinates, a dash placeholder is still returned, labelled to match the
-	// requested format.
+	// Without both coordinates, or when MGRS cannot convert them, a dash placeholder is still
+	// returned, labelled to match the requested format.
 	if (format != 5) {
 		if (format != 6) {
 			return CoordinateFormat("LAT.", "\u2014", "LNG.", "\u2014")

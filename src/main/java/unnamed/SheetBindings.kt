@@ -22,3 +22,10 @@ class CompassOptionsBinding(
     val swatchBlack: View, val swatchBlue: View, val swatchGreen: View, val switchBloom: MaterialSwitch,
     val switchBubble: MaterialSwitch, val switchLock: MaterialSwitch, val switchTorch: MaterialSwitch,
 )
+
+/** The map style sheet's views (sheet_map_style); the tiles are item_map_tile. */
+class MapStyleBinding(
+    val root: LinearLayout, val switchDistance: MaterialSwitch, val switchGrid: MaterialSwitch,
+    val tileHybrid: ToolItemBinding, val tileNormal: ToolItemBinding, val tileSatellite: ToolItemBinding,
+    val tileTerrain: ToolItemBinding,
+)

@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.content.SharedPreferences;
 import android.media.ToneGenerator;
 import android.os.SystemClock;
 import android.widget.CompoundButton;
+
+import androidx.fragment.app.Fragment;
 
 import com.ixbezo.compasspro.tools.magnetic.MagneticActivity;
 
@@ -22,8 +25,47 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
         Object instance = null;
         switch (kind) {
             case 0:
+                MapStyleSheet mapStyleSheet = (MapStyleSheet) target;
+                compoundButton.getClass();
+                SharedPreferences sharedPreferences = AppPrefs.prefs;
+                sharedPreferences.getClass();
+                SharedPreferences.Editor edit = sharedPreferences.edit();
+                edit.putBoolean("MAP_GRID", isChecked);
+                edit.apply();
+                Fragment parentFragment = mapStyleSheet.getParentFragment();
+                if (parentFragment instanceof MapFragment) {
+                    instance = (MapFragment) parentFragment;
+                }
+                if (instance != null) {
+                    MapFragment mapFragment = (MapFragment) instance;
+                    if (mapFragment.googleMap != null) {
+                        mapFragment.applyPreferences();
+                        return;
+                    }
+                    return;
+                }
+                return;
             case 1:
-                throw new UnsupportedOperationException("SwitchToggleListener kind " + kind + " is not built yet");
+                MapStyleSheet mapStyleSheet2 = (MapStyleSheet) target;
+                compoundButton.getClass();
+                SharedPreferences sharedPreferences2 = AppPrefs.prefs;
+                sharedPreferences2.getClass();
+                SharedPreferences.Editor edit2 = sharedPreferences2.edit();
+                edit2.putBoolean("MAP_DISTANCE", isChecked);
+                edit2.apply();
+                Fragment parentFragment2 = mapStyleSheet2.getParentFragment();
+                if (parentFragment2 instanceof MapFragment) {
+                    instance = (MapFragment) parentFragment2;
+                }
+                if (instance != null) {
+                    MapFragment mapFragment2 = (MapFragment) instance;
+                    if (mapFragment2.googleMap != null) {
+                        mapFragment2.applyPreferences();
+                        return;
+                    }
+                    return;
+                }
+                return;
             default:
                 MagneticActivity activity = (MagneticActivity) target;
                 compoundButton.getClass();

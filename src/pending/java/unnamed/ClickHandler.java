@@ -25,29 +25,6 @@ public final class ClickHandler implements View.OnClickListener {
         Object argument = this.argument;
         Object target = this.target;
         switch (type) {
-            case 0: {
-                MapStyleItem mapStyleItem = (MapStyleItem) target;
-                MapStyleSheet mapStyleSheet = (MapStyleSheet) argument;
-                byte mapType = mapStyleItem.mapType;
-                SharedPreferences prefs = AppPrefs.prefs;
-                // A null preferences object throws here before anything is saved.
-                prefs.getClass();
-                SharedPreferences.Editor editor = prefs.edit();
-                editor.putInt("MAP_TYPE", mapType);
-                // apply() writes asynchronously, but later reads through the same preferences
-                // already see the new map type.
-                editor.apply();
-                mapStyleSheet.updateTileSelection();
-                Fragment fragment = mapStyleSheet.currentFragment;
-                MapFragment mapFragment = fragment instanceof MapFragment ? (MapFragment) fragment : null;
-                // Preferences are applied only when the current fragment is a MapFragment whose
-                // map is already set.
-                if (mapFragment == null || mapFragment.googleMap == null) {
-                    return;
-                }
-                mapFragment.applyPreferences();
-                return;
-            }
             case 1: {
                 MeasureActivity measureActivity = (MeasureActivity) target;
                 // The unit is assigned first, so the redraw and total use the new unit.

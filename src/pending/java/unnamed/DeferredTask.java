@@ -261,7 +261,7 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 10: {
-                MapScreen mapScreen = (MapScreen) this.target;
+                MapFragment mapScreen = (MapFragment) this.target;
                 boolean torchEnabled = MainActivity.torchEnabled;
                 if (mapScreen != null) {
                     mapScreen.moveCameraToLocation();

@@ -79,7 +79,7 @@ public final class DispatchTask implements ev0 {
                 return Boolean.valueOf(!database.o() || database.s());
             case 9:
                 MapFragment mapFragment = (MapFragment) this.payload;
-                e9 hostActivity = mapFragment.n();
+                androidx.fragment.app.FragmentActivity hostActivity = mapFragment.getActivity();
                 MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
                 if (mainActivity != null) {
                     mainActivity.requestPermissionLocation();

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import kotlin.jvm.internal.Reflection;
 
-/** The sheet's rows (MGRS, whose tables are empty in the first commit, throws and adds no row). */
+/** The sheet's rows (MGRS, whose tables are empty in the first commit, shows a dash). */
 @RunWith(RobolectricTestRunner.class)
 public class CoordinateFormatSheetTest {
     private static String example(View row) {

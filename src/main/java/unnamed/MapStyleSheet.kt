@@ -7,15 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.core.content.edit
+import androidx.viewbinding.ViewBindings as ViewLookup
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.ixbezo.compasspro.R
 
-class MapStyleSheet : BaseSheet() {
+class MapStyleSheet : BottomSheetDialogFragment() {
     var binding: MapStyleBinding? = null
     lateinit var tiles: List<MapStyleItem>
 
-    override fun getThemeResId(): Int = R.style.CompassSheetTheme
+    override fun getTheme(): Int = R.style.CompassSheetTheme
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.sheet_map_style, container, false)
@@ -27,21 +28,21 @@ class MapStyleSheet : BaseSheet() {
             val switchGrid = ViewLookup.findChildViewById(view, R.id.switchGrid) as MaterialSwitch?
             if (switchGrid != null) {
                 id = R.id.tileHybrid
-                val hybridView = ViewLookup.findChildViewById(view, R.id.tileHybrid)
+                val hybridView = ViewLookup.findChildViewById<View>(view, R.id.tileHybrid)
                 if (hybridView != null) {
-                    val tileHybrid = MapTileBinding.bind(hybridView)
+                    val tileHybrid = ToolItemBinding.bind(hybridView)
                     id = R.id.tileNormal
-                    val normalView = ViewLookup.findChildViewById(view, R.id.tileNormal)
+                    val normalView = ViewLookup.findChildViewById<View>(view, R.id.tileNormal)
                     if (normalView != null) {
-                        val tileNormal = MapTileBinding.bind(normalView)
+                        val tileNormal = ToolItemBinding.bind(normalView)
                         id = R.id.tileSatellite
-                        val satelliteView = ViewLookup.findChildViewById(view, R.id.tileSatellite)
+                        val satelliteView = ViewLookup.findChildViewById<View>(view, R.id.tileSatellite)
                         if (satelliteView != null) {
-                            val tileSatellite = MapTileBinding.bind(satelliteView)
+                            val tileSatellite = ToolItemBinding.bind(satelliteView)
                             id = R.id.tileTerrain
-                            val terrainView = ViewLookup.findChildViewById(view, R.id.tileTerrain)
+                            val terrainView = ViewLookup.findChildViewById<View>(view, R.id.tileTerrain)
                             if (terrainView != null) {
-                                val tileTerrain = MapTileBinding.bind(terrainView)
+                                val tileTerrain = ToolItemBinding.bind(terrainView)
                                 // The layout root must be a LinearLayout, or this cast fails.
                                 val layout = view as LinearLayout
                                 binding = MapStyleBinding(layout, switchDistance, switchGrid, tileHybrid, tileNormal, tileSatellite, tileTerrain)
@@ -53,8 +54,7 @@ class MapStyleSheet : BaseSheet() {
             }
         }
         // Reached when any required child is absent; id holds the first one not found.
-        NullChecks.throwNpe("Missing required view with ID: " + view.resources.getResourceName(id))
-        return null
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
     
     override fun onDestroyView() {
@@ -71,10 +71,10 @@ class MapStyleSheet : BaseSheet() {
         
         // kind is the value stored under MAP_TYPE; updateTileSelection only accepts 1 to 4.
         tiles = listOf(
-            MapStyleItem(1, b.tileNormal as MapTileBinding, R.drawable.bg_map_preview_normal, R.drawable.ic_lucide_map, R.string.map_style_normal),
-            MapStyleItem(2, b.tileSatellite as MapTileBinding, R.drawable.bg_map_preview_satellite, R.drawable.ic_lucide_satellite, R.string.map_style_satellite),
-            MapStyleItem(3, b.tileTerrain as MapTileBinding, R.drawable.bg_map_preview_terrain, R.drawable.ic_lucide_mountain, R.string.map_style_terrain),
-            MapStyleItem(4, b.tileHybrid as MapTileBinding, R.drawable.bg_map_preview_hybrid, R.drawable.ic_lucide_layers, R.string.map_style_hybrid)
+            MapStyleItem(1, b.tileNormal, R.drawable.bg_map_preview_normal, R.drawable.ic_lucide_map, R.string.map_style_normal),
+            MapStyleItem(2, b.tileSatellite, R.drawable.bg_map_preview_satellite, R.drawable.ic_lucide_satellite, R.string.map_style_satellite),
+            MapStyleItem(3, b.tileTerrain, R.drawable.bg_map_preview_terrain, R.drawable.ic_lucide_mountain, R.string.map_style_terrain),
+            MapStyleItem(4, b.tileHybrid, R.drawable.bg_map_preview_hybrid, R.drawable.ic_lucide_layers, R.string.map_style_hybrid)
         )
         
         for (tile in tiles) {
@@ -84,17 +84,17 @@ class MapStyleSheet : BaseSheet() {
                 titleView.setText(tile.titleRes)
                 // The preference is written before the refresh; the in-memory value updates at
                 // once, so updateTileSelection reads the new kind.
-                root.setOnClickListener { AppPrefs.prefs.edit { putInt("MAP_TYPE", tile.kind.toInt()) }; updateTileSelection() }
+                root.setOnClickListener(ClickHandler(tile, this@MapStyleSheet, 0))
             }
         }
         
         // Switches
         switchGrid.isChecked = AppPrefs.prefs.getBoolean("MAP_GRID", true)
         // The stored state is set before the listener is attached, so it is not written back.
-        switchGrid.setOnCheckedChangeListener { _, isChecked -> AppPrefs.prefs.edit { putBoolean("MAP_GRID", isChecked) } }
+        switchGrid.setOnCheckedChangeListener(SwitchToggleListener(this, 0))
         
         switchDistance.isChecked = AppPrefs.prefs.getBoolean("MAP_DISTANCE", true)
-        switchDistance.setOnCheckedChangeListener { _, isChecked -> AppPrefs.prefs.edit { putBoolean("MAP_DISTANCE", isChecked) } }
+        switchDistance.setOnCheckedChangeListener(SwitchToggleListener(this, 1))
         
         // Shows the stored selection on first display; tiles must be set before this runs.
         updateTileSelection()

@@ -5,8 +5,8 @@ import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.graphics.Point
 import android.graphics.PointF
+import android.location.Geocoder
 import android.location.Location
-import android.os.RemoteException
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
@@ -18,49 +18,52 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings as ViewLookup
 
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.ixbezo.compasspro.R
 import com.ixbezo.compasspro.tools.ToolEmptyView
 import com.ixbezo.compasspro.widgets.GridView
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.android.ext.android.get
+import java.io.IOException
 
 /**
  * Map screen: shows the coordinates of the camera target, the distance from
  * the user's location to it and a grid overlay.
  */
-class MapOverlay : BindingFragment<MapBinding>(), MapCallbacks, LocationCallbacks, CameraCallbacks {
+class MapFragment : BindingFragment<MapBinding>(), OnMapReadyCallback, GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraIdleListener {
 
-    val mapViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ViewModelProvider(this)[MapTracker::class.java]
-    }
     val locationViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ViewModelProvider(this)[LocationTracker::class.java]
+        get<LocationTracker>()
     }
-    val toolsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ViewModelProvider(this)[ToolsTracker::class.java]
-    }
-    var googleMap: MultiHolder? = null
-    val layoutHelper = ToolLayoutHelper(3, false)
+    @JvmField var googleMap: GoogleMap? = null
+    val layoutHelper = InsetsHelper()
 
-    var mapTitle: String? = null
+    @JvmField var mapTitle: String? = null
 
     var hasCenteredOnLocation = false
-    var pendingRefresh        = false
+    @JvmField var pendingRefresh        = false
 
     // Job started when the camera comes to rest
     var cameraJob: Job? = null
 
     var addressText: String? = null
-    var locationPermissionDismissed = false
+    @JvmField var locationPermissionDismissed = false
 
     companion object {
         private const val MAX_LOCATION_AGE_NS = 120_000_000_000L   // 2 minutes in nanoseconds
@@ -71,7 +74,7 @@ class MapOverlay : BindingFragment<MapBinding>(), MapCallbacks, LocationCallback
      * find googleMap null.
      */
     override fun onDestroyView() {
-        layoutHelper.release()
+        layoutHelper.reset()
         cameraJob?.cancel(null)
         googleMap = null
         super.onDestroyView()
@@ -81,14 +84,14 @@ class MapOverlay : BindingFragment<MapBinding>(), MapCallbacks, LocationCallback
         super.onResume()
         // Permission is re-checked on each resume, since it can change while the fragment is
         // paused.
-        if (hasLocationPermission()) googleMap?.enableLocation()
+        if (hasLocationPermission()) googleMap?.setMyLocationEnabled(true)
         updateLocationEmptyState()
         updateAddressDisplay()
     }
 
     // ── Inflation ─────────────────────────────────────────────────────────────
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding? {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MapBinding {
         val view = inflater.inflate(R.layout.map_fragment, container, false)
         // Look up every required child view; the first missing one is reported below.
         var id = R.id.btnBrowse
@@ -163,19 +166,18 @@ class MapOverlay : BindingFragment<MapBinding>(), MapCallbacks, LocationCallback
             )
         }
         // Reached only when a lookup above returned early.
-        ErrorHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
-        return null
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
     override fun bindView(view: View) {
-        layoutHelper.attach(requireActivity(), binding.root, 0)
+        layoutHelper.applyInsets(requireActivity(), binding.root, 0)
 
         // Initialize the maps library before the map fragment is used.
         try {
             // Initialization is serialized on the class. A failure is only printed, and the map
             // fragment is still requested below.
-            synchronized(MapsBootstrap::class.java) {
-                MapsBootstrap.initialize(requireActivity())
+            synchronized(MapsInitializer::class.java) {
+                MapsInitializer.initialize(requireActivity())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -201,9 +203,9 @@ class MapOverlay : BindingFragment<MapBinding>(), MapCallbacks, LocationCallback
         updateAddressDisplay()
         updateLocationEmptyState()
 
-        viewLifecycleOwner.launchInScope(Lifecycle.State.RESUMED) { onSensorUpdate() }
+        launchOnLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED) { onCameraMove() }
 
-        viewLifecycleOwner.launchInScope(Lifecycle.State.STARTED) {
+        launchOnLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
             // The emitted value is ignored; updateDistanceLabel reads the current state itself.
             locationViewModel.locationState.collect { updateDistanceLabel() }
         }
@@ -211,18 +213,18 @@ class MapOverlay : BindingFragment<MapBinding>(), MapCallbacks, LocationCallback
 
     // ── Map one-time setup ────────────────────────────────────────────────────
 
-    override fun onMapReady(map: MultiHolder) {
+    override fun onMapReady(map: GoogleMap) {
         googleMap = map
-        map.setOnMarkerDragListener(this)
-        map.setOnMapLongClickListener(this)
+        map.setOnCameraMoveListener(this)
+        map.setOnCameraIdleListener(this)
 
         // UiSettings are applied only here; applyPreferences leaves them alone.
-        map.uiSettings.applyCompassSettings()
-        map.uiSettings.applyZoomSettings()
-        map.uiSettings.applyRotateSettings()
-        map.uiSettings.applyTiltSettings()
+        map.uiSettings.setCompassEnabled(false)
+        map.uiSettings.setZoomControlsEnabled(false)
+        map.uiSettings.setRotateGesturesEnabled(false)
+        map.uiSettings.setTiltGesturesEnabled(false)
 
-        if (hasLocationPermission()) map.enableLocation()
+        if (hasLocationPermission()) map.setMyLocationEnabled(true)
 
         applyPreferences()
 
@@ -260,8 +262,8 @@ class MapOverlay : BindingFragment<MapBinding>(), MapCallbacks, LocationCallback
 
         googleMap?.let { map ->
             map.mapType = type
-            map.removeMarker(
-                if (type == 1) MapTypeResolver.resolve(requireContext()) else null
+            map.setMapStyle(
+                if (type == 1) MapOverlayFactory.create(requireContext()) else null
             )
         }
 
@@ -284,14 +286,14 @@ class MapOverlay : BindingFragment<MapBinding>(), MapCallbacks, LocationCallback
 
         // The repository fix is preferred, then the map's own last location. With neither, the
         // camera stays put.
-        val myLocation = map.lastLocation
+        val myLocation = map.myLocation
         val holder = locationViewModel.locationState.value as LocationHolder?
         val location = holder?.location ?: myLocation ?: return
 
         val latLng = LatLng(location.latitude, location.longitude)
 
         map.moveCamera(
-            ByteCodec.newLatLngZoom(latLng, 16f)
+            CameraUpdateFactory.newLatLngZoom(latLng, 16f)
         )
     }
 
@@ -304,8 +306,17 @@ class MapOverlay : BindingFragment<MapBinding>(), MapCallbacks, LocationCallback
         val target = googleMap?.cameraPosition?.target ?: return
 
         cameraJob?.cancel(null)
+        val geocoder = Geocoder(requireContext())
         cameraJob = viewLifecycleOwner.lifecycleScope.launch {
-
+            // The centre's address, looked up off the main thread; none when the lookup fails.
+            addressText = withContext(Dispatchers.IO) {
+                try {
+                    geocoder.getFromLocation(target.latitude, target.longitude, 1)?.firstOrNull()?.getAddressLine(0)
+                } catch (e: IOException) {
+                    null
+                }
+            }
+            binding.addressText.text = addressText
         }
     }
 
@@ -318,7 +329,7 @@ class MapOverlay : BindingFragment<MapBinding>(), MapCallbacks, LocationCallback
         )
         // Either fine or coarse location is enough.
         return perms.any {
-            DistanceFormatter.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED
         }
     }
 
@@ -425,46 +436,10 @@ class MapOverlay : BindingFragment<MapBinding>(), MapCallbacks, LocationCallback
             return
         }
 
-        // Fetch the projection delegate from the map delegate.
-        var projection: RemoteProxy? = null
-        // Any RemoteException is logged and the update is abandoned, leaving the chip and grid as
-        // they were.
-        try {
-            val delegate: RemoteProxy = map.delegate as MapDelegateProxy
-            val reply = delegate.transact(delegate.obtainRequest(), 26)
-            val binder = reply.readStrongBinder()
-            if (binder != null) {
-                val local = binder.queryLocalInterface("com.google.android.gms.maps.internal.IProjectionDelegate")
-                // queryLocalInterface returns the in-process implementation when the binder lives
-                // in this process; otherwise the raw binder is wrapped in a proxy.
-                projection = if (local is InterfaceProxy) {
-                    local
-                } else {
-                    InterfaceProxy(binder, "com.google.android.gms.maps.internal.IProjectionDelegate", 3)
-                }
-            }
-            // The reply is recycled only after the binder has been read from it.
-            reply.recycle()
-        } catch (e: RemoteException) {
-            ErrorLogger2.logError(e)
-            return
-        }
-
         val userLatLng = LatLng(location.latitude, location.longitude)
 
         // Convert the user's location to a screen point.
-        val point: Point
-        try {
-            val request = projection!!.obtainRequest()
-            ParcelHelper.writeTyped(request, userLatLng)
-            val reply = projection.transact(request, 2)
-            val wrapped = WrapperCodec.asInterface(reply.readStrongBinder())
-            reply.recycle()
-            point = WrapperCodec.unwrap(wrapped) as Point
-        } catch (e: RemoteException) {
-            ErrorLogger2.logError(e)
-            return
-        }
+        val point = map.projection.toScreenLocation(userLatLng)
 
         val screenX = point.x.toFloat()
         val screenY = point.y.toFloat()
@@ -490,11 +465,11 @@ class MapOverlay : BindingFragment<MapBinding>(), MapCallbacks, LocationCallback
         val metric = AppPrefs.prefs.getBoolean("IS_METRIC", true)
         // This is the distance from the user's fix to the camera target, formatted in metric or
         // imperial units according to IS_METRIC.
-        binding.distanceValue.text = DistanceFormatter.formatDistance(m[0].toDouble(), metric)
+        binding.distanceValue.text = DistanceFormatter.format(m[0].toDouble(), metric)
         chip.isVisible = true
     }
 
-    override fun onSensorUpdate() {
+    override fun onCameraMove() {
         updateDistanceLabel()
     }
 
