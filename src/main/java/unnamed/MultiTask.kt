@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -15,7 +16,7 @@ class MultiTask(
     val first: Any?,
     val second: Any?,
     val kind: Byte
-) : ConsentInformation.OnConsentInfoUpdateSuccessListener, OnApplyWindowInsetsListener {
+) : ConsentInformation.OnConsentInfoUpdateSuccessListener, OnApplyWindowInsetsListener, () -> Unit {
 
     /** Kind 5: the consent information is up to date; a consent form is shown if one is required. */
     override fun onConsentInfoUpdateSuccess() {
@@ -37,5 +38,10 @@ class MultiTask(
         params.topMargin = (12.0f * paywallActivity.resources.displayMetrics.density).toInt() + ctaY
         topView.layoutParams = params
         return insets
+    }
+
+    /** Kind 12: once the interstitial is done, [first] opens the screen of the intent [second]. */
+    override fun invoke() {
+        (first as Activity).startActivity(second as Intent)
     }
 }

@@ -87,10 +87,10 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 settingsLambda.invokeSuspend(Unit.a);
                 return Unit.a;
             case 15:
-                CoroutineScope2 toolsScope = (CoroutineScope2) obj;
-                ActionContinuation toolsLambda = (ActionContinuation) create((Continuation) obj2, toolsScope);
-                toolsLambda.invokeSuspend(Unit.a);
-                return Unit.a;
+                CoroutineScope toolsScope = (CoroutineScope) obj;
+                ActionContinuation toolsLambda = (ActionContinuation) create(toolsScope, (Continuation) obj2);
+                toolsLambda.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 16:
                 CoroutineScope2 trailScope = (CoroutineScope2) obj;
                 ActionContinuation trailLambda = (ActionContinuation) create((Continuation) obj2, trailScope);
@@ -271,11 +271,11 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 MiscUtils.launchDefault(settingsScope, null, null, new SettingsLoop(settingsFragment, null, (byte) 2), 3);
                 return obj2;
             case 15:
-                CoroutineScope2 toolsScope = (CoroutineScope2) this.receiver;
-                MathUtils.throwOnFailure(obj);
+                CoroutineScope toolsScope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(obj);
                 ToolsFragment toolsFragment = (ToolsFragment) obj3;
-                MiscUtils.launchDefault(toolsScope, null, null, new ToolsLoop(toolsFragment, null, (byte) 0), 3);
-                MiscUtils.launchDefault(toolsScope, null, null, new ToolsLoop(toolsFragment, null, (byte) 1), 3);
+                BuildersKt.launch(toolsScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToolStateTask(toolsFragment, null, (byte) 0));
+                BuildersKt.launch(toolsScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToolStateTask(toolsFragment, null, (byte) 1));
                 return obj2;
             case 16:
                 CoroutineScope2 trailScope = (CoroutineScope2) this.receiver;

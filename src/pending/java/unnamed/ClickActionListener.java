@@ -41,7 +41,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 10:
                 ToolsFragment toolsFragment = (ToolsFragment) target;
-                if (((TrailState) ((StateHolder) toolsFragment.directionLazy.getValue()).stateFlow.getValue()).state == RecordingState.IDLE) {
+                if (((TrailState) ((StateHolder) toolsFragment.trailLazy.getValue()).stateFlow.getValue()).state == RecordingState.IDLE) {
                     // Idle opens the trail list; any other recording state reopens the trail
                     // screen.
                     i = 0;

@@ -287,9 +287,6 @@ class MultiTask(
                 val item = second as MenuItem
                 mainActivity.selectTab(item.itemId)
             }
-            else -> {
-                (first as e9).startActivity(second as Intent)
-            }
         }
     }
 

@@ -11,12 +11,23 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Kind picks the card a new value updates: 0 sun times, 1 pressure, 2 altitude caption, 3 tilt, 4
  * location, 5 saved places, 6 direction, 7 trail, any other magnetic field.
  */
 public final class ReadingViewUpdater
-implements vq0 {
+implements FlowCollector {
     public final byte kind;
     public final ToolsFragment viewModel;
 
@@ -26,20 +37,20 @@ implements vq0 {
     }
 
     @Override
-    public final Object h(Object object, j30 continuation) {
-        Object unit = l73.a;
+    public final Object emit(Object object, Continuation continuation) {
+        Object unit = Unit.INSTANCE;
         ToolsFragment toolsFragment = this.viewModel;
         switch (this.kind) {
             case 0: {
                 Object object2 = toolsFragment.updateSunTimes((LocationHolder)object, continuation);
                 // If updateSunTimes suspends, the suspension marker is returned instead of unit.
-                return object2 == p40.COROUTINE_SUSPENDED ? object2 : unit;
+                return object2 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? object2 : unit;
             }
             case 1: {
                 float floatValue = ((Number)object).floatValue();
                 // The reading is recorded before any check, even if it is not finite.
-                PressureHistoryStore.record((PressureHistoryStore)toolsFragment.locationLazy.getValue(), floatValue);
-                Label label = ((Binding)toolsFragment.getBinding()).baroCard;
+                PressureHistoryStore.record((PressureHistoryStore)toolsFragment.pressureHistoryLazy.getValue(), floatValue);
+                Label label = ((Binding)toolsFragment.getBinding()).cardBaro;
                 Number number = new Float(floatValue);
                 SharedPreferences prefs = AppPrefs.prefs;
                 prefs.getClass();
@@ -60,7 +71,7 @@ implements vq0 {
                 }
                 String text = null;
                 if (number != null) {
-                    text = Formats.formatPressure(number.floatValue(), pressureUnit);
+                    text = CommonUtils.formatPressure(number.floatValue(), pressureUnit);
                 }
                 ToolsFragment.setTextOrHide(label, text);
                 return unit;
@@ -80,7 +91,7 @@ implements vq0 {
                             : String.format(Locale.US, "%.0f ft",
                             Arrays.copyOf(new Object[]{Double.valueOf(altitude.doubleValue() * 3.2808399)}, 1));
                 }
-                ((Binding)toolsFragment.getBinding()).baroCard.caption
+                ((Binding)toolsFragment.getBinding()).cardBaro.caption
                         .setText(altitudeText == null ? toolsFragment.getString(R.string.tools_baro_caption_default)
                         : toolsFragment.getString(R.string.tools_baro_altitude_format, altitudeText));
                 return unit;
@@ -117,7 +128,7 @@ implements vq0 {
                 } else {
                     adjusted = null;
                 }
-                Label label = ((Binding)toolsFragment.getBinding()).levelCard;
+                Label label = ((Binding)toolsFragment.getBinding()).cardLevel;
                 String angles;
                 if (adjusted != null) {
                     // Only absolute values are shown; -2.34 appears as 2.3°.
@@ -137,7 +148,7 @@ implements vq0 {
             case 4: {
                 LocationHolder locationHolder = (LocationHolder)object;
                 Location location = locationHolder != null ? locationHolder.location : null;
-                Label label = ((Binding)toolsFragment.getBinding()).locationCard;
+                Label label = ((Binding)toolsFragment.getBinding()).cardLocation;
                 Number latitude;
                 if (location != null) {
                     latitude = new Double(location.getLatitude());
@@ -178,22 +189,22 @@ implements vq0 {
                             accuracyValue = null;
                         }
                         if (accuracyValue != null) {
-                            accuracyText = StringFormatter.concat("\u00b1", MathUtils.formatNumber(accuracyValue.floatValue()), " m");
+                            accuracyText = "\u00b1" + Math.round(accuracyValue.floatValue()) + " m";
                         }
                     }
                     caption = toolsFragment.getString(R.string.tools_location_accuracy_format, accuracyText);
                 }
                 caption.getClass();
-                ((Binding)toolsFragment.getBinding()).locationCard.caption.setText(caption);
+                ((Binding)toolsFragment.getBinding()).cardLocation.caption.setText(caption);
                 return unit;
             }
             case 5: {
                 List list = (List)object;
                 if (list == null) {
                     // A null list is treated as empty.
-                    list = Collections2.EMPTY;
+                    list = CollectionsKt.emptyList();
                 }
-                Label label = ((Binding)toolsFragment.getBinding()).placesCard;
+                Label label = ((Binding)toolsFragment.getBinding()).cardPlaces;
                 String countText = null;
                 if (!list.isEmpty()) {
                     if (list.size() == 1) {
@@ -203,7 +214,7 @@ implements vq0 {
                     }
                 }
                 ToolsFragment.setTextOrHide(label, countText);
-                TextView textView = ((Binding)toolsFragment.getBinding()).placesCard.caption;
+                TextView textView = ((Binding)toolsFragment.getBinding()).cardPlaces.caption;
                 String caption;
                 if (list.isEmpty()) {
                     caption = toolsFragment.getString(R.string.places_caption_empty);
@@ -215,15 +226,15 @@ implements vq0 {
                     // otherwise the first three are joined with " · ".
                     caption = !prefs.getBoolean("isPurcheshOrNot", false) && size >= 10
                             ? toolsFragment.getString(R.string.places_caption_limit)
-                            : CollectionUtils.joinToString(CollectionUtils.take(3, list), " \u00b7 ", null, null, new ResultHandler((byte)18), 30);
+                            : CollectionsKt.joinToString(CollectionsKt.take(list, 3), " \u00b7 ", "", "", -1, "...", (Function1) new ResultHandler((byte)18));
                 }
                 textView.setText(caption);
                 return unit;
             }
             case 6: {
-                Pair2 pair2 = (Pair2)object;
-                Iterable places = (List)pair2.first;
-                LocationHolder locationHolder = (LocationHolder)pair2.second;
+                Pair pair2 = (Pair)object;
+                Iterable places = (List)pair2.getFirst();
+                LocationHolder locationHolder = (LocationHolder)pair2.getSecond();
                 String droppedPin = toolsFragment.getString(R.string.direction_dropped_pin);
                 droppedPin.getClass();
                 SharedPreferences prefs = AppPrefs.prefs;
@@ -234,19 +245,19 @@ implements vq0 {
                 SharedPreferences prefs1 = AppPrefs.prefs;
                 prefs1.getClass();
                 String customLat = prefs1.getString("DIRECTION_CUSTOM_LAT", null);
-                Pair2 customPoint;
+                Pair customPoint;
                 // Both coordinates must be present and parse; otherwise there is no custom point
                 // and no target.
                 if (customLat != null) {
-                    Double lat = StringParsing.toDoubleOrNull(customLat);
+                    Double lat = StringsKt.toDoubleOrNull(customLat);
                     if (lat != null) {
                         SharedPreferences prefs2 = AppPrefs.prefs;
                         prefs2.getClass();
                         String customLng = prefs2.getString("DIRECTION_CUSTOM_LNG", null);
                         if (customLng != null) {
-                            Double lng = StringParsing.toDoubleOrNull(customLng);
+                            Double lng = StringsKt.toDoubleOrNull(customLng);
                             if (lng != null) {
-                                customPoint = new Pair2(lat, lng);
+                                customPoint = new Pair(lat, lng);
                             } else {
                                 customPoint = null;
                             }
@@ -260,10 +271,10 @@ implements vq0 {
                     customPoint = null;
                 }
                 Place place;
-                if (AppGlobals.areEqual(targetId, "custom")) {
+                if (Intrinsics.areEqual(targetId, "custom")) {
                     if (customPoint != null) {
-                        double latitude = ((Number)customPoint.first).doubleValue();
-                        double longitude = ((Number)customPoint.second).doubleValue();
+                        double latitude = ((Number)customPoint.getFirst()).doubleValue();
+                        double longitude = ((Number)customPoint.getSecond()).doubleValue();
                         place = new Place("custom", droppedPin, DirectionIcon.FLAG, latitude, longitude, 0L);
                     } else {
                         place = null;
@@ -278,7 +289,7 @@ implements vq0 {
                             break;
                         }
                         candidate = iterator.next();
-                    } while (!AppGlobals.areEqual(((Place)candidate).id, targetId));
+                    } while (!Intrinsics.areEqual(((Place)candidate).id, targetId));
                     place = (Place)candidate;
                 } else {
                     place = null;
@@ -290,31 +301,31 @@ implements vq0 {
                     double distance = Geo.distance(location.getLatitude(), location.getLongitude(), place.latitude, place.longitude);
                     Object[] args = new Object[1];
                     Object[] bearingArgs = new Object[2];
-                    Pair2 bearing = Bearing.describe(Geo.bearing(location.getLatitude(), location.getLongitude(), place.latitude, place.longitude));
-                    Label label = ((Binding)toolsFragment.getBinding()).directionCard;
+                    Pair bearing = Bearing.toDegreesAndCardinal(Geo.bearing(location.getLatitude(), location.getLongitude(), place.latitude, place.longitude));
+                    Label label = ((Binding)toolsFragment.getBinding()).cardDirection;
                     String name = place.name;
                     SharedPreferences prefs2 = AppPrefs.prefs;
                     prefs2.getClass();
                     ToolsFragment.setTextOrHide(label, name + " \u00b7 " + DistanceFormatter.format(distance, prefs2.getBoolean("IS_METRIC", true)));
-                    TextView textView = ((Binding)toolsFragment.getBinding()).directionCard.caption;
-                    bearingArgs[0] = bearing.first;
-                    bearingArgs[1] = bearing.second;
+                    TextView textView = ((Binding)toolsFragment.getBinding()).cardDirection.caption;
+                    bearingArgs[0] = bearing.getFirst();
+                    bearingArgs[1] = bearing.getSecond();
                     args[0] = toolsFragment.getString(R.string.places_bearing_format, bearingArgs);
                     textView.setText(toolsFragment.getString(R.string.tools_direction_bearing_format, args));
                 } else {
-                    Label label = ((Binding)toolsFragment.getBinding()).directionCard;
+                    Label label = ((Binding)toolsFragment.getBinding()).cardDirection;
                     String name = null;
                     if (place != null) {
                         name = place.name;
                     }
                     ToolsFragment.setTextOrHide(label, name);
-                    ((Binding)toolsFragment.getBinding()).directionCard.caption.setText(R.string.tools_direction_caption_default);
+                    ((Binding)toolsFragment.getBinding()).cardDirection.caption.setText(R.string.tools_direction_caption_default);
                 }
                 return unit;
             }
             case 7: {
                 int n = ((Number)object).intValue();
-                TextView textView = ((Binding)toolsFragment.getBinding()).trailCard.caption;
+                TextView textView = ((Binding)toolsFragment.getBinding()).cardTrail.caption;
                 SharedPreferences prefs = AppPrefs.prefs;
                 prefs.getClass();
                 String caption;
@@ -330,27 +341,26 @@ implements vq0 {
             }
             default: {
                 float floatValue = ((Number)object).floatValue();
-                Label label = ((Binding)toolsFragment.getBinding()).fieldCard;
+                Label label = ((Binding)toolsFragment.getBinding()).cardMagnetic;
                 Number number = new Float(floatValue);
                 if (!(Math.abs(number.floatValue()) <= Float.MAX_VALUE)) {
                     number = null;
                 }
-                ToolsFragment.setTextOrHide(label, number != null ? MathUtils.formatNumber(number.floatValue()) + " \u00b5T" : null);
-                TextView textView = ((Binding)toolsFragment.getBinding()).fieldCard.caption;
+                ToolsFragment.setTextOrHide(label, number != null ? Math.round(number.floatValue()) + " \u00b5T" : null);
+                TextView textView = ((Binding)toolsFragment.getBinding()).cardMagnetic.caption;
                 float abs = Math.abs(floatValue);
-                FieldLevel low = FieldLevel.LOW;
+                Strength low = Strength.LOW;
                 // Non-finite or below 25 µT is LOW, up to 65 NORMAL, up to 100 ELEVATED, above
                 // that STRONG; 48 µT is NORMAL.
                 int ordinal = (abs <= Float.MAX_VALUE && !(floatValue < 25.0F)
-                        ? floatValue <= 65.0F ? FieldLevel.NORMAL : floatValue <= 100.0F ? FieldLevel.ELEVATED : FieldLevel.STRONG : low)
+                        ? floatValue <= 65.0F ? Strength.NORMAL : floatValue <= 100.0F ? Strength.ELEVATED : Strength.STRONG : low)
                         .ordinal();
                 int resId;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal != 3) {
-                                Errors.noWhenBranchMatched();
-                                return null;
+                                throw new NoWhenBranchMatchedException();
                             }
                             resId = R.string.tools_field_strong;
                         } else {

@@ -634,8 +634,8 @@ class ResumableLambda(variant: Byte, completion: Completion?, receiver: Any?) :
 
 
             22.toByte() -> {
-                val fragment = captured as TrailToolFragment
-                val viewModel = fragment.trailViewModel
+                val fragment = captured as ToolsFragment
+                val viewModel = fragment.trailLazy
                 val scope = receiver as TaskScope
                 CoreHelpers.throwOnFailure(result)
                 // Refreshes the status row once a second while the scope is active.
@@ -644,10 +644,10 @@ class ResumableLambda(variant: Byte, completion: Completion?, receiver: Any?) :
                         break
                     }
                     val state = (viewModel.value as TrailViewModel).state.current() as TrailState
-                    val row = (fragment.requireBinding() as TrailToolBinding).statusRow
+                    val row = fragment.binding.cardTrail
                     val text: String
                     if (state.status == TrailStatus.IDLE) {
-                        text = fragment.string(R.string.tools_trail_value_idle)
+                        text = fragment.getString(R.string.tools_trail_value_idle)
                     } else {
                         var elapsed = TrailViewModel.elapsedMillis(viewModel.value as TrailViewModel, state, 2)
                         // A negative elapsed time is clamped to zero so the duration never shows a
@@ -672,10 +672,10 @@ class ResumableLambda(variant: Byte, completion: Completion?, receiver: Any?) :
                             state.stats.distanceMeters,
                             prefs.getBoolean("IS_METRIC", true)
                         )
-                        text = fragment.formattedString(R.string.tools_trail_value_recording, duration, distance)
+                        text = fragment.getString(R.string.tools_trail_value_recording, duration, distance)
                     }
 
-                    TrailToolFragment.setRowValue(row, text)
+                    ToolsFragment.setTextOrHide(row, text)
                     // The scope is stored back into receiver so it survives the suspension below.
                     receiver = scope
                     resumed = true

@@ -36,17 +36,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.android.ext.android.get
 
 class ToolsFragment : BindingFragment<Binding>() {
 
     var lastCoordinates: String? = null
 
-    val sunMoonLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ToolLazyInit(this, 0))
-    val levelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ToolLazyInit(this, 1))
-    val locationLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ToolLazyInit(this, 2))
+    val locationLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ToolLazyInit(this, 0))
+    val sensorsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ToolLazyInit(this, 1))
+    @JvmField val pressureHistoryLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ToolLazyInit(this, 2))
     val placesLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ToolLazyInit(this, 3))
-    val directionLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ToolLazyInit(this, 4))
-    val measureLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ToolLazyInit(this, 5))
+    @JvmField val trailLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ToolLazyInit(this, 4))
+    val databaseLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ToolLazyInit(this, 5))
 
     /**
      * Cards are looked up in a fixed order and missingId is advanced before each lookup, so the
@@ -109,14 +110,14 @@ class ToolsFragment : BindingFragment<Binding>() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    val insetsHandler = WebConfigSource(3, false)
+    val insetsHandler = InsetsHelper()
 
     /**
      * The handler was applied to binding.rootView in bindView, so it is cleared before the view is
      * torn down.
      */
     override fun onDestroyView() {
-        insetsHandler.clear()
+        insetsHandler.reset()
         super.onDestroyView()
     }
 
@@ -126,27 +127,27 @@ class ToolsFragment : BindingFragment<Binding>() {
      */
     override fun bindView(view: View) {
         val activity = requireActivity()
-        insetsHandler.apply(activity, binding.rootView, 0)
+        insetsHandler.applyInsets(activity, binding.rootView, 0)
 
         // sun & moon
         setupToolCard(binding.cardSun, R.drawable.ic_tool_sun, R.string.sunmoon_title, R.color.tool_sun, R.color.tool_sun_bg, R.string.tools_sun_caption_default, SunMoonActivity::class.java)
-        launchInScope(viewLifecycleOwner, Lifecycle.State.RESUMED, ToolStateTask(this, null, 2))
+        launchOnLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED, ToolStateTask(this, null, 2))
 
         // level
         setupToolCard(binding.cardLevel, R.drawable.ic_tool_level, R.string.level_title, R.color.compass_accent, R.color.tool_level_bg, R.string.tools_level_caption, LevelActivity::class.java)
-        launchInScope(viewLifecycleOwner, Lifecycle.State.RESUMED, ToolStateTask(this, null, 3))
+        launchOnLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED, ToolStateTask(this, null, 3))
 
         // my location
         setupToolCard(binding.cardLocation, R.drawable.ic_location_on, R.string.mylocation_title, R.color.tool_location, R.color.tool_location_bg, R.string.tools_location_caption_default, MyLocationActivity::class.java)
-        launchInScope(viewLifecycleOwner, Lifecycle.State.RESUMED, ToolStateTask(this, null, 4))
+        launchOnLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED, ToolStateTask(this, null, 4))
 
         // Saved Places
         setupToolCard(binding.cardPlaces, R.drawable.ic_tool_places, R.string.places_title, R.color.tool_places, R.color.tool_places_bg, R.string.places_caption_empty, SavedPlacesActivity::class.java)
-        launchInScope(viewLifecycleOwner, Lifecycle.State.RESUMED, ToolStateTask(this, null, 5))
+        launchOnLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED, ToolStateTask(this, null, 5))
 
         // direction
         setupToolCard(binding.cardDirection, R.drawable.ic_tool_direction, R.string.direction_title, R.color.tool_direction, R.color.tool_direction_bg, R.string.tools_direction_caption_default, DirectionActivity::class.java)
-        launchInScope(viewLifecycleOwner, Lifecycle.State.RESUMED, ToolStateTask(this, null, 6))
+        launchOnLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED, ToolStateTask(this, null, 6))
 
         // measure
         setupToolCard(binding.cardMeasure, R.drawable.ic_tool_measure, R.string.measure_title, R.color.tool_measure, R.color.tool_measure_bg, R.string.tools_measure_caption, MeasureActivity::class.java)
@@ -155,19 +156,19 @@ class ToolsFragment : BindingFragment<Binding>() {
         // trail
         setupToolCard(binding.cardTrail, R.drawable.ic_tool_trail, R.string.trail_title, R.color.compass_accent, R.color.tool_level_bg, R.string.tools_trail_caption, TrailListActivity::class.java)
         val trailBody = binding.cardTrail.body
-        // body is the same view setupToolCard gave a ToolCardListener, so this replaces that
+        // body is the same view setupToolCard gave a TaggedClickListener, so this replaces that
         // listener; it must stay after setupToolCard.
         trailBody.setOnClickListener(ClickActionListener(this, 10))
-        launchInScope(viewLifecycleOwner, Lifecycle.State.RESUMED, ToolStateTask(this, null, 7))
+        launchOnLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED, ToolStateTask(this, null, 7))
 
-        launchInScope(viewLifecycleOwner, Lifecycle.State.RESUMED, LifecycleBlock(22, null, this))
+        launchOnLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED, ResumableLambda(null, this, 22))
 
         setupToolCard(binding.cardMagnetic, R.drawable.ic_tool_magnet, R.string.magnetic_title, R.color.tool_magnetic, R.color.tool_magnetic_bg, R.string.tools_field_caption_default, MagneticActivity::class.java)
-        launchInScope(viewLifecycleOwner, Lifecycle.State.RESUMED, ToolStateTask(this, null, 8))
+        launchOnLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED, ToolStateTask(this, null, 8))
 
         // barometer
         setupToolCard(binding.cardBaro, R.drawable.ic_tool_gauge, R.string.baro_title, R.color.tool_baro, R.color.tool_baro_bg, R.string.tools_baro_caption_default, BarometerActivity::class.java)
-        launchInScope(viewLifecycleOwner, Lifecycle.State.RESUMED, SuspendBlock(15, null, this))
+        launchOnLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED, ActionContinuation(15, null, this) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -181,21 +182,21 @@ class ToolsFragment : BindingFragment<Binding>() {
         val toolName = className.substringAfterLast('.').removeSuffix("Activity").lowercase()
 
         // Lazily create the shared analytics instance
-        if (FirebaseHolder.instance == null) {
+        if (WeatherUtils.analytics == null) {
             // Double-checked so concurrent callers create one shared instance; the outer check
             // skips the lock once it is set.
-            synchronized(FirebaseHolder.lock) {
-                if (FirebaseHolder.instance == null) {
-                    FirebaseHolder.instance = FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext)
+            synchronized(WeatherUtils.analyticsLock) {
+                if (WeatherUtils.analytics == null) {
+                    WeatherUtils.analytics = FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext)
                 }
             }
         }
-        val firebase = FirebaseHolder.instance!!
+        val firebase = WeatherUtils.analytics!!
         val bundle = Bundle()
         bundle.putString("tool", toolName)
         firebase.logEvent("tool_opened", bundle)
-        val source = AppPrefs.instance.get()
-        val action = ActionContinuation(activity, intent, 12)
+        val source = get<InterstitialHelper>()
+        val action = MultiTask(activity, intent, 12)
         CoroutineScope(Dispatchers.Main).launch(block = CoroutineTaskContinuation(activity, action, source, null, 5))
     }
 
@@ -213,7 +214,7 @@ class ToolsFragment : BindingFragment<Binding>() {
         (label.title as TextView).setText(titleRes)
         (label.value as TextView).setTextColor(context.getColor(iconTint))
         label.caption.setText(captionRes)
-        root.setOnClickListener(ToolCardListener(this, context, targetActivity, 1))
+        root.setOnClickListener(TaggedClickListener(this, context, targetActivity, 1))
     }
 
     suspend fun updateSunTimes(locationHolder: LocationHolder?) {
@@ -239,7 +240,7 @@ class ToolsFragment : BindingFragment<Binding>() {
         lastCoordinates = coordinatesKey
 
         // Sun and moon data are computed on the default dispatcher.
-        val (r, sunTime) = withContext(Dispatchers.Default, ForecastFetchTask(now, locationHolder, zoneId, null))
+        val (r, sunTime) = withContext(Dispatchers.Default, ForecastFetchTask(now, locationHolder, zoneId, null) as suspend CoroutineScope.() -> Pair<SunMoonResult, ZonedDateTime?>)
 
         val context = requireContext()
         val prefs = AppPrefs.prefs
@@ -277,8 +278,8 @@ class ToolsFragment : BindingFragment<Binding>() {
 
         setTextOrHide(cardLabel, sunLine)
 
-        val moonWord = getString(if (r.isWaxing) R.string.moon_waxing_word else R.string.moon_waning_word)
-        cardLabel.caption.setText(getString(R.string.tools_moon_caption_format, r.moonIllumination(), moonWord))
+        val moonWord = getString(if (r.waxing) R.string.moon_waxing_word else R.string.moon_waning_word)
+        cardLabel.caption.setText(getString(R.string.tools_moon_caption_format, r.illuminationPercent(), moonWord))
     }
 
     companion object {
@@ -288,7 +289,7 @@ class ToolsFragment : BindingFragment<Binding>() {
                 visibility = if (text == null) View.GONE else View.VISIBLE
                 // Text is only reassigned when it differs, so repeated updates with the same text
                 // do not reset the view; null compares as "".
-                if (!MiscUtils.areEqualText(this.text.toString(), text ?: "")) {
+                if (this.text.toString() != (text ?: "")) {
                     this.text = text
                 }
             }
