@@ -2,6 +2,12 @@ package unnamed;
 
 import android.util.Log;
 
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
 public abstract class AdUtil {
 
     // Projects a latitude/longitude (in radians) onto a transverse Mercator grid;
@@ -160,5 +166,64 @@ public abstract class AdUtil {
             return null;
         }
         return new UtmCoordinate(easting, northing);
+    }
+
+    // Sums the great-circle (haversine) lengths of the given segments.
+    public static double computePathLength(List list) {
+        list.getClass();
+        // The segments are iterated from a copy, and each entry must be a pair of GeoPoints given
+        // in degrees.
+        Iterator iterator = CollectionsKt.toList(list).iterator();
+        double total = 0.0d;
+        while (iterator.hasNext()) {
+            Pair segment = (Pair) iterator.next();
+            GeoPoint geoPoint = (GeoPoint) segment.getFirst();
+            GeoPoint geoPoint2 = (GeoPoint) segment.getSecond();
+            double latitude1 = geoPoint.lat;
+            double longitude1 = geoPoint.lng;
+            double latitude2 = geoPoint2.lat;
+            double longitude2 = geoPoint2.lng;
+            double latitude1Rad = Math.toRadians(latitude1);
+            double latitude2Rad = Math.toRadians(latitude2);
+            double deltaLongitudeRad = Math.toRadians(longitude2 - longitude1);
+            double latitudeTerm = Math.pow(Math.sin((latitude2Rad - latitude1Rad) / 2.0), 2.0);
+            double cos1 = Math.cos(latitude1Rad);
+            double cosProduct = Math.cos(latitude2Rad) * cos1;
+            double haversine = Math.pow(Math.sin(deltaLongitudeRad / 2.0), 2.0) * cosProduct + latitudeTerm;
+            // 1.27420176E07 is twice the mean Earth radius of 6371008.8 m. atan2 of the square
+            // roots gives the central half-angle without the rounding trouble asin has near 1.
+            total += Math.atan2(Math.sqrt(haversine), Math.sqrt(1.0d - haversine)) * 1.27420176E07;
+        }
+        return total;
+    }
+
+    // Approximates the area enclosed by the points on a sphere with the Earth's mean radius.
+    public static double computePolygonArea(List list) {
+        list.getClass();
+        double total = 0.0d;
+        if (list.size() >= 3) {
+            int size = list.size();
+            for (int i = 0; i < size; i++) {
+                GeoPoint geoPoint = (GeoPoint) list.get(i);
+                // The modulo closes the ring, so the last point pairs with the first.
+                GeoPoint geoPoint2 = (GeoPoint) list.get((i + 1) % list.size());
+                double radians = Math.toRadians(geoPoint2.lng - geoPoint.lng);
+                // Each longitude step is wrapped into [-pi, pi], so edges across the antimeridian
+                // take the short way round.
+                while (radians > 3.141592653589793d) {
+                    radians -= 6.283185307179586d;
+                }
+                while (radians < -3.141592653589793d) {
+                    radians += 6.283185307179586d;
+                }
+                // Each edge adds its longitude step times (2 + sin lat1 + sin lat2). The sum times
+                // R²/2 is the area.
+                double sinSum = Math.sin(Math.toRadians(geoPoint.lat)) + 2.0;
+                total += (Math.sin(Math.toRadians(geoPoint2.lat)) + sinSum) * radians;
+            }
+        }
+        // The absolute value makes the result independent of winding direction. Fewer than three
+        // points give 0.
+        return Math.abs(total * 6.3710088E06 * 6.3710088E06 / 2.0);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,5 +61,10 @@ public abstract class BaseToolActivity<B extends ViewBinding> extends AppCompatA
 
     /** The banner slot; banners come with the ad service's stand-in, so it stays empty. */
     public void setupAds(RelativeLayout container) {
+    }
+
+    /** Puts the text on the clipboard. */
+    public void copyText(String text) {
+        ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(getTitle(), text));
     }
 }

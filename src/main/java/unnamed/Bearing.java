@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Locale;
+
 import kotlin.Pair;
 
 /** Bearings as whole degrees with their compass point. */
@@ -8,5 +10,11 @@ public final class Bearing {
     public static Pair<Integer, String> toDegreesAndCardinal(double degrees) {
         int whole = (int) ((Math.round(degrees) % 360 + 360) % 360);
         return new Pair<>(whole, CardinalFormatter.POINTS.get((int) Math.round(whole / 45.0) % 8));
+    }
+
+    /** An area in square metres in the unit: 25000 m² gives "2.50 ha", in square metres "25,000 m²". */
+    public static String formatArea(double squareMeters, MeasureState unit) {
+        double value = squareMeters / unit.squareMeters;
+        return String.format(Locale.getDefault(), unit == MeasureState.SQUARE_METERS ? "%,.0f %s" : "%,.2f %s", value, unit.label);
     }
 }

@@ -54,4 +54,9 @@ public abstract class ByteCodec {
                 throw new NoWhenBranchMatchedException();
         }
     }
+
+    public static boolean isValidDistance(Float distance) {
+        // The abs check is false for NaN and infinities. The > 0 check rejects zero and negatives.
+        return (distance != null && Math.abs(distance) <= Float.MAX_VALUE && (distance > 0));
+    }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.ixbezo.compasspro.tools.measure.MeasureActivity;
+
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -73,6 +75,14 @@ public final class ClickHandler implements View.OnClickListener {
                 PlaceEditSheet placeEditSheet = (PlaceEditSheet) target;
                 placeEditSheet.selectedIcon = (DirectionIcon) argument;
                 placeEditSheet.updateIconSelection();
+                return;
+            }
+            case 1: {
+                MeasureActivity measureActivity = (MeasureActivity) target;
+                // The unit is assigned first, so the redraw and total use the new unit.
+                measureActivity.unit = (MeasureState) argument;
+                measureActivity.updateUnitSelection();
+                measureActivity.redrawShapeAndTotal();
                 return;
             }
             default:

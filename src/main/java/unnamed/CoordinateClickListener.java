@@ -2,9 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import com.ixbezo.compasspro.tools.mylocation.MyLocationActivity;
 import com.ixbezo.compasspro.tools.places.SavedPlacesActivity;
 
-/** Click on a choice: kind 1 is a row of the coordinate format sheet, kind 3 a saved-places filter chip. */
+/** Click on a choice: kind 1 is a row of the coordinate format sheet, kind 2 a my-location format chip, kind 3 a saved-places filter chip. */
 public final class CoordinateClickListener implements View.OnClickListener {
     public final int position;
     public final Object target;
@@ -27,6 +28,12 @@ public final class CoordinateClickListener implements View.OnClickListener {
                 // The row's position is the stored format, CORDTYPE.
                 AppPrefs.prefs.edit().putInt("CORDTYPE", position).apply();
                 ((CoordinateFormatSheet) target).dismiss();
+                break;
+            case 2:
+                // A my-location chip shows the position in the format at its position.
+                AppPrefs.prefs.edit().putInt("CORDTYPE", position).apply();
+                ((MyLocationActivity) target).updateChipSelection();
+                ((MyLocationActivity) target).updateLocationUi();
                 break;
             case 3:
                 // A saved-places filter chip selects the filter at its position.

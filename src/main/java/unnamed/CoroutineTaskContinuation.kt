@@ -9,6 +9,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixbezo.compasspro.R
+import com.ixbezo.compasspro.tools.mylocation.MyLocationActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
@@ -101,6 +102,17 @@ class CoroutineTaskContinuation : suspend (CoroutineScope) -> Unit {
                 // currentActivity changes during the delay.
                 delay(500L)
                 manager.appOpenAd?.show(activity)
+            }
+            9 -> {
+                // Looks up the address of the current location and shows it
+                val holder = second as LocationHolder
+                val activity = first as MyLocationActivity
+                val repository = activity.lazyAddress.value as LocationTracker
+                val address = repository.fetchForecast(holder.location.latitude, holder.location.longitude)
+                // A null geocode result clears the address instead of keeping an old one. The UI
+                // is refreshed either way.
+                activity.address = address?.addressLine
+                activity.updateAddressUi()
             }
             11 -> {
                 // Finds the entry with the given id and shows it

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.text.format.DateFormat;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.ixbezo.compasspro.tools.measure.MeasureActivity;
 import com.ixbezo.compasspro.tools.places.SavedPlacesActivity;
 import com.ixbezo.compasspro.weather.HourlyActivity;
 
@@ -68,6 +70,16 @@ public final class DispatchTask implements Function0 {
                     ((LocationTracker) barometerActivity.formatterLazy.getValue()).start();
                 }
                 barometerActivity.updateAltitude();
+                return Unit.INSTANCE;
+            case 10:
+                MeasureActivity measureActivity = (MeasureActivity) this.payload;
+                if (measureActivity.activityHelper.isGranted()) {
+                    ((LocationTracker) measureActivity.locationTracker.getValue()).start();
+                    GoogleMap map = measureActivity.map;
+                    if (map != null) {
+                        map.setMyLocationEnabled(true);
+                    }
+                }
                 return Unit.INSTANCE;
             default:
                 throw new UnsupportedOperationException("DispatchTask kind " + kind + " is not built yet");

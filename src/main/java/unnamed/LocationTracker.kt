@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.location.Geocoder
 import android.os.Looper
 import android.util.Log
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -9,7 +10,10 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
+import java.io.IOException
 
 /**
  * The app-wide location source (one per app, from Koin): the fused client's fixes, the latest in
@@ -41,6 +45,18 @@ class LocationTracker(context: Context) {
             geoClient.requestLocationUpdates(request, callback, Looper.getMainLooper())
         } catch (e: SecurityException) {
             Log.e("LocationRepository", "Missing location permission, no updates until start() after the grant", e)
+        }
+    }
+
+    private val geocoder = Geocoder(context)
+
+    /** The address at latitude/longitude from the platform geocoder, or null when it knows none or fails. */
+    @Suppress("DEPRECATION")
+    suspend fun fetchForecast(latitude: Double, longitude: Double): GeocodeResult? = withContext(Dispatchers.IO) {
+        try {
+            geocoder.getFromLocation(latitude, longitude, 1)?.firstOrNull()?.getAddressLine(0)?.let { GeocodeResult(it) }
+        } catch (e: IOException) {
+            null
         }
     }
 }

@@ -24,6 +24,12 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.ixbezo.compasspro.tools.measure.MeasureActivity;
+import com.ixbezo.compasspro.tools.mylocation.MyLocationActivity;
+
 import com.ixbezo.compasspro.R;
 import com.ixbezo.compasspro.tools.ToolEmptyView;
 import com.ixbezo.compasspro.tools.astronomy.SunMoonActivity;
@@ -506,6 +512,62 @@ public final class StateCollector implements FlowCollector {
 
 
 
+
+            case 6: {
+                LocationHolder locationHolder = (LocationHolder) data;
+                MeasureActivity mea = (MeasureActivity) receiver;
+                if (locationHolder != null) {
+                    Location location = locationHolder.location;
+
+                    // The map is centered once, at zoom 17, and only while no points have been
+                    // measured, so a measurement in progress keeps its view.
+                    if (!mea.centeredOnLocation && mea.map != null && mea.points.isEmpty()) {
+                        mea.centeredOnLocation = true;
+                        GoogleMap map = mea.map;
+                        if (map != null) {
+                            map.moveCamera(CameraUpdateFactory.newLatLngZoom(
+                                    new LatLng(location.getLatitude(), location.getLongitude()), 17.0f));
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+
+
+            case 7: {
+                LocationHolder locationHolder2 = (LocationHolder) data;
+                MyLocationActivity mylocationActivity = (MyLocationActivity) receiver;
+                // The new state, including null, is stored before updateLocatingState reads it.
+                mylocationActivity.locationState = locationHolder2;
+
+
+
+                mylocationActivity.updateLocatingState();
+
+                LocationHolder locationState = mylocationActivity.locationState;
+                if (locationState != null) {
+
+                    Location location = locationState.location;
+                    mylocationActivity.updateLocationUi();
+                    // Locale.US keeps a dot as the decimal separator. Rounding to three decimals,
+                    // about 111 m of latitude, means the background task restarts only when the
+                    // position crosses that step. For example, 48.85661 becomes 48.857.
+                    String formattedCoords = String.format(
+
+                            Locale.US, "%.3f,%.3f", location.getLatitude(), location.getLongitude());
+                    if (!formattedCoords.equals(mylocationActivity.coordinateText)) {
+                        mylocationActivity.coordinateText = formattedCoords;
+                        MiscUtils.startCoroutineInScopeDefault(
+                                LifecycleOwnerKt.getLifecycleScope(mylocationActivity),
+                                null,
+                                null,
+                                new CoroutineTaskContinuation(null, mylocationActivity, locationState, null, (byte) 9),
+                                3
+                        );
+                    }
+                }
+                return Unit.INSTANCE;
+            }
 
             case 8: {
                 BillingState billingState = (BillingState) data;

@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import com.ixbezo.compasspro.tools.level.LevelActivity
+import com.ixbezo.compasspro.tools.measure.MeasureActivity
+import com.ixbezo.compasspro.tools.mylocation.MyLocationActivity
 import kotlin.coroutines.Continuation
 
 /**
@@ -67,6 +69,18 @@ class SuspendTask(
                 // The level shows each tilt of the accelerometer.
                 val activity = target as LevelActivity
                 (activity.lazyDelegate.value as SensorViewModel).tiltState.collect(StateCollector(activity, 4))
+            }
+            7 -> {
+                val activity = target as MeasureActivity
+                val state = (activity.locationTracker.value as LocationTracker).locationState
+                val collector = StateCollector(activity, 6)
+                state.collect(collector)
+            }
+            9 -> {
+                val activity = target as MyLocationActivity
+                val state = (activity.lazyCoordinates.value as LocationTracker).locationState
+                val collector = StateCollector(activity, 7)
+                state.collect(collector)
             }
             else -> throw UnsupportedOperationException("SuspendTask kind $kind is not built yet")
         }

@@ -251,11 +251,6 @@ public abstract class ByteCodec {
         return end;
     }
 
-    public static boolean isValidDistance(Float distance) {
-        // The abs check is false for NaN and infinities. The > 0 check rejects zero and negatives.
-        return (distance != null && Math.abs(distance) <= Float.MAX_VALUE && (distance > 0));
-    }
-
     public static long parseHttpDate(int end, String input) {
         int index = findDelimiter(input, 0, end, false);
         Matcher matcher = OkDate.TIME_PATTERN.matcher(input);

@@ -25,14 +25,6 @@ public final class ClickHandler implements View.OnClickListener {
         Object argument = this.argument;
         Object target = this.target;
         switch (type) {
-            case 1: {
-                MeasureActivity measureActivity = (MeasureActivity) target;
-                // The unit is assigned first, so the redraw and total use the new unit.
-                measureActivity.unit = (MeasureState) argument;
-                measureActivity.updateUnitSelection();
-                measureActivity.redrawShapeAndTotal();
-                return;
-            }
             case 5: {
                 ActionSink actionSink = (Sink2) target;
                 ((ClickActionListener) argument).onClick(view);

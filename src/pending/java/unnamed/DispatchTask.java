@@ -85,16 +85,6 @@ public final class DispatchTask implements ev0 {
                     mainActivity.requestPermissionLocation();
                 }
                 return l73.a;
-            case 10:
-                MeasureActivity measureActivity = (MeasureActivity) this.payload;
-                if (measureActivity.activityHelper.hasPermission()) {
-                    ((LocationTracker) measureActivity.locationHolder.getValue()).start();
-                    u15 map = measureActivity.map;
-                    if (map != null) {
-                        map.w();
-                    }
-                }
-                return l73.a;
             case 13:
                 u12 source = (u12) this.payload;
                 return source.w.i(source.x);

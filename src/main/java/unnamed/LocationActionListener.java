@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.location.Location;
 import android.view.View;
 
-import com.ixbezo.compasspro.MainActivity;
 import com.ixbezo.compasspro.R;
 import com.ixbezo.compasspro.tools.mylocation.MyLocationActivity;
 
 import java.util.Arrays;
 import java.util.Locale;
+
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 
 /**
  * One listener class is shared by three buttons. actionType 0 copies the coordinates, 1 shares
@@ -38,7 +40,7 @@ public final class LocationActionListener implements View.OnClickListener {
                     String primary = coords.firstValue;
                     // Produces "primary, detail", or only the primary text when there is no
                     // detail.
-                    String text = detail != null ? StringFormatter.concat(primary, ", ", detail) : primary;
+                    String text = detail != null ? primary + ", " + detail : primary;
                     activity.copyText(text);
                     break;
                 }
@@ -56,11 +58,11 @@ public final class LocationActionListener implements View.OnClickListener {
                         String address = activity.address;
                         String detail = coords.secondValue;
                         String primary = coords.firstValue;
-                        String text = detail != null ? StringFormatter.concat(primary, ", ", detail) : primary;
+                        String text = detail != null ? primary + ", " + detail : primary;
                         String url;
                         // A blank or missing address becomes null and is dropped from the shared
                         // text.
-                        if (address != null && !StringTrimmer.isBlank(address)) {
+                        if (address != null && !StringsKt.isBlank(address)) {
                             url = address;
                         } else {
                             url = null;
@@ -70,7 +72,7 @@ public final class LocationActionListener implements View.OnClickListener {
                         String latLon = String.format(Locale.US, "https://maps.google.com/?q=%.6f,%.6f", Arrays.copyOf(new Object[]{Double.valueOf(latitude), Double.valueOf(longitude)}, 2));
                         // The non-null parts are joined one per line in the order text, address,
                         // map link.
-                        String content = CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{text, url, latLon}), "\n", null, null, null, 62);
+                        String content = String.join("\n", ArraysKt.filterNotNull(new String[]{text, url, latLon}));
                         Intent intent = new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", content);
                         intent.getClass();
                         String title = activity.getString(R.string.mylocation_share);
@@ -82,7 +84,7 @@ public final class LocationActionListener implements View.OnClickListener {
             }
             default: {
                 int[] formatIds = MyLocationActivity.formatStringIds;
-                Intent intent = new Intent(activity, MainActivity.class).addFlags(603979776).putExtra("open_tab", 1);
+                Intent intent = new Intent("android.intent.action.main_activity").setPackage(activity.getPackageName()).addFlags(603979776).putExtra("open_tab", 1);
                 intent.getClass();
                 activity.startActivity(intent);
                 // Finishes this screen once the main activity has been started.

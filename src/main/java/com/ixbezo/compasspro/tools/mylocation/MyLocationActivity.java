@@ -13,45 +13,44 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.ixbezo.compasspro.tools.ToolEmptyView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ErrorReporter;
-import unnamed.StringFormatter;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.math.MathKt;
+import org.koin.java.KoinJavaComponent;
 import unnamed.Accuracy;
-import unnamed.AdsLayoutBinding;
-import unnamed.EmptyLists;
-import unnamed.LocatingLayoutBinding;
-import unnamed.SuspendTask;
-import unnamed.LifecycleState;
-import unnamed.BaseToolActivity;
-import unnamed.MiscUtils;
-import unnamed.LazyHolder;
-import unnamed.Preconditions2;
-import unnamed.LocationHolder;
-import unnamed.MathUtils;
-import unnamed.MiscUtils;
-import unnamed.ViewFinder;
-import unnamed.LocationPermission;
-import unnamed.ArrayLists;
-import unnamed.CoordinateClickListener;
-import unnamed.Pair2;
-import unnamed.ScreenBinding;
-import unnamed.CoordinateFormat;
-import unnamed.LazyMode;
-import unnamed.ToolItemBinding;
-import unnamed.LocationActionListener;
-import unnamed.AppUtils;
-import unnamed.AppUtils;
-import unnamed.AppPrefs;
-import unnamed.Formats;
 import unnamed.ActivityMyLocationBinding;
-import unnamed.FormatChipBinding;
+import unnamed.AdsLayoutBinding;
+import unnamed.AppPrefs;
+import unnamed.AppUtils;
+import unnamed.BaseToolActivity;
+import unnamed.ByteCodec;
+import unnamed.CoordinateClickListener;
+import unnamed.CoordinateFormat;
+import unnamed.FilterChipHolder;
+import unnamed.LocatingLayoutBinding;
+import unnamed.LocationActionListener;
+import unnamed.LocationHolder;
+import unnamed.LocationPermission;
+import unnamed.LocationTracker;
+import unnamed.MiscUtils;
 import unnamed.PermissionAction;
-import unnamed.LocationLazyInit;
+import unnamed.SuspendTask;
+import unnamed.ToolItemBinding;
 
 /**
  * This screen shows the current position in a user-chosen coordinate format, with an accuracy
@@ -72,24 +71,24 @@ public final class MyLocationActivity extends BaseToolActivity {
             com.ixbezo.compasspro.R.string.mylocation_fmt_mgrs};
     public final LocationPermission locationPermission;
     public List formatChips;
-    public final LazyHolder lazyCoordinates;
-    public final LazyHolder lazyAddress;
+    public final Lazy lazyCoordinates;
+    public final Lazy lazyAddress;
     public LocationHolder locationState;
     public String coordinateText;
     public String address;
 
     public MyLocationActivity() {
-        LocationLazyInit coordinatesSupplier = new LocationLazyInit(this, (byte) 0);
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        Function0 coordinatesSupplier = () -> KoinJavaComponent.get(LocationTracker.class);
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Both lazies are created in SYNCHRONIZED mode, so each supplier runs at most once even if
         // accessed from several threads. The byte tag selects which value the shared supplier
         // class produces.
-        this.lazyCoordinates = Formats.lazy(mode, coordinatesSupplier);
-        this.lazyAddress = Formats.lazy(mode, new LocationLazyInit(this, (byte) 1));
+        this.lazyCoordinates = LazyKt.lazy(mode, coordinatesSupplier);
+        this.lazyAddress = LazyKt.lazy(mode, coordinatesSupplier);
         this.locationPermission = new LocationPermission(this, new PermissionAction(this, (byte) 0));
         // This starts as an empty list so that updateChipSelection is a no-op if it runs before
         // initViews builds the chips.
-        this.formatChips = EmptyLists.EMPTY;
+        this.formatChips = CollectionsKt.emptyList();
     }
 
     /**
@@ -140,7 +139,7 @@ public final class MyLocationActivity extends BaseToolActivity {
                 // An accuracy above 50 m counts as weak: the coordinate text turns
                 // secondary-coloured and the layWeak banner is shown. For example, 35 m gives no
                 // banner and 75 m shows it. A missing or invalid accuracy never shows the banner.
-                boolean valid = AppUtils.isValidDistance(accuracy);
+                boolean valid = ByteCodec.isValidDistance(accuracy);
                 int visible = 0;
                 int warnFlag;
                 if (valid) {
@@ -177,7 +176,7 @@ public final class MyLocationActivity extends BaseToolActivity {
                 // m is FAIR, anything above is POOR. So 75 m shows the banner but still grades
                 // FAIR. An invalid or missing accuracy leaves quality null, which selects the
                 // neutral chip colours.
-                if (AppUtils.isValidDistance(accuracy)) {
+                if (ByteCodec.isValidDistance(accuracy)) {
                     accuracy.getClass();
                     if (accuracy <= 20.0F) {
                         quality = Accuracy.GOOD;
@@ -187,36 +186,35 @@ public final class MyLocationActivity extends BaseToolActivity {
                         quality = Accuracy.POOR;
                     }
                 }
-                Pair2 colors;
+                Pair colors;
                 if (quality == null) {
-                    colors = new Pair2(com.ixbezo.compasspro.R.color.compass_text_secondary, com.ixbezo.compasspro.R.color.compass_chip_na_bg);
+                    colors = new Pair(com.ixbezo.compasspro.R.color.compass_text_secondary, com.ixbezo.compasspro.R.color.compass_chip_na_bg);
                 } else {
                     switch (quality) {
                         case GOOD:
-                            colors = new Pair2(com.ixbezo.compasspro.R.color.compass_accent, com.ixbezo.compasspro.R.color.compass_chip_good_bg);
+                            colors = new Pair(com.ixbezo.compasspro.R.color.compass_accent, com.ixbezo.compasspro.R.color.compass_chip_good_bg);
                             break;
                         case FAIR:
-                            colors = new Pair2(com.ixbezo.compasspro.R.color.compass_warn, com.ixbezo.compasspro.R.color.compass_chip_poor_bg);
+                            colors = new Pair(com.ixbezo.compasspro.R.color.compass_warn, com.ixbezo.compasspro.R.color.compass_chip_poor_bg);
                             break;
                         case POOR:
-                            colors = new Pair2(com.ixbezo.compasspro.R.color.compass_north, com.ixbezo.compasspro.R.color.tool_chip_bad_bg);
+                            colors = new Pair(com.ixbezo.compasspro.R.color.compass_north, com.ixbezo.compasspro.R.color.tool_chip_bad_bg);
                             break;
                         default:
                             // Every Accuracy constant is handled above. If this branch is ever
                             // reached, the method returns before the accuracy chip and the address
                             // row are updated.
-                            ErrorReporter.noWhenBranchMatched();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                     }
                 }
-                int textColorRes = ((Number) colors.first).intValue();
-                int bgColorRes = ((Number) colors.second).intValue();
+                int textColorRes = ((Number) colors.getFirst()).intValue();
+                int bgColorRes = ((Number) colors.getSecond()).intValue();
                 String accuracyText;
-                if (AppUtils.isValidDistance(accuracy)) {
+                if (ByteCodec.isValidDistance(accuracy)) {
                     accuracy.getClass();
                     // The chip text is "±", the value from MathUtils.round, then " m". An invalid
                     // accuracy shows an em dash instead.
-                    accuracyText = StringFormatter.concat("\u00b1", MathUtils.round(accuracy), " m");
+                    accuracyText = "\u00b1" + MathKt.roundToInt(accuracy) + " m";
                 } else {
                     accuracyText = "\u2014"; // em dash
                 }
@@ -264,10 +262,9 @@ public final class MyLocationActivity extends BaseToolActivity {
             // The index can only go negative after int overflow. This guard stops the loop before
             // it marks the wrong chip.
             if (index < 0) {
-                ArrayLists.throwIndexOverflow();
-                throw null;
+                CollectionsKt.throwIndexOverflow();
             }
-            ((FormatChipBinding) o).root.setSelected(index == selected);
+            ((FilterChipHolder) o).chipView.setSelected(index == selected);
             index = nextIndex;
         }
     }
@@ -311,66 +308,66 @@ public final class MyLocationActivity extends BaseToolActivity {
      * by its resource name.
      */
     @Override
-    public final ScreenBinding inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         View root = inflater.inflate(com.ixbezo.compasspro.R.layout.activity_my_location, null, false);
         // i always holds the ID being looked up, so the failure message names the first view that
         // was not found.
         int i = com.ixbezo.compasspro.R.id.btnCopy;
-        TextView btnCopy = (TextView) ViewFinder.findChildViewById(root, com.ixbezo.compasspro.R.id.btnCopy);
+        TextView btnCopy = (TextView) ViewBindings.findChildViewById(root, com.ixbezo.compasspro.R.id.btnCopy);
         if (btnCopy != null) {
             i = com.ixbezo.compasspro.R.id.btnMap;
-            TextView btnMap = (TextView) ViewFinder.findChildViewById(root, com.ixbezo.compasspro.R.id.btnMap);
+            TextView btnMap = (TextView) ViewBindings.findChildViewById(root, com.ixbezo.compasspro.R.id.btnMap);
             if (btnMap != null) {
                 i = com.ixbezo.compasspro.R.id.btnShare;
-                TextView btnShare = (TextView) ViewFinder.findChildViewById(root, com.ixbezo.compasspro.R.id.btnShare);
+                TextView btnShare = (TextView) ViewBindings.findChildViewById(root, com.ixbezo.compasspro.R.id.btnShare);
                 if (btnShare != null) {
                     i = com.ixbezo.compasspro.R.id.chipAccuracy;
-                    TextView chipAccuracy = (TextView) ViewFinder.findChildViewById(root, com.ixbezo.compasspro.R.id.chipAccuracy);
+                    TextView chipAccuracy = (TextView) ViewBindings.findChildViewById(root, com.ixbezo.compasspro.R.id.chipAccuracy);
                     if (chipAccuracy != null) {
                         i = com.ixbezo.compasspro.R.id.dividerAddress;
-                        View dividerAddress = ViewFinder.findChildViewById(root, com.ixbezo.compasspro.R.id.dividerAddress);
+                        View dividerAddress = ViewBindings.findChildViewById(root, com.ixbezo.compasspro.R.id.dividerAddress);
                         if (dividerAddress != null) {
                             i = com.ixbezo.compasspro.R.id.empty;
-                            ToolEmptyView empty = (ToolEmptyView) ViewFinder.findChildViewById(root, com.ixbezo.compasspro.R.id.empty);
+                            ToolEmptyView empty = (ToolEmptyView) ViewBindings.findChildViewById(root, com.ixbezo.compasspro.R.id.empty);
                             if (empty != null) {
                                 i = com.ixbezo.compasspro.R.id.header;
-                                View headerView = ViewFinder.findChildViewById(root, com.ixbezo.compasspro.R.id.header);
+                                View headerView = ViewBindings.findChildViewById(root, com.ixbezo.compasspro.R.id.header);
                                 if (headerView != null) {
                                     ToolItemBinding header = ToolItemBinding.bindHeader(headerView);
                                     i = com.ixbezo.compasspro.R.id.layAddress;
-                                    LinearLayout layAddress = (LinearLayout) ViewFinder.findChildViewById(root, com.ixbezo.compasspro.R.id.layAddress);
+                                    LinearLayout layAddress = (LinearLayout) ViewBindings.findChildViewById(root, com.ixbezo.compasspro.R.id.layAddress);
                                     if (layAddress != null) {
                                         i = com.ixbezo.compasspro.R.id.layAds;
-                                        View adsView = ViewFinder.findChildViewById(root, com.ixbezo.compasspro.R.id.layAds);
+                                        View adsView = ViewBindings.findChildViewById(root, com.ixbezo.compasspro.R.id.layAds);
                                         if (adsView != null) {
                                             AdsLayoutBinding layAds = AdsLayoutBinding.bind(adsView);
                                             i = com.ixbezo.compasspro.R.id.layChips;
-                                            LinearLayout layChips = (LinearLayout) ViewFinder.findChildViewById(root, com.ixbezo.compasspro.R.id.layChips);
+                                            LinearLayout layChips = (LinearLayout) ViewBindings.findChildViewById(root, com.ixbezo.compasspro.R.id.layChips);
                                             if (layChips != null) {
                                                 i = com.ixbezo.compasspro.R.id.layLocating;
-                                                View locatingView = ViewFinder.findChildViewById(root, com.ixbezo.compasspro.R.id.layLocating);
+                                                View locatingView = ViewBindings.findChildViewById(root, com.ixbezo.compasspro.R.id.layLocating);
                                                 if (locatingView != null) {
                                                     LocatingLayoutBinding layLocating = new LocatingLayoutBinding((LinearLayout) locatingView, (byte) 1);
                                                     i = com.ixbezo.compasspro.R.id.layWeak;
-                                                    LinearLayout layWeak = (LinearLayout) ViewFinder.findChildViewById(root, com.ixbezo.compasspro.R.id.layWeak);
+                                                    LinearLayout layWeak = (LinearLayout) ViewBindings.findChildViewById(root, com.ixbezo.compasspro.R.id.layWeak);
                                                     if (layWeak != null) {
                                                         i = com.ixbezo.compasspro.R.id.lblFirst;
-                                                        TextView lblFirst = (TextView) ViewFinder.findChildViewById(root, com.ixbezo.compasspro.R.id.lblFirst);
+                                                        TextView lblFirst = (TextView) ViewBindings.findChildViewById(root, com.ixbezo.compasspro.R.id.lblFirst);
                                                         if (lblFirst != null) {
                                                             i = com.ixbezo.compasspro.R.id.lblSecond;
-                                                            TextView lblSecond = (TextView) ViewFinder.findChildViewById(root, com.ixbezo.compasspro.R.id.lblSecond);
+                                                            TextView lblSecond = (TextView) ViewBindings.findChildViewById(root, com.ixbezo.compasspro.R.id.lblSecond);
                                                             if (lblSecond != null) {
                                                                 i = com.ixbezo.compasspro.R.id.scroll;
-                                                                ScrollView scroll = (ScrollView) ViewFinder.findChildViewById(root, com.ixbezo.compasspro.R.id.scroll);
+                                                                ScrollView scroll = (ScrollView) ViewBindings.findChildViewById(root, com.ixbezo.compasspro.R.id.scroll);
                                                                 if (scroll != null) {
                                                                     i = com.ixbezo.compasspro.R.id.txtAddress;
-                                                                    TextView txtAddress = (TextView) ViewFinder.findChildViewById(root, com.ixbezo.compasspro.R.id.txtAddress);
+                                                                    TextView txtAddress = (TextView) ViewBindings.findChildViewById(root, com.ixbezo.compasspro.R.id.txtAddress);
                                                                     if (txtAddress != null) {
                                                                         i = com.ixbezo.compasspro.R.id.txtFirst;
-                                                                        TextView txtFirst = (TextView) ViewFinder.findChildViewById(root, com.ixbezo.compasspro.R.id.txtFirst);
+                                                                        TextView txtFirst = (TextView) ViewBindings.findChildViewById(root, com.ixbezo.compasspro.R.id.txtFirst);
                                                                         if (txtFirst != null) {
                                                                             i = com.ixbezo.compasspro.R.id.txtSecond;
-                                                                            TextView txtSecond = (TextView) ViewFinder.findChildViewById(root, com.ixbezo.compasspro.R.id.txtSecond);
+                                                                            TextView txtSecond = (TextView) ViewBindings.findChildViewById(root, com.ixbezo.compasspro.R.id.txtSecond);
                                                                             if (txtSecond != null) {
                                                                                 return new ActivityMyLocationBinding((LinearLayout) root, btnCopy, btnMap, btnShare, chipAccuracy, dividerAddress, empty, header, layAddress, layAds, layChips, layLocating, layWeak, lblFirst, lblSecond, scroll, txtAddress, txtFirst, txtSecond);
                                                                             }
@@ -393,8 +390,7 @@ public final class MyLocationActivity extends BaseToolActivity {
         }
         // This line is reached only when one of the lookups above returned null. Any other outcome
         // returns a complete binding.
-        Preconditions2.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
     }
 
     /**
@@ -424,11 +420,10 @@ public final class MyLocationActivity extends BaseToolActivity {
             // The chip layout must inflate to a TextView root. A null root fails and leaves
             // formatChips as it was before this call.
             if (chipView == null) {
-                Preconditions2.fail("rootView");
-                return;
+                throw new NullPointerException("rootView");
             }
             TextView chipText = (TextView) chipView;
-            FormatChipBinding chip = new FormatChipBinding(chipText);
+            FilterChipHolder chip = new FilterChipHolder(chipText);
             chipText.setText(labelRes);
             // The listener receives the chip's zero-based position, the same number
             // updateChipSelection compares against "CORDTYPE".
@@ -450,6 +445,6 @@ public final class MyLocationActivity extends BaseToolActivity {
         this.updateLocatingState();
         SuspendTask task = new SuspendTask((byte) 9, null, this);
         // The task is launched tied to the STARTED lifecycle state of this activity.
-        MiscUtils.launchInScope(this, LifecycleState.STARTED, task);
+        MiscUtils.launchOnLifecycle(this, Lifecycle.State.STARTED, task);
     }
 }

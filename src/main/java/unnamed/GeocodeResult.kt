@@ -1,0 +1,4 @@
+package unnamed
+
+/** An address as the geocoder writes it. */
+class GeocodeResult(@JvmField val addressLine: String)

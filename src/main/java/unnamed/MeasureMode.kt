@@ -1,0 +1,4 @@
+package unnamed
+
+/** What the measure screen measures: a path's length or an enclosed area. */
+enum class MeasureMode { DISTANCE, AREA }
