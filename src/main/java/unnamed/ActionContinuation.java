@@ -5,15 +5,31 @@ import com.ixbezo.compasspro.tools.barometer.BarometerActivity;
 import com.ixbezo.compasspro.tools.direction.DirectionActivity;
 import com.ixbezo.compasspro.tools.magnetic.MagneticActivity;
 
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import com.ixbezo.compasspro.tools.trail.TrailActivity;
+import com.ixbezo.compasspro.tools.trail.TrailDetailActivity;
+
 import java.io.File;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Pattern;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -71,6 +87,11 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 ActionContinuation sunMoonLambda = (ActionContinuation) create(sunMoonScope, (Continuation) obj2);
                 sunMoonLambda.invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
+            case 16:
+                CoroutineScope trailScope = (CoroutineScope) obj;
+                ActionContinuation trailLambda = (ActionContinuation) create(trailScope, (Continuation) obj2);
+                trailLambda.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             default:
                 throw new UnsupportedOperationException("ActionContinuation kind " + kind + " is not built yet");
         }
@@ -100,6 +121,10 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 ActionContinuation sunMoonLambda = new ActionContinuation((byte) 14, continuation, (SunMoonActivity) this.target);
                 sunMoonLambda.receiver = obj;
                 return sunMoonLambda;
+            case 16:
+                ActionContinuation trailLambda = new ActionContinuation((byte) 16, continuation, (TrailActivity) this.target);
+                trailLambda.receiver = obj;
+                return trailLambda;
             default:
                 throw new UnsupportedOperationException("ActionContinuation kind " + kind + " is not built yet");
         }
@@ -158,6 +183,115 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 BuildersKt.launch(sunMoonScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SunMoonRefreshLoop(sunMoonActivity, (byte) 0));
                 BuildersKt.launch(sunMoonScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SunMoonRefreshLoop(sunMoonActivity, (byte) 1));
                 return obj2;
+            case 16:
+                CoroutineScope trailScope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(obj);
+                TrailActivity trailActivity = (TrailActivity) obj3;
+                // All five coroutines launch in the trail scope and run side by side. Launch order
+                // fixes only the order in which they start.
+                MiscUtils.startCoroutineInScopeDefault(trailScope, null, null, new TrailLoop(trailActivity, (byte) 1), 3);
+                MiscUtils.startCoroutineInScopeDefault(trailScope, null, null, new TrailLoop(trailActivity, (byte) 2), 3);
+                MiscUtils.startCoroutineInScopeDefault(trailScope, null, null, new TrailLoop(trailActivity, (byte) 3), 3);
+                MiscUtils.startCoroutineInScopeDefault(trailScope, null, null, new ResumableLambda(null, trailActivity, (byte) 24), 3);
+                MiscUtils.startCoroutineInScopeDefault(trailScope, null, null, new TrailLoop(trailActivity, (byte) 4), 3);
+                return obj2;
+            case 17:
+                ResultKt.throwOnFailure(obj);
+                TrailDetailActivity trailDetailActivity = (TrailDetailActivity) this.receiver;
+                // The export goes to the trails folder under the cache directory. mkdirs leaves an
+                // existing folder as it is.
+                File cacheDir = trailDetailActivity.getCacheDir();
+                File trailsDir = new File(cacheDir, "trails");
+                trailsDir.mkdirs();
+                TrailItem trailItem = (TrailItem) obj3;
+                String name = trailItem.name;
+                name.getClass();
+                String trimmedName = StringsKt.trim((CharSequence) name).toString();
+                // File name rule: the name is trimmed, each run of characters that are neither
+                // letters nor digits becomes "_", repeated underscores are collapsed, and the
+                // result is cut to 40 characters. For example, "Morning hike #2!" becomes
+                // "Morning_hike_2_" after the replace step. Trails whose names reduce to the same
+                // base map to the same path.
+                Pattern pattern = Pattern.compile("[^\\p{L}\\p{N}]+");
+                pattern.getClass();
+                trimmedName.getClass();
+                String underscored = pattern.matcher(trimmedName).replaceAll("_");
+                underscored.getClass();
+                String baseName = StringsKt.take(underscored.replaceAll("_+", "_"), 40);
+                // When nothing is left of the name, the file falls back to "trail.gpx".
+                if (baseName.length() == 0) {
+                    baseName = "trail";
+                }
+                File gpxFile = new File(trailsDir, baseName.concat(".gpx"));
+                String trailName = trailItem.name;
+                List<TrailPointEntity> points = trailDetailActivity.points;
+                int pointCount = points.size();
+                ArrayList gpxPoints = new ArrayList(pointCount);
+                for (TrailPointEntity pointRecord : points) {
+                    gpxPoints.add(new GpxPoint(pointRecord.latitude, pointRecord.longitude, pointRecord.altitude, pointRecord.accuracy, pointRecord.time));
+                }
+                List<TrailWaypointEntity> markers = trailDetailActivity.markers;
+                int markerCount = markers.size();
+                ArrayList gpxWaypoints = new ArrayList(markerCount);
+                for (TrailWaypointEntity trailWaypointEntity : markers) {
+                    gpxWaypoints.add(new GpxWaypoint(trailWaypointEntity.latitude, trailWaypointEntity.longitude, trailWaypointEntity.time));
+                }
+                trailName.getClass();
+                StringBuilder gpx = new StringBuilder().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<gpx version=\"1.1\" creator=\"Compass Pro\" xmlns=\"http://www.topografix.com/GPX/1/1\">\n");
+                int index = 0;
+                // Waypoints are named "Marker 1", "Marker 2" and so on, in list order. The
+                // negative-index check stops the counter from wrapping past Integer.MAX_VALUE.
+                for (Object iteratorValue : gpxWaypoints) {
+                    int position = index + 1;
+                    if (index < 0) {
+                        CollectionsKt.throwIndexOverflow();
+                        throw null;
+                    }
+                    GpxWaypoint waypoint = (GpxWaypoint) iteratorValue;
+                    gpx.append("  <wpt lat=\"");
+                    gpx.append(Bearing.format(waypoint.latitude));
+                    gpx.append("\" lon=\"");
+                    gpx.append(Bearing.format(waypoint.longitude));
+                    gpx.append("\"><time>");
+                    // Instant prints ISO-8601 in UTC with a trailing Z, the time form GPX uses.
+                    gpx.append(Instant.ofEpochMilli(waypoint.time));
+                    gpx.append("</time><name>Marker ");
+                    gpx.append(position);
+                    gpx.append("</name></wpt>\n");
+                    index = position;
+                }
+                gpx.append("  <trk>\n    <name>");
+                // The ampersand is escaped first so the "&" in the later entities is not escaped
+                // again. For example, A&B <x> becomes A&amp;B &lt;x&gt;. The trail name is the
+                // only free text written into the XML.
+                gpx.append(trailName.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"));
+                gpx.append("</name>\n    <trkseg>\n");
+                Iterator it = gpxPoints.iterator();
+                while (it.hasNext()) {
+                    GpxPoint point = (GpxPoint) it.next();
+                    gpx.append("      <trkpt lat=\"");
+                    gpx.append(Bearing.format(point.latitude));
+                    gpx.append("\" lon=\"");
+                    gpx.append(Bearing.format(point.longitude));
+                    gpx.append("\">");
+                    // The ele element is left out when elevation is null. Locale.US keeps '.' as
+                    // the decimal mark whatever the device locale, so 123.456 prints as "123.5".
+                    Number number = point.elevation;
+                    if (number != null) {
+                        double doubleValue = number.doubleValue();
+                        gpx.append("<ele>");
+                        StringBuilder withElevation = gpx.append(String.format(Locale.US, "%.1f", Arrays.copyOf(new Object[]{Double.valueOf(doubleValue)}, 1)));
+                        withElevation.append("</ele>");
+                    }
+                    gpx.append("<time>");
+                    gpx.append(Instant.ofEpochMilli(point.time));
+                    gpx.append("</time></trkpt>\n");
+                }
+                gpx.append("    </trkseg>\n  </trk>\n</gpx>\n");
+                FilesKt.writeText(gpxFile, gpx.toString(), kotlin.text.Charsets.UTF_8);
+                // The authority is the package name plus ".provider", and it must equal the
+                // authority declared for the FileProvider.
+                return FileProvider.getUriForFile(trailDetailActivity, trailDetailActivity.getPackageName() + ".provider", gpxFile);
             default:
                 throw new UnsupportedOperationException("ActionContinuation kind " + kind + " is not built yet");
         }

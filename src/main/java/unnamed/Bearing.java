@@ -17,4 +17,9 @@ public final class Bearing {
         double value = squareMeters / unit.squareMeters;
         return String.format(Locale.getDefault(), unit == MeasureState.SQUARE_METERS ? "%,.0f %s" : "%,.2f %s", value, unit.label);
     }
+
+    /** A coordinate in degrees for a GPX file: seven decimals with a dot, 48.1372 gives "48.1372000". */
+    public static String format(double degrees) {
+        return String.format(Locale.US, "%.7f", degrees);
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.os.Bundle;
@@ -13,6 +14,8 @@ import androidx.fragment.app.FragmentManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixbezo.compasspro.R;
 import com.ixbezo.compasspro.tools.places.SavedPlacesActivity;
+import com.ixbezo.compasspro.tools.trail.TrailActivity;
+import com.ixbezo.compasspro.tools.trail.TrailListActivity;
 
 import com.ixbezo.compasspro.tools.ToolEmptyView;
 import com.ixbezo.compasspro.weather.HourlyActivity;
@@ -135,6 +138,12 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 9:
                 ((ToolInfoSheet) target).dismiss();
+                return;
+            case 11:
+                TrailListActivity trailListActivity = (TrailListActivity) target;
+                int initialCount = TrailListActivity.INITIAL_COUNT;
+                Intent intent = new Intent(trailListActivity, (Class<?>) TrailActivity.class);
+                trailListActivity.startActivity(intent);
                 return;
             default:
                 throw new UnsupportedOperationException("ClickActionListener kind " + kind + " is not built yet");

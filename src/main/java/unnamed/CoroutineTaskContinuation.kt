@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.app.Activity
 import android.os.Bundle
 import android.app.ProgressDialog
+import android.location.Location
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
@@ -211,6 +212,27 @@ class CoroutineTaskContinuation : suspend (CoroutineScope) -> Unit {
                 }
                 interstitial.setFullScreenContentCallback(AdEventCallback(18.toByte()))
                 InterstitialHelper.interstitialAd!!.show(activity)
+            }
+            15 -> {
+                val location = second as Location
+                val repository = (extra as TrailRecorder).repository
+                // An id of 0L is stored, and the timestamp is taken when the insert is
+                // prepared, not when it finishes.
+                val waypoint = TrailWaypointEntity(
+                    0L,
+                    first as String,
+                    location.latitude,
+                    location.longitude,
+                    System.currentTimeMillis()
+                )
+                repository.trailDao.insertWaypoint(waypoint)
+            }
+            16 -> {
+                val repository = (extra as TrailRecorder).repository
+                val point = second as Location
+                val entity = TrailPointEntity(0L, first as String, point.latitude, point.longitude, if (point.hasAltitude()) point.altitude else null,
+                    if (point.hasAccuracy()) point.accuracy.toDouble() else null, point.time)
+                repository.trailDao.insertPoint(entity)
             }
             else -> throw UnsupportedOperationException("CoroutineTaskContinuation kind $kind is not built yet")
         }

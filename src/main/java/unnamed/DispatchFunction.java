@@ -3,6 +3,8 @@ package unnamed;
 import com.ixbezo.compasspro.ChangeLanguageActivity;
 import androidx.activity.OnBackPressedCallback;
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.core.os.BundleKt;
@@ -10,6 +12,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.ixbezo.compasspro.tools.places.SavedPlacesActivity;
+import com.ixbezo.compasspro.tools.trail.TrailActivity;
+import com.ixbezo.compasspro.tools.trail.TrailDetailActivity;
+import com.ixbezo.compasspro.tools.trail.TrailListActivity;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -85,8 +90,22 @@ public final class DispatchFunction implements Function1 {
                 activity.finish();
                 return Unit.INSTANCE;
             }
-            default:
-                throw new UnsupportedOperationException("DispatchFunction kind " + kind + " is not built yet");
+            case 14: {
+                final TrailActivity trailActivity = (TrailActivity) this.target;
+                final String s = (String) p0;
+                final int defaultMode = TrailActivity.STABLE;
+                trailActivity.runOnUiThread(new UiRunnable(s, trailActivity, (byte) 20));
+                return Unit.INSTANCE;
+            }
+            default: {
+                final Context context = (TrailListActivity) this.target;
+                final TrailItem trailItem = (TrailItem) p0;
+                final int initialCount = TrailListActivity.INITIAL_COUNT;
+                trailItem.getClass();
+                // The detail screen receives the item id under "trail_id".
+                context.startActivity(new Intent(context, TrailDetailActivity.class).putExtra("trail_id", trailItem.id));
+                return Unit.INSTANCE;
+            }
         }
     }
 }

@@ -6,6 +6,7 @@ import android.text.format.DateFormat;
 import com.google.android.gms.maps.GoogleMap;
 import com.ixbezo.compasspro.tools.measure.MeasureActivity;
 import com.ixbezo.compasspro.tools.places.SavedPlacesActivity;
+import com.ixbezo.compasspro.tools.trail.TrailActivity;
 import com.ixbezo.compasspro.weather.HourlyActivity;
 
 import android.content.Intent;
@@ -79,6 +80,12 @@ public final class DispatchTask implements Function0 {
                     if (map != null) {
                         map.setMyLocationEnabled(true);
                     }
+                }
+                return Unit.INSTANCE;
+            case 23:
+                TrailActivity trailActivity = (TrailActivity) this.payload;
+                if (trailActivity.mapLifecycle.isGranted()) {
+                    trailActivity.checkPermissionsAndStart();
                 }
                 return Unit.INSTANCE;
             default:

@@ -13,4 +13,9 @@ public final class DistanceFormatter {
         return meters < 1609.344 ? String.format(Locale.getDefault(), "%d ft", Math.round(meters / 0.3048))
                 : String.format(Locale.getDefault(), "%.1f mi", meters / 1609.344);
     }
+
+    /** A speed in m/s as the number of km/h, else of mph: 2.5 m/s gives "9.0", not metric "5.6". */
+    public static String formatSpeed(double metersPerSecond, boolean metric) {
+        return String.format(Locale.getDefault(), "%.1f", metersPerSecond * (metric ? 3.6 : 2.2369363));
+    }
 }

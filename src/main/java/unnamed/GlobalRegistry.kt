@@ -22,6 +22,8 @@ object GlobalRegistry {
         single { PlaceResolver(androidContext()) }
         single { LaunchState() }
         single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "compass.db").build() }
+        single { TrailRepository(get()) }
+        single { TrailRecorder(androidContext(), get()) }
         single { PlacesRepository(get<AppDatabase>().placesDao(), CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
         single { ConsentManager(androidContext()) }
         single { AppOpenAdManager(androidApplication(), AdState(), get()).apply { excludedActivity = SplashActivity::class.java } }

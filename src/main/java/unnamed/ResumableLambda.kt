@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.NotificationManager
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -10,9 +11,18 @@ import com.ixbezo.compasspro.R
 import com.ixbezo.compasspro.compass.CompassDialView
 import com.ixbezo.compasspro.splash.SplashActivity
 import com.ixbezo.compasspro.tools.astronomy.SunMoonActivity
+import com.ixbezo.compasspro.data.AppDatabase
+import com.ixbezo.compasspro.tools.trail.RouteView
+import com.ixbezo.compasspro.tools.trail.TrailActivity
+import com.ixbezo.compasspro.tools.trail.TrailListActivity
+import com.ixbezo.compasspro.tools.trail.TrailRecordingService
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -73,6 +83,66 @@ class ResumableLambda(@JvmField val receiver: Any?, @JvmField val captured: Any?
                 // Reached only after the delete has completed.
                 Toast.makeText(fragment.requireContext(), R.string.places_deleted_toast, Toast.LENGTH_SHORT).show()
                 fragment.dismiss()
+            }
+            24.toByte() -> {
+                // Refreshes the elapsed time once a second while the scope is active.
+                while (scope.isActive) {
+                    (captured as TrailActivity).updateElapsedText()
+                    delay(1000L)
+                }
+            }
+            27.toByte() -> {
+                val service = captured as TrailRecordingService
+                // Keeps the notification current and stops the service once recording is idle.
+                // The first notification update comes 5000 ms after start, not immediately.
+                while (scope.isActive) {
+                    delay(5000L)
+                    val state = (service.recorder.value as TrailRecorder).state.value
+                    // An idle recording stops the service and ends the loop, so the notification
+                    // is not refreshed again.
+                    if (state.status == RecordingState.IDLE) {
+                        service.stopSelf()
+                        return
+                    }
+                    // Every refresh uses the same id, so each one replaces the previous
+                    // notification instead of adding a new one.
+                    service.getSystemService(NotificationManager::class.java)!!.notify(7421, service.buildNotification())
+                }
+            }
+            26.toByte() -> {
+                val activity = receiver as TrailListActivity
+                // Re-queries whenever the trails table changes. The trail being recorded is left out.
+                val trailsFlow = (activity.databaseLazy.value as AppDatabase).trailDao().observeAll()
+                val state = (activity.trailViewModel.value as TrailRecorder).state
+                combine(trailsFlow, state) { trails, current -> trails.filter { it.id != current.trailId } }.collect { trails ->
+                    activity.trails = trails
+                    // Each trail's points are loaded once, in the background.
+                    for (trail in trails) {
+                        if (!activity.trackPoints.containsKey(trail.id) && activity.loadingIds.add(trail.id)) {
+                            scope.launch(block = ResumableLambda(activity, trail, 25.toByte()))
+                        }
+                    }
+                    activity.refreshList()
+                }
+            }
+            25.toByte() -> {
+                val summary = captured as TrailItem
+                val activity = receiver as TrailListActivity
+                // Loads the points on the background dispatcher. The cache and list updates
+                // below happen after the switch back.
+                val points = withContext(Dispatchers.IO) {
+                    val repository = activity.binding.value as TrailRepository
+                    val waypoints = repository.trailDao.points(summary.id)
+                    val coordinates = waypoints.map { Coordinate(it.latitude, it.longitude) }
+                    // The point list from the query, possibly empty, is reduced by RouteView.simplify
+                    // with 80 as its first argument.
+                    RouteView.simplify(80, coordinates)
+                }
+                // Caches the points by trail id before clearing the loading mark, so the refresh
+                // sees the points and no pending load.
+                activity.trackPoints.put(summary.id, points)
+                activity.loadingIds.remove(summary.id)
+                activity.refreshList()
             }
             else -> throw UnsupportedOperationException("ResumableLambda variant $variant is not built yet")
         }

@@ -39,6 +39,12 @@ public interface TrailDao {
     @Query("SELECT * FROM trail_waypoints WHERE trailId = :trailId ORDER BY time")
     Flow<List<TrailWaypointEntity>> observeWaypoints(String trailId);
 
+    @Query("SELECT * FROM trail_points WHERE trailId = :trailId ORDER BY time")
+    List<TrailPointEntity> points(String trailId);
+
+    @Query("SELECT * FROM trail_waypoints WHERE trailId = :trailId ORDER BY time")
+    List<TrailWaypointEntity> waypoints(String trailId);
+
     @Insert
     long insertPoint(TrailPointEntity point);
 

@@ -91,11 +91,6 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 ActionContinuation toolsLambda = (ActionContinuation) create(toolsScope, (Continuation) obj2);
                 toolsLambda.invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
-            case 16:
-                CoroutineScope2 trailScope = (CoroutineScope2) obj;
-                ActionContinuation trailLambda = (ActionContinuation) create((Continuation) obj2, trailScope);
-                trailLambda.invokeSuspend(Unit.a);
-                return Unit.a;
             default:
                 CoroutineScope2 exportScope = (CoroutineScope2) obj;
                 return ((ActionContinuation) create((Continuation) obj2, exportScope)).invokeSuspend(Unit.a);
@@ -152,10 +147,6 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 ActionContinuation toolsLambda = new ActionContinuation((byte) 15, continuation, (ToolsFragment) this.target);
                 toolsLambda.receiver = obj;
                 return toolsLambda;
-            case 16:
-                ActionContinuation trailLambda = new ActionContinuation((byte) 16, continuation, (TrailActivity) this.target);
-                trailLambda.receiver = obj;
-                return trailLambda;
             default:
                 return new ActionContinuation((TrailDetailActivity) this.receiver, (TrailItem) this.target, continuation, (byte) 17);
         }
@@ -277,147 +268,6 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 BuildersKt.launch(toolsScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToolStateTask(toolsFragment, null, (byte) 0));
                 BuildersKt.launch(toolsScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToolStateTask(toolsFragment, null, (byte) 1));
                 return obj2;
-            case 16:
-                CoroutineScope2 trailScope = (CoroutineScope2) this.receiver;
-                MathUtils.throwOnFailure(obj);
-                TrailActivity trailActivity = (TrailActivity) obj3;
-                // All five coroutines launch in the trail scope and run side by side. Launch order
-                // fixes only the order in which they start.
-                MiscUtils.launchDefault(trailScope, null, null, new TrailLoop(trailActivity, null, (byte) 1), 3);
-                MiscUtils.launchDefault(trailScope, null, null, new TrailLoop(trailActivity, null, (byte) 2), 3);
-                MiscUtils.launchDefault(trailScope, null, null, new TrailLoop(trailActivity, null, (byte) 3), 3);
-                MiscUtils.launchDefault(trailScope, null, null, new ResumableLambda((byte) 24, null, trailActivity), 3);
-                MiscUtils.launchDefault(trailScope, null, null, new TrailLoop(trailActivity, null, (byte) 4), 3);
-                return obj2;
-            default:
-                MathUtils.throwOnFailure(obj);
-                TrailDetailActivity trailDetailActivity = (TrailDetailActivity) this.receiver;
-                // The export goes to the trails folder under the cache directory. mkdirs leaves an
-                // existing folder as it is.
-                File cacheDir = trailDetailActivity.getCacheDir();
-                File trailsDir = new File(cacheDir, "trails");
-                trailsDir.mkdirs();
-                TrailItem trailItem = (TrailItem) obj3;
-                String name = trailItem.name;
-                name.getClass();
-                String trimmedName = StringTrimmer.trim(name).toString();
-                // File name rule: the name is trimmed, each run of characters that are neither
-                // letters nor digits becomes "_", repeated underscores are collapsed, and the
-                // result is cut to 40 characters. For example, "Morning hike #2!" becomes
-                // "Morning_hike_2_" after the replace step. Trails whose names reduce to the same
-                // base map to the same path.
-                Pattern pattern = Pattern.compile("[^\\p{L}\\p{N}]+");
-                pattern.getClass();
-                trimmedName.getClass();
-                String underscored = pattern.matcher(trimmedName).replaceAll("_");
-                underscored.getClass();
-                String baseName = StringTrimmer.truncate(40, StringTrimmer.collapseChar(underscored, '_'));
-                // When nothing is left of the name, the file falls back to "trail.gpx".
-                if (baseName.length() == 0) {
-                    baseName = "trail";
-                }
-                File gpxFile = new File(trailsDir, baseName.concat(".gpx"));
-                String trailName = trailItem.name;
-                Iterable<PointRecord> points = trailDetailActivity.points;
-                int pointCount = IterableSizes.sizeOf(points);
-                ArrayList gpxPoints = new ArrayList(pointCount);
-                for (PointRecord pointRecord : points) {
-                    gpxPoints.add(new GpxPoint(pointRecord.latitude, pointRecord.longitude, pointRecord.altitude, pointRecord.accuracy, pointRecord.time));
-                }
-                Iterable<TrailWaypointEntity> markers = trailDetailActivity.markers;
-                int markerCount = IterableSizes.sizeOf(markers);
-                ArrayList gpxWaypoints = new ArrayList(markerCount);
-                for (TrailWaypointEntity trailWaypointEntity : markers) {
-                    gpxWaypoints.add(new GpxWaypoint(trailWaypointEntity.latitude, trailWaypointEntity.longitude, trailWaypointEntity.time));
-                }
-                trailName.getClass();
-                StringBuilder gpx = new StringBuilder().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<gpx version=\"1.1\" creator=\"Compass Pro\" xmlns=\"http://www.topografix.com/GPX/1/1\">\n");
-                int index = 0;
-                // Waypoints are named "Marker 1", "Marker 2" and so on, in list order. The
-                // negative-index check stops the counter from wrapping past Integer.MAX_VALUE.
-                for (Object iteratorValue : gpxWaypoints) {
-                    int position = index + 1;
-                    if (index < 0) {
-                        ArrayLists.throwIndexOverflow();
-                        throw null;
-                    }
-                    GpxWaypoint waypoint = (GpxWaypoint) iteratorValue;
-                    gpx.append("  <wpt lat=\"");
-                    gpx.append(Bearing.format(waypoint.latitude));
-                    gpx.append("\" lon=\"");
-                    gpx.append(Bearing.format(waypoint.longitude));
-                    gpx.append("\"><time>");
-                    // Instant prints ISO-8601 in UTC with a trailing Z, the time form GPX uses.
-                    gpx.append(Instant.ofEpochMilli(waypoint.time));
-                    gpx.append("</time><name>Marker ");
-                    gpx.append(position);
-                    gpx.append("</name></wpt>\n");
-                    index = position;
-                }
-                gpx.append("  <trk>\n    <name>");
-                // The ampersand is escaped first so the "&" in the later entities is not escaped
-                // again. For example, A&B <x> becomes A&amp;B &lt;x&gt;. The trail name is the
-                // only free text written into the XML.
-                gpx.append(StringRepeater.replace(StringRepeater.replace(StringRepeater.replace(StringRepeater.replace(trailName, "&", "&amp;"), "<", "&lt;"), ">", "&gt;"), "\"", "&quot;"));
-                gpx.append("</name>\n    <trkseg>\n");
-                Iterator it = gpxPoints.iterator();
-                while (it.hasNext()) {
-                    GpxPoint point = (GpxPoint) it.next();
-                    gpx.append("      <trkpt lat=\"");
-                    gpx.append(Bearing.format(point.latitude));
-                    gpx.append("\" lon=\"");
-                    gpx.append(Bearing.format(point.longitude));
-                    gpx.append("\">");
-                    // The ele element is left out when elevation is null. Locale.US keeps '.' as
-                    // the decimal mark whatever the device locale, so 123.456 prints as "123.5".
-                    Number number = point.elevation;
-                    if (number != null) {
-                        double doubleValue = number.doubleValue();
-                        gpx.append("<ele>");
-                        StringBuilder withElevation = gpx.append(String.format(Locale.US, "%.1f", Arrays.copyOf(new Object[]{Double.valueOf(doubleValue)}, 1)));
-                        withElevation.append("</ele>");
-                    }
-                    gpx.append("<time>");
-                    gpx.append(Instant.ofEpochMilli(point.time));
-                    gpx.append("</time></trkpt>\n");
-                }
-                gpx.append("    </trkseg>\n  </trk>\n</gpx>\n");
-                FileIo.writeText(gpxFile, gpx.toString());
-                // The authority is the package name plus ".provider", and it must equal the
-                // authority declared for the FileProvider.
-                PathStrategy strategy = FileProvider.b(0, trailDetailActivity, trailDetailActivity.getPackageName() + ".provider");
-                String canonicalPath;
-                // If the canonical path cannot be resolved, the failure is reported and null is
-                // returned instead of a Uri.
-                try {
-                    canonicalPath = gpxFile.getCanonicalPath();
-                } catch (IOException e5) {
-                    Failures.reportWithSubject(gpxFile, "Failed to resolve canonical path for ");
-                    return null;
-                }
-                Map.Entry entry = null;
-                // Among the roots that contain the file, the one with the longest path wins. The
-                // trailing '/' in the prefix test keeps "/cache/tr" from matching
-                // "/cache/trails/a.gpx".
-                for (Map.Entry candidate : (Set<Map.Entry>) strategy.roots.entrySet()) {
-                    String path = ((File) candidate.getValue()).getPath();
-                    if (FileProvider.d(canonicalPath).startsWith(FileProvider.d(path) + '/')) {
-                        if (entry == null || path.length() > ((File) entry.getValue()).getPath().length()) {
-                            entry = candidate;
-                        }
-                    }
-                }
-                if (entry != null) {
-                    String rootPath = ((File) entry.getValue()).getPath();
-                    // The root and its separator are cut off. With root "/data/cache" and file
-                    // "/data/cache/trails/a.gpx", this gives "trails/a.gpx". A root that already
-                    // ends in '/' loses only itself.
-                    String relativePath = rootPath.endsWith("/") ? canonicalPath.substring(rootPath.length()) : canonicalPath.substring(rootPath.length() + 1);
-                    String encodedPath = Uri.encode((String) entry.getKey()) + '/' + Uri.encode(relativePath, "/");
-                    return new Uri.Builder().scheme("content").authority(strategy.authority).encodedPath(encodedPath).build();
-                }
-                Errors.illegalArgument(StringConcat.join("Failed to find configured root that contains ", canonicalPath));
-                return null;
         }
     }
 

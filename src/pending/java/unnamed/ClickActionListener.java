@@ -48,12 +48,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 toolsFragment.openTool(new Intent(toolsFragment.requireContext(), i != 0 ? TrailActivity.class : TrailListActivity.class));
                 return;
-            case 11:
-                TrailListActivity trailListActivity = (TrailListActivity) target;
-                int initialCount = TrailListActivity.INITIAL_COUNT;
-                Intent intent = new Intent(trailListActivity, (Class<?>) TrailActivity.class);
-                trailListActivity.startActivity(intent);
-                return;
             // Kinds 12 and above all refresh the weather, passing true.
             default:
                 ((WeatherFragment) target).refresh(true);

@@ -124,9 +124,6 @@ class CoroutineTaskContinuation : SuspendBlock, TwoArgFunction {
                 task.extra = value
                 return task
             }
-            14 -> return CoroutineTaskContinuation(captured, second, completion, 14.toByte())
-            15 -> return CoroutineTaskContinuation(extra, captured, second, completion, 15.toByte())
-            16 -> return CoroutineTaskContinuation(extra, captured, second, completion, 16.toByte())
             17 -> return CoroutineTaskContinuation(extra, captured, second, completion, 17.toByte())
             else -> return CoroutineTaskContinuation(extra, captured, second, completion, 18.toByte())
         }
@@ -482,80 +479,6 @@ class CoroutineTaskContinuation : SuspendBlock, TwoArgFunction {
                     deferred.complete(CompletedFailure(error, false))
                 }
                 return UnitValue.INSTANCE
-            }
-            14 -> {
-                // Loads the trail's points and builds the route preview from them
-                val marker = SuspendMarker.COROUTINE_SUSPENDED
-                val value: Any?
-                if (started) {
-                    ResultChecks.throwOnFailure(result)
-                    value = result
-                } else {
-                    ResultChecks.throwOnFailure(result)
-                    val trailList = first as TrailListActivity
-                    val repository = trailList.binding.value as TrailRepository
-                    val trailId = (second as TrailItem).id
-                    started = true
-                    val database = repository.database
-                    value = DbCalls.perform(this, QueryBlock(trailId, 6.toByte()), database, true, false)
-                    if (value === marker) {
-                        return marker
-                    }
-                }
-                val waypoints = value as Iterable<TrailPointEntity>
-                val coordinates = waypoints.map { Coordinate(it.latitude, it.longitude) }
-                // The point list from the query, possibly empty, is reduced by RouteView.simplify
-                // with 80 as its first argument. The result of that call is the result of this
-                // kind.
-                return RouteView.simplify(80, coordinates)
-            }
-            15 -> {
-                val unit = UnitValue.INSTANCE
-                val location = second as Location
-                val marker = SuspendMarker.COROUTINE_SUSPENDED
-                if (started) {
-                    ResultChecks.throwOnFailure(result)
-                } else {
-                    ResultChecks.throwOnFailure(result)
-                    val repository = (extra as TrailViewModel).repository
-                    // An id of 0L is stored, and the timestamp is taken when the insert is
-                    // prepared, not when it finishes.
-                    val waypoint = TrailWaypointEntity(
-                        0L,
-                        first as String,
-                        location.latitude,
-                        location.longitude,
-                        System.currentTimeMillis()
-                    )
-                    started = true
-                    val database = repository.database
-                    val inserted = DbCalls.perform(this, InsertBlock(repository, waypoint, 11.toByte()), database, false, true)
-                    // This only checks whether the insert suspended. Its return value is otherwise
-                    // discarded.
-                    if ((if (inserted !== marker) unit else inserted) === marker) {
-                        return marker
-                    }
-                }
-                return unit
-            }
-            16 -> {
-                val unit = UnitValue.INSTANCE
-                val marker = SuspendMarker.COROUTINE_SUSPENDED
-                if (started) {
-                    ResultChecks.throwOnFailure(result)
-                } else {
-                    ResultChecks.throwOnFailure(result)
-                    val repository = (extra as TrailViewModel).repository
-                    val point = second as PointSnapshot
-                    val entity = TrailPointEntity(0L, first as String, point.latitude, point.longitude, point.altitude, point.accuracy, point.timestamp)
-                    started = true
-                    val database = repository.database
-                    val inserted = DbCalls.perform(this, InsertBlock(repository, entity, 10.toByte()), database, false, true)
-                    if ((if (inserted !== marker) unit else inserted) === marker) {
-                        return marker
-                    }
-                }
-                return unit
             }
             17 -> {
                 // Renders the widget and shows it in the preview container

@@ -212,22 +212,6 @@ public final class DispatchFunction implements Invokable {
                 }
                 return l73.a;
             }
-            case 14: {
-                final TrailActivity trailActivity = (TrailActivity) this.target;
-                final String s = (String) p0;
-                final int defaultMode = TrailActivity.DEFAULT_MODE;
-                trailActivity.runOnUiThread(new UiRunnable(s, trailActivity, (byte) 20));
-                return l73.a;
-            }
-            default: {
-                final Context context = (TrailListActivity) this.target;
-                final TrailItem trailItem = (TrailItem) p0;
-                final int initialCount = TrailListActivity.INITIAL_COUNT;
-                trailItem.getClass();
-                // The detail screen receives the item id under "trail_id".
-                context.startActivity(new Intent(context, TrailDetailActivity.class).putExtra("trail_id", trailItem.id));
-                return l73.a;
-            }
         }
     }
 }

@@ -125,12 +125,6 @@ public final class DispatchTask implements ev0 {
                 statementDatabase.a();
                 statementDatabase.b();
                 return statementDatabase.j().s().y(sql);
-            case 23:
-                TrailActivity trailActivity = (TrailActivity) this.payload;
-                if (trailActivity.activityHelper.hasPermission()) {
-                    trailActivity.checkPermissionsAndStart();
-                }
-                return l73.a;
             case 24:
                 ih3 continuation = (ih3) this.payload;
                 String tag = rk0.a;

@@ -16,9 +16,6 @@ import android.widget.Toast
 import com.google.android.gms.maps.model.LatLng
 import com.ixbezo.compasspro.R
 import com.ixbezo.compasspro.tools.astronomy.SunMoonActivity
-import com.ixbezo.compasspro.tools.trail.TrailActivity
-import com.ixbezo.compasspro.tools.trail.TrailListActivity
-import com.ixbezo.compasspro.tools.trail.TrailRecordingService
 
 import java.io.IOException
 import java.util.Locale
@@ -71,8 +68,6 @@ class ResumableLambda(variant: Byte, completion: Completion?, receiver: Any?) :
 
         1.toByte() -> (create(completion as Completion, value) as ResumableLambda).invokeSuspend(UnitValue.INSTANCE)
 
-        25.toByte() -> (create(completion as Completion, value) as ResumableLambda).invokeSuspend(UnitValue.INSTANCE)
-
         6.toByte() -> (create(completion as Completion, value) as ResumableLambda).invokeSuspend(UnitValue.INSTANCE)
 
         2.toByte() -> (create(completion as Completion, value) as ResumableLambda).invokeSuspend(UnitValue.INSTANCE)
@@ -87,8 +82,6 @@ class ResumableLambda(variant: Byte, completion: Completion?, receiver: Any?) :
 
         4.toByte() -> (create(completion as Completion, value) as ResumableLambda).invokeSuspend(UnitValue.INSTANCE)
 
-        26.toByte() -> (create(completion as Completion, value) as ResumableLambda).invokeSuspend(UnitValue.INSTANCE)
-
         5.toByte() -> (create(completion as Completion, value) as ResumableLambda).invokeSuspend(UnitValue.INSTANCE)
 
         22.toByte() -> (create(completion as Completion, value) as ResumableLambda).invokeSuspend(UnitValue.INSTANCE)
@@ -100,8 +93,6 @@ class ResumableLambda(variant: Byte, completion: Completion?, receiver: Any?) :
         18.toByte() -> (create(completion as Completion, value) as ResumableLambda).invokeSuspend(UnitValue.INSTANCE)
 
         12.toByte() -> (create(completion as Completion, value) as ResumableLambda).invokeSuspend(UnitValue.INSTANCE)
-
-        24.toByte() -> (create(completion as Completion, value) as ResumableLambda).invokeSuspend(UnitValue.INSTANCE)
 
         16.toByte() -> (create(completion as Completion, value) as ResumableLambda).invokeSuspend(UnitValue.INSTANCE)
 
@@ -120,10 +111,6 @@ class ResumableLambda(variant: Byte, completion: Completion?, receiver: Any?) :
 
         14.toByte() -> ResumableLambda(receiver, captured, completion, 14.toByte())
 
-        24.toByte() -> ResumableLambda(24.toByte(), completion, captured).also {
-            it.receiver = value
-        }
-
         2.toByte() -> ResumableLambda(2.toByte(), completion, captured).also {
             it.receiver = value
         }
@@ -139,10 +126,6 @@ class ResumableLambda(variant: Byte, completion: Completion?, receiver: Any?) :
         17.toByte() -> ResumableLambda(receiver, captured, completion, 17.toByte())
 
         4.toByte() -> ResumableLambda(receiver, captured, completion, 4.toByte())
-
-        27.toByte() -> ResumableLambda(27.toByte(), completion, captured).also {
-            it.receiver = value
-        }
 
         12.toByte() -> ResumableLambda(receiver, captured, completion, 12.toByte())
 
@@ -160,8 +143,6 @@ class ResumableLambda(variant: Byte, completion: Completion?, receiver: Any?) :
         1.toByte() -> ResumableLambda(1.toByte(), completion, captured).also {
             it.receiver = value
         }
-
-        25.toByte() -> ResumableLambda(receiver, captured, completion, 25.toByte())
 
         9.toByte() -> ResumableLambda(9.toByte(), completion, captured).also {
             it.receiver = value
@@ -192,8 +173,6 @@ class ResumableLambda(variant: Byte, completion: Completion?, receiver: Any?) :
         10.toByte() -> ResumableLambda(receiver, captured, completion, 10.toByte())
 
         23.toByte() -> ResumableLambda(receiver, captured, completion, 23.toByte())
-
-        26.toByte() -> ResumableLambda(receiver, captured, completion, 26.toByte())
 
         else -> ResumableLambda(28.toByte(), completion, captured).also {
             it.receiver = value
@@ -685,25 +664,6 @@ class ResumableLambda(variant: Byte, completion: Completion?, receiver: Any?) :
                 }
             }
 
-            24.toByte() -> {
-                val scope = receiver as TaskScope
-                CoreHelpers.throwOnFailure(result)
-
-                do {
-                    if (!ScopeChecks.isActive(scope)) {
-                        // A cancelled scope ends the loop without another refresh.
-                        return UnitValue.INSTANCE
-                    }
-
-                    val activity = captured as TrailActivity
-                    activity.refreshStats()
-                    receiver = scope
-                    resumed = true
-                } while (CoroutineDelay.delay(1000L, this) !== suspended)
-
-                return suspended
-            }
-
             16.toByte() -> {
                 if (resumed) {
                     try {
@@ -725,106 +685,6 @@ class ResumableLambda(variant: Byte, completion: Completion?, receiver: Any?) :
                         Log.w("FirebaseSessionsRepo", "Failed to update session Id: $e")
                     }
                 }
-            }
-
-            27.toByte() -> {
-                val service = captured as TrailRecordingService
-                val scope = receiver as TaskScope
-                if (resumed) {
-                    CoreHelpers.throwOnFailure(result)
-                } else {
-                    CoreHelpers.throwOnFailure(result)
-                    if (!ScopeChecks.isActive(scope)) {
-                        return UnitValue.INSTANCE
-                    }
-                    receiver = scope
-                    resumed = true
-                    // The first notification update comes 5000 ms after start, not immediately.
-                    if (CoroutineDelay.delay(5000L, this) === suspended) {
-                        return suspended
-                    }
-                }
-
-                // Keeps the notification current and stops the service once recording is idle.
-                do {
-                    val state = (service.trailViewModel.value as TrailViewModel).state.current() as TrailState
-                    // An idle recording stops the service and ends the loop, so the notification
-                    // is not refreshed again.
-                    if (state.status == TrailStatus.IDLE) {
-                        service.stopSelf()
-                        return UnitValue.INSTANCE
-                    }
-                    // Every refresh uses the same id, so each one replaces the previous
-                    // notification instead of adding a new one.
-                    service.getSystemService(NotificationManager::class.java).notify(7421, service.buildNotification())
-                    // Cancellation is checked after the notification update, so one last update is
-                    // posted before the loop exits.
-                    if (!ScopeChecks.isActive(scope)) {
-                        return UnitValue.INSTANCE
-                    }
-                    receiver = scope
-                    resumed = true
-                } while (CoroutineDelay.delay(5000L, this) !== suspended)
-                return suspended
-            }
-
-            26.toByte() -> {
-                val activity = receiver as TrailListActivity
-                if (resumed) {
-                    CoreHelpers.throwOnFailure(result)
-                } else {
-                    CoreHelpers.throwOnFailure(result)
-                    // Re-queries whenever the trails table changes.
-                    val trailsFlow = TableFlows.observeTables(
-                        (activity.databaseLazy.value as TrailDatabaseProvider).database,
-                        arrayOf("trails"),
-                        QueryLambda(20.toByte())
-                    )
-                    val mapped = MappedFlow(trailsFlow, 1.toByte())
-                    val state = (activity.trailViewModel.value as TrailViewModel).state
-                    val pairing = PairingLambda(3, null, 1.toByte())
-                    val handler = CollectorLambda(activity, captured, 4.toByte())
-                    resumed = true
-                    val flows = arrayOf<DataFlow>(mapped, state)
-                    // Combines the mapped trails flow with the view model state. The handler runs
-                    // with the latest pair each time either flow emits.
-                    val outcome = FlowCombiner.combine(
-                        this,
-                        handler,
-                        ArrayFactories.NULL_ARRAY,
-                        CombineStep(pairing, null, 2.toByte()),
-                        flows
-                    )
-                    if (outcome === suspended) {
-                        return suspended
-                    }
-                }
-            }
-
-            25.toByte() -> {
-                val summary = captured as TrailSummary
-                val activity = receiver as TrailListActivity
-                val pointsResult: Any?
-                if (resumed) {
-                    CoreHelpers.throwOnFailure(result)
-                    pointsResult = result
-                } else {
-                    CoreHelpers.throwOnFailure(result)
-                    val loader = LoaderLambda(activity, summary, null, 14.toByte())
-                    resumed = true
-                    // Loads the points on the background dispatcher. The cache and list updates
-                    // below happen after the switch back.
-                    pointsResult = ContextSwitch.withContext(DispatcherPool.background, loader, this)
-                    if (pointsResult === suspended) {
-                        return suspended
-                    }
-                }
-                val points = pointsResult as List<*>
-                // Caches the points by trail id before clearing the loading mark, so the refresh
-                // sees the points and no pending load.
-                activity.trackPoints.put(summary.id, points)
-                activity.loadingIds.remove(summary.id)
-                activity.refreshList()
             }
 
             else -> {

@@ -1,37 +1,22 @@
 package unnamed
 
-import com.ixbezo.compasspro.tools.trail.TrailActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOf
 
-// Switches the collector to the flow selected by the latest upstream value
+// The kind of TrailDataLoader not built yet (the built kinds are in src/main/java)
 class TrailDataLoader(
     private val sourceSig: Byte,
     private val filter: Any?
 ) {
     suspend fun load(collector: FlowCollector<Any?>, value: Any?) {
-        // Sig 0 queries trail points and sig 1 queries waypoints. A null query emits a single
-        // empty list instead of querying.
         val source: Flow<Any?> = when (sourceSig) {
-            0.toByte() -> {
-                val query = value as String?
-                if (query == null) flowOf(emptyList<Any?>())
-                else qh3.d((filter as TrailActivity).sensorsState.value.db, arrayOf("trail_points"), TrailDaoQuery(query, 5))
-            }
-            1.toByte() -> {
-                val query = value as String?
-                if (query == null) flowOf(emptyList<Any?>())
-                else qh3.d((filter as TrailActivity).sensorsState.value.db, arrayOf("trail_waypoints"), TrailDaoQuery(query, 3))
-            }
             else -> {
                 (value as Number).toInt()
                 flow(FlowTask(9, null, filter as FlowHost))
             }
         }
-        // Suspends until the chosen flow completes.
         collector.emitAll(source)
     }
 }

@@ -10,11 +10,13 @@ import android.view.View;
 
 import com.ixbezo.compasspro.R;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
 import kotlin.Pair;
+import unnamed.Coordinate;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -54,6 +56,17 @@ public final class RouteView extends View {
 
     public RouteView(Context context) {
         this(context, null, 6);
+    }
+
+    /** At most max points of a route as (latitude, longitude) pairs, evenly picked from first to last. */
+    public static List<Pair> simplify(int max, List<Coordinate> coordinates) {
+        int count = Math.min(max, coordinates.size());
+        ArrayList<Pair> result = new ArrayList<>(count);
+        for (int i = 0; i < count; i++) {
+            Coordinate c = coordinates.get(count == 1 ? 0 : (int) ((long) i * (coordinates.size() - 1) / (count - 1)));
+            result.add(new Pair(c.getLat(), c.getLon()));
+        }
+        return result;
     }
 
     public final float getLineDp() {

@@ -14,33 +14,28 @@ import android.os.IBinder;
 import com.ixbezo.compasspro.R;
 
 import java.util.Locale;
+import java.util.concurrent.CancellationException;
 
+import androidx.core.app.NotificationCompat;
+
+import org.koin.java.KoinJavaComponent;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 import unnamed.AppPrefs;
-import unnamed.ChannelSetup;
-import unnamed.CoreUtils;
-import unnamed.CoroutineJob;
-import unnamed.CoroutineScopes;
-import unnamed.DispatcherHandle;
-import unnamed.DispatcherProvider;
-import unnamed.DispatcherRegistry;
 import unnamed.DistanceFormatter;
-import unnamed.Formats;
-import unnamed.JobFactory;
-import unnamed.JobHandle;
-import unnamed.LazyHolder;
-import unnamed.LazyMode;
 import unnamed.MiscUtils;
-import unnamed.NotificationAction;
-import unnamed.NotificationBuilder;
-import unnamed.ParentJob;
-import unnamed.ProviderLambda;
 import unnamed.RecordingState;
 import unnamed.ResumableLambda;
-import unnamed.ScopeHandle;
-import unnamed.StringFormatter;
 import unnamed.TrailRecorder;
 import unnamed.TrailState;
-import unnamed.UpdateLambda;
 
 public final class TrailRecordingService extends Service {
 
@@ -50,20 +45,17 @@ public final class TrailRecordingService extends Service {
     private static final String ACTION_STOP = "com.ixbezo.compasspro.action.STOP_TRAIL";
     private static final String CHANNEL_ID = "trail_recording";
 
-    public JobHandle recordingJob;
-    public final LazyHolder recorder;
-    public final ScopeHandle scope;
+    public Job recordingJob;
+    public final Lazy recorder;
+    public final CoroutineScope scope;
 
     static {
         RESERVED = 0;
     }
 
     public TrailRecordingService() {
-        ProviderLambda provider = new ProviderLambda(this, (byte) 15);
-        recorder = Formats.lazy(LazyMode.SYNCHRONIZED, provider);
-        ParentJob parentJob = JobFactory.create();
-        DispatcherHandle dispatcher = DispatcherRegistry.DEFAULT;
-        scope = CoroutineScopes.create(CoreUtils.combine(parentJob, DispatcherProvider.current.dispatcher));
+        recorder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(TrailRecorder.class));
+        scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
     }
 
     @Override
@@ -75,7 +67,7 @@ public final class TrailRecordingService extends Service {
     @Override
     public final void onDestroy() {
         // Cancelling the scope also ends the recording job launched in it.
-        CoroutineScopes.cancel(scope);
+        CoroutineScopeKt.cancel(scope, null);
         super.onDestroy();
     }
 
@@ -84,8 +76,8 @@ public final class TrailRecordingService extends Service {
         String action = intent != null ? intent.getAction() : null;
         // The notification's stop button sends this action. It updates the recorder, then ends the
         // service without a restart.
-        if (AppPrefs.areEqual(action, ACTION_STOP)) {
-            ((TrailRecorder) recorder.getValue()).dispatch(new UpdateLambda((byte) 22));
+        if (ACTION_STOP.equals(action)) {
+            ((TrailRecorder) recorder.getValue()).stop(id -> Unit.INSTANCE);
             stopSelf();
             return START_NOT_STICKY;
         }
@@ -93,7 +85,6 @@ public final class TrailRecordingService extends Service {
             NotificationManager nm = getSystemService(NotificationManager.class);
             // The channel is created only once, and low importance posts it without sound.
             if (nm.getNotificationChannel(CHANNEL_ID) == null) {
-                ChannelSetup.prepare();
                 nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                         getString(R.string.trail_channel_name),
                         NotificationManager.IMPORTANCE_LOW));
@@ -110,31 +101,31 @@ public final class TrailRecordingService extends Service {
         }
         // Each start command cancels the previous recording job before launching a new one, so
         // repeated starts never leave two jobs running.
-        CoroutineJob existing = recordingJob;
+        Job existing = recordingJob;
         if (existing != null) {
-            existing.cancel(null);
+            existing.cancel((CancellationException) null);
         }
-        recordingJob = MiscUtils.launch(scope, null, null,
-                new ResumableLambda((byte) 27, null, this), 3);
+        recordingJob = MiscUtils.startCoroutineInScopeDefault(scope, null, null,
+                new ResumableLambda(null, this, (byte) 27), 3);
         return START_NOT_STICKY;
     }
 
     public final Notification buildNotification() {
-        TrailState state = (TrailState) ((TrailRecorder) recorder.getValue()).stateFlow.getValue();
+        TrailState state = (TrailState) ((TrailRecorder) recorder.getValue()).state.getValue();
         SharedPreferences prefs = AppPrefs.prefs;
         // Metric units are used when the preference is unset.
         boolean metric = prefs.getBoolean("IS_METRIC", true);
         boolean paused = state.status == RecordingState.PAUSED;
-        long elapsed = TrailRecorder.elapsedMillis((TrailRecorder) recorder.getValue(), state, 2);
+        long elapsed = ((TrailRecorder) recorder.getValue()).elapsedMillis(state);
         // Clamped so the duration never shows a minus sign.
         if (elapsed < 0) elapsed = 0;
         // Rounds to whole seconds before splitting, so 3725400 ms gives 3725 s, shown as 01:02:05.
         // Hours do not wrap, so 100 hours shows as 100:00:00.
-        long seconds = CoreUtils.roundToLong(elapsed / 1000.0);
+        long seconds = Math.round(elapsed / 1000.0);
         // Locale.US keeps the digits ASCII whatever the device locale.
         String duration = String.format(Locale.US, "%02d:%02d:%02d",
                 seconds / 3600, (seconds % 3600) / 60, seconds % 60);
-        String text = StringFormatter.join(duration, " \u00b7 ", DistanceFormatter.format(state.stats.distance, metric));
+        String text = duration + " \u00b7 " + DistanceFormatter.format(state.stats.distance, metric);
         Intent open = new Intent(this, TrailActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent openPi = PendingIntent.getActivity(this, 0, open,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -142,18 +133,18 @@ public final class TrailRecordingService extends Service {
         // Request code 1 keeps this PendingIntent apart from the one that opens the activity.
         PendingIntent stopPi = PendingIntent.getService(this, 1, stop,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        NotificationBuilder builder = new NotificationBuilder(this, CHANNEL_ID);
-        builder.notification.icon = R.drawable.ic_tool_trail;
-        builder.contentTitle = NotificationBuilder.limitLength(
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
+        builder.setSmallIcon(R.drawable.ic_tool_trail);
+        builder.setContentTitle(
                 getString(paused ? R.string.trail_notification_paused : R.string.trail_notification_title));
-        builder.contentText = NotificationBuilder.limitLength(text);
-        builder.contentIntent = openPi;
-        builder.actions.add(new NotificationAction(0, getString(R.string.trail_stop), stopPi));
+        builder.setContentText(text);
+        builder.setContentIntent(openPi);
+        builder.addAction(0, getString(R.string.trail_stop), stopPi);
         // Ongoing and alert-once flags
-        builder.addFlag(2);
-        builder.addFlag(8);
-        builder.localOnly = true;
-        builder.category = "service";
+        builder.setOngoing(true);
+        builder.setOnlyAlertOnce(true);
+        builder.setLocalOnly(true);
+        builder.setCategory("service");
         return builder.build();
     }
 }

@@ -17,13 +17,13 @@ class TrailDetailLoadCoroutine(
             0 -> {
                 val binding = activity.binding.value
                 val sink = binding.database
-                vl6.m(TrailQuery(name, trail.id), sink, false, true)
+                sink.trailDao().rename(name, trail.id)
             }
             else -> {
                 // This class is reused with variant 0 to write on the IO dispatcher, and the UI
                 // update below waits for it.
                 withContext(Dispatchers.IO, TrailDetailLoadCoroutine(activity, trail, name, 0))
-                activity.currentTrail = trail.copy(name = name)
+                activity.currentTrail = TrailItem(trail.id, name, trail.startedAt, trail.endedAt, trail.distanceM, trail.durationMs, trail.elevationGainM, trail.maxAltitudeM, trail.minAltitudeM, trail.maxSpeedMps)
                 activity.bindTrail(activity.currentTrail)
             }
         }

@@ -7,8 +7,6 @@ import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,91 +16,77 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.ixbezo.compasspro.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.UUID;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.ActionContinuation;
-import unnamed.AdPipeline;
 import unnamed.AdsLayoutBinding;
-import unnamed.AndroidCompatUtils;
 import unnamed.AppPrefs;
-import unnamed.ArrayLists;
 import unnamed.BaseToolActivity;
-import unnamed.BinderBase;
-import unnamed.CameraUpdates;
-import unnamed.Checks;
-import unnamed.CollectionUtils;
-import unnamed.Collections2;
 import unnamed.DispatchTask;
-import unnamed.Failures;
-import unnamed.FragmentBase;
-import unnamed.IterableSizes;
-import unnamed.LazyFactory;
-import unnamed.LazyHolder;
-import unnamed.LazyMode;
-import unnamed.LifecycleState;
-import unnamed.LocationClient;
 import unnamed.LocationHolder;
 import unnamed.LocationPermission;
-import unnamed.LocationRequestBuilder;
 import unnamed.LocationTracker;
-import unnamed.MapCallbacks;
-import unnamed.MapDelegateProxy;
-import unnamed.MapListenerStub;
-import unnamed.MapMarker;
-import unnamed.MapPolyline;
-import unnamed.MapStyles;
+import unnamed.MapOverlayFactory;
 import unnamed.MarkerIcons;
-import unnamed.MarkerSpec;
-import unnamed.MathUtils;
 import unnamed.MiscUtils;
-import unnamed.MultiHolder;
-import unnamed.ObservableValue;
-import unnamed.ParcelWriter;
-import unnamed.PermissionUtils;
-import unnamed.PolylineDelegateProxy;
-import unnamed.PolylineSpec;
-import unnamed.Preconditions2;
 import unnamed.RecordingState;
-import unnamed.RemoteErrors;
-import unnamed.RemoteObject;
-import unnamed.RemoteObjectStub;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
-import unnamed.ScreenBinding;
 import unnamed.TrailBinding;
 import unnamed.TrailCallbacks;
 import unnamed.TrailClickListener;
 import unnamed.TrailLazyInit;
 import unnamed.TrailNameCoroutine;
-import unnamed.TrailPoint;
+import unnamed.TrailPointEntity;
 import unnamed.TrailRecorder;
 import unnamed.TrailState;
+import unnamed.TrailStats;
 import unnamed.TrailWaypointEntity;
-import unnamed.ViewFinder;
 
-public final class TrailActivity extends BaseToolActivity implements MapCallbacks {
+public final class TrailActivity extends BaseToolActivity implements OnMapReadyCallback {
 
     public static final int STABLE;
 
-    public MultiHolder map;
-    public final LazyHolder recorder;
-    public final LazyHolder sensorsState;
-    public final LazyHolder locationSource;
+    public GoogleMap map;
+    public final Lazy recorder;
+    public final Lazy sensorsState;
+    public final Lazy locationSource;
     public final LocationPermission mapLifecycle;
-    public final ResultLauncher permissionLauncher;
-    public MapMarker startMarker;
-    public MapPolyline polyline;
+    public final ActivityResultLauncher permissionLauncher;
+    public Marker startMarker;
+    public Polyline polyline;
     /**
      * Holds only the checkpoint markers, so they can be removed before each rebuild.
      */
@@ -120,18 +104,18 @@ public final class TrailActivity extends BaseToolActivity implements MapCallback
     public TrailActivity() {
         // Each lazy value is built on first access under synchronization. The byte argument picks
         // which object TrailLazyInit creates.
-        this.recorder = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new TrailLazyInit(this, (byte) 0));
-        this.sensorsState = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new TrailLazyInit(this, (byte) 1));
-        this.locationSource = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new TrailLazyInit(this, (byte) 2));
+        this.recorder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new TrailLazyInit(this, (byte) 0));
+        this.sensorsState = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new TrailLazyInit(this, (byte) 1));
+        this.locationSource = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new TrailLazyInit(this, (byte) 2));
         this.mapLifecycle = new LocationPermission(this, new DispatchTask(this, (byte) 23));
-        ResultContract contract = new ResultContract((byte) 1);
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
         // The result launcher is registered while the activity is being constructed. The Activity
         // Result API rejects registration once the activity has reached STARTED.
-        this.permissionLauncher = (ResultLauncher) registerForActivityResult(new TrailCallbacks(this), contract);
+        this.permissionLauncher = registerForActivityResult(contract, new TrailCallbacks(this));
         this.markers = new ArrayList();
         // Both lists start empty so that onMapReady can replay them before any update has arrived.
-        this.points = Collections2.EMPTY_LIST;
-        this.checkpoints = Collections2.EMPTY_LIST;
+        this.points = Collections.EMPTY_LIST;
+        this.checkpoints = Collections.EMPTY_LIST;
         this.followCamera = true;
     }
 
@@ -149,14 +133,14 @@ public final class TrailActivity extends BaseToolActivity implements MapCallback
         binding.btnMarker.setOnClickListener(new TrailClickListener(this, (byte) 5));
         // If the map container does not hold a SupportMapFragment, no map callback is registered.
         // The map then stays null, and the update methods only store their data.
-        FragmentBase mapHost = fragmentManager().findFragment(R.id.map);
+        Fragment mapHost = getSupportFragmentManager().findFragmentById(R.id.map);
         SupportMapFragment supportMapFragment = mapHost instanceof SupportMapFragment ? (SupportMapFragment) mapHost : null;
         if (supportMapFragment != null) {
-            supportMapFragment.e0(this);
+            supportMapFragment.getMapAsync(this);
         }
 
         // This repeating work is tied to the STARTED lifecycle state.
-        MiscUtils.launchRepeating(this, LifecycleState.STARTED, new ActionContinuation((byte) 16, null, this));
+        MiscUtils.launchOnLifecycle(this, Lifecycle.State.STARTED, new ActionContinuation((byte) 16, null, this));
     }
 
     public final TrailRecorder getRecorder() {
@@ -165,14 +149,14 @@ public final class TrailActivity extends BaseToolActivity implements MapCallback
 
     public final void updateElapsedText() {
         TextView txtElapsed = ((TrailBinding) getBinding()).txtElapsed;
-        long ms = TrailRecorder.elapsedMillisDefault(getRecorder(), null, 3);
+        long ms = getRecorder().elapsedMillis();
         // Clamped so the label never shows a negative duration.
         if (ms < 0L) ms = 0L;
 
         // Elapsed time is rounded to whole seconds before splitting. For example, 3,725,400 ms
         // gives 3725 s, which is 1 h, 2 min and 5 s and shows as 01:02:05. Hours are not capped,
         // so 100 hours or more shows three hour digits.
-        long totalSeconds = MathUtils.roundToLong(ms / 1000.0);
+        long totalSeconds = Math.round(ms / 1000.0);
         long h = totalSeconds / 3600L;
         long m = totalSeconds % 3600L / 60L;
         long s = totalSeconds % 60L;
@@ -181,7 +165,7 @@ public final class TrailActivity extends BaseToolActivity implements MapCallback
     }
 
     public final void applyMapType() {
-        MultiHolder googleMap = this.map;
+        GoogleMap googleMap = this.map;
         if (googleMap == null) {
             return;
         }
@@ -195,7 +179,7 @@ public final class TrailActivity extends BaseToolActivity implements MapCallback
         googleMap.setMapType(type);
         // Only type 1 gets the custom style. Passing null clears a style left over from an earlier
         // switch.
-        googleMap.setMapStyle(type == 1 ? MapStyles.load(this) : null);
+        googleMap.setMapStyle(type == 1 ? MapOverlayFactory.create(this) : null);
     }
 
     /**
@@ -204,15 +188,15 @@ public final class TrailActivity extends BaseToolActivity implements MapCallback
      * startRecording is not called from here in that case.
      */
     public final void checkPermissionsAndStart() {
-        MultiHolder googleMap = this.map;
+        GoogleMap googleMap = this.map;
         if (googleMap != null) {
-            googleMap.enableLocation();
+            googleMap.setMyLocationEnabled(true);
         }
 
         ((LocationTracker) this.locationSource.getValue()).start();
         if (Build.VERSION.SDK_INT >= 33) {
             // A non-zero result is treated as not granted.
-            boolean denied = PermissionUtils.check(this, "android.permission.POST_NOTIFICATIONS") != 0;
+            boolean denied = ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0;
             if (denied) {
                 this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 return;
@@ -230,23 +214,22 @@ public final class TrailActivity extends BaseToolActivity implements MapCallback
     public final void startRecording() {
         this.followCamera = true;
         TrailRecorder recorder = this.getRecorder();
-        ObservableValue state = recorder.mutableState;
+        MutableStateFlow state = recorder.state;
         TrailState current = (TrailState) state.getValue();
         if (current.status != RecordingState.IDLE) {
             Toast.makeText(this, R.string.trail_location_needed_body, 0).show();
         } else {
             String sessionId = UUID.randomUUID().toString();
             long startTime = System.currentTimeMillis();
-            recorder.pipeline = new AdPipeline((byte) 11);
             recorder.pointCount = 0;
             recorder.lastPoint = null;
 
             try {
-                LocationClient client = recorder.locationClient;
+                FusedLocationProviderClient client = recorder.locationClient;
                 // Requests an update every 2000 ms, never faster than 1000 ms apart and only after
                 // at least 2 m of movement. The updates go to the main looper, so the callback
                 // runs on the UI thread.
-                LocationRequestBuilder builder = new LocationRequestBuilder(100, 2000L);
+                LocationRequest.Builder builder = new LocationRequest.Builder(100, 2000L);
                 builder.setMinUpdateIntervalMillis(1000L);
                 builder.setMinUpdateDistanceMeters(2.0F);
                 client.requestLocationUpdates(builder.build(), recorder.locationCallback, Looper.getMainLooper());
@@ -260,15 +243,15 @@ public final class TrailActivity extends BaseToolActivity implements MapCallback
             // later start is still accepted. The elapsed-time base is taken from elapsedRealtime,
             // which keeps counting when the wall clock changes. The wall-clock startTime is used
             // only for the naming coroutine.
-            state.updateState(null, new TrailState(48, SystemClock.elapsedRealtime(), sessionId));
-            MiscUtils.launch(recorder.scope, recorder.dispatcher, null, new TrailNameCoroutine(recorder, sessionId, startTime, null), 2);
-            int serviceStable = TrailRecordingService.STABLE;
+            state.setValue(new TrailState(RecordingState.RECORDING, sessionId, 0L, SystemClock.elapsedRealtime(), new TrailStats(), 0.0));
+            MiscUtils.startCoroutineInScopeDefault(recorder.scope, recorder.dispatcher, null, new TrailNameCoroutine(recorder.repository, sessionId, startTime), 2);
+            int serviceStable = TrailRecordingService.RESERVED;
             Context context = recorder.context;
             Intent serviceIntent = new Intent(context, TrailRecordingService.class);
             // From API 26 a background start is only allowed as a foreground service, and that
             // service must then call startForeground promptly.
             if (Build.VERSION.SDK_INT >= 26) {
-                AndroidCompatUtils.startForegroundService(context, serviceIntent);
+                ContextCompat.startForegroundService(context, serviceIntent);
             } else {
                 context.startService(serviceIntent);
             }
@@ -283,16 +266,16 @@ public final class TrailActivity extends BaseToolActivity implements MapCallback
      */
     public final void updateTrack(List points) {
         this.points = points;
-        MultiHolder map = this.map;
+        GoogleMap map = this.map;
         if (map != null) {
             if (points.isEmpty()) {
-                MapPolyline currentPolyline = this.polyline;
+                Polyline currentPolyline = this.polyline;
                 if (currentPolyline != null) {
                     currentPolyline.remove();
                 }
 
                 this.polyline = null;
-                MapMarker currentStart = this.startMarker;
+                Marker currentStart = this.startMarker;
                 if (currentStart != null) {
                     currentStart.remove();
                 }
@@ -300,94 +283,59 @@ public final class TrailActivity extends BaseToolActivity implements MapCallback
                 this.startMarker = null;
             } else {
                 // The list is pre-sized to the number of points.
-                ArrayList latLngs = new ArrayList(IterableSizes.sizeOrDefault(points));
+                ArrayList latLngs = new ArrayList(points.size());
                 Iterator iterator = points.iterator();
 
                 while (iterator.hasNext()) {
-                    TrailPoint pt = (TrailPoint) iterator.next();
+                    TrailPointEntity pt = (TrailPointEntity) iterator.next();
                     LatLng latLng = new LatLng(pt.latitude, pt.longitude);
                     latLngs.add(latLng);
                 }
 
-                MapPolyline currentPolyline = this.polyline;
+                Polyline currentPolyline = this.polyline;
                 if (currentPolyline == null) {
-                    PolylineSpec opts = new PolylineSpec();
+                    PolylineOptions opts = new PolylineOptions();
                     opts.addAll(latLngs);
-                    opts.color = getColor(R.color.compass_accent);
-                    opts.width = 12.0F;
-                    opts.zIndex = 1.0F;
+                    opts.color(getColor(R.color.compass_accent));
+                    opts.width(12.0F);
+                    opts.zIndex(1.0F);
                     this.polyline = map.addPolyline(opts);
                 } else {
-                    // Binder call replacing the polyline's points
-                    try {
-                        BinderBase delegate = (PolylineDelegateProxy) currentPolyline.delegate;
-                        Parcel parcel = delegate.obtainRequest();
-                        parcel.writeTypedList(latLngs);
-                        delegate.transactAndRecycle(parcel, 3);
-                    } catch (RemoteException e) {
-                        RemoteErrors.rethrow(e);
-                        return;
-                    }
+                    currentPolyline.setPoints(latLngs);
                 }
 
-                MapMarker currentStart = this.startMarker;
+                Marker currentStart = this.startMarker;
                 if (currentStart == null) {
-                    MarkerSpec spec = new MarkerSpec();
+                    MarkerOptions spec = new MarkerOptions();
                     // This cannot be null because latLngs holds one entry per point and the list
                     // is not empty. The throw keeps the map from receiving a marker without a
                     // position.
-                    LatLng first = (LatLng) CollectionUtils.firstOrNull(latLngs);
+                    LatLng first = (LatLng) CollectionsKt.firstOrNull(latLngs);
                     if (first == null) {
-                        Failures.throwIllegalArgument("latlng cannot be null - a position is required.");
-                        return;
+                        throw new IllegalArgumentException("latlng cannot be null - a position is required.");
                     }
 
-                    spec.position = first;
+                    spec.position(first);
                     String label = this.getString(R.string.trail_start_label);
-                    spec.icon = MarkerIcons.labelIcon(this, label);
-                    spec.anchorU = 0.5F;
+                    spec.icon(MarkerIcons.label(this, label));
                     // A vertical anchor above 1 puts the icon's anchor point below its bottom
                     // edge, so the label floats slightly above the start point. The z-indexes
                     // stack the track (1) under the start marker (2), which sits under the
                     // checkpoints (3).
-                    spec.anchorV = 1.2F;
-                    spec.zIndex = 2.0F;
+                    spec.anchor(0.5F, 1.2F);
+                    spec.zIndex(2.0F);
                     this.startMarker = map.addMarker(spec);
                 } else {
                     // Keeps the start marker on the first point if the head of the list changes.
-                    currentStart.setPosition((LatLng) CollectionUtils.firstOrNull(latLngs));
+                    currentStart.setPosition((LatLng) CollectionsKt.firstOrNull(latLngs));
                 }
 
                 // The camera follows the newest point only while recording and while followCamera
                 // is set. startRecording sets followCamera back to true.
                 if (this.followCamera && ((TrailState) this.getRecorder().state.getValue()).status == RecordingState.RECORDING) {
-                    LatLng last = (LatLng) CollectionUtils.last(latLngs);
-                    Checks.checkNotNull(last, "latLng must not be null");
-                    RemoteObject update;
-                    // Binder call building a camera update centred on the latest point
-                    try {
-                        BinderBase factory = CameraUpdates.delegate;
-                        Checks.checkNotNull(factory, "CameraUpdateFactory is not initialized");
-                        Parcel parcel = factory.obtainRequest();
-                        ParcelWriter.writeParcelable(parcel, last);
-                        Parcel reply = factory.transactForReply(parcel, 8);
-                        update = RemoteObjectStub.asInterface(reply.readStrongBinder());
-                        reply.recycle();
-                        Checks.checkNotNull(update);
-                    } catch (RemoteException e) {
-                        RemoteErrors.rethrow(e);
-                        return;
-                    }
-
-                    // Binder call animating the map camera to that update
-                    try {
-                        BinderBase delegate = (MapDelegateProxy) map.delegate;
-                        Parcel parcel = delegate.obtainRequest();
-                        ParcelWriter.writeStrongInterface(parcel, update);
-                        delegate.transactAndRecycle(parcel, 5);
-                    } catch (RemoteException e) {
-                        RemoteErrors.rethrow(e);
-                    }
+                    LatLng last = (LatLng) CollectionsKt.last(latLngs);
+                    Objects.requireNonNull(last, "latLng must not be null");
+                    map.animateCamera(CameraUpdateFactory.newLatLng(last));
                 }
             }
         }
@@ -400,12 +348,12 @@ public final class TrailActivity extends BaseToolActivity implements MapCallback
      */
     public final void updateCheckpoints(List cp) {
         this.checkpoints = cp;
-        MultiHolder map = this.map;
+        GoogleMap map = this.map;
         if (map != null) {
             Iterator markerIterator = this.markers.iterator();
 
             while (markerIterator.hasNext()) {
-                MapMarker marker = (MapMarker) markerIterator.next();
+                Marker marker = (Marker) markerIterator.next();
                 marker.remove();
             }
 
@@ -416,17 +364,16 @@ public final class TrailActivity extends BaseToolActivity implements MapCallback
                 Object item = iterator.next();
                 // The index is an int counter; a negative value means it overflowed.
                 if (index < 0) {
-                    ArrayLists.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 TrailWaypointEntity c = (TrailWaypointEntity) item;
-                MarkerSpec spec = new MarkerSpec();
-                spec.position = new LatLng(c.latitude, c.longitude);
-                spec.icon = MarkerIcons.numberIcon(this, index + 1, -13312);
-                spec.anchorU = 0.5F;
-                spec.anchorV = 0.5F;
-                spec.zIndex = 3.0F;
-                MapMarker added = map.addMarker(spec);
+                MarkerOptions spec = new MarkerOptions();
+                spec.position(new LatLng(c.latitude, c.longitude));
+                spec.icon(MarkerIcons.numbered(this, index + 1, -13312));
+                spec.anchor(0.5F, 0.5F);
+                spec.zIndex(3.0F);
+                Marker added = map.addMarker(spec);
                 // Only markers the map actually returned are tracked, so the next rebuild removes
                 // exactly those.
                 if (added != null) {
@@ -438,32 +385,22 @@ public final class TrailActivity extends BaseToolActivity implements MapCallback
     }
 
     @Override
-    public final void onMapReady(MultiHolder googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         // The map is stored first because updateTrack and updateCheckpoints do nothing while it is
         // null. The built-in controls are turned off in favour of the screen's own buttons.
         this.map = googleMap;
-        googleMap.getUiSettings().disableCompass();
-        googleMap.getUiSettings().disableMapToolbar();
-        googleMap.getUiSettings().disableZoomControls();
-        googleMap.getUiSettings().disableRotateGestures();
-        googleMap.getUiSettings().disableMyLocationButton();
+        googleMap.getUiSettings().setCompassEnabled(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
+        googleMap.getUiSettings().setZoomControlsEnabled(false);
+        googleMap.getUiSettings().setRotateGesturesEnabled(false);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(false);
         // The location layer is enabled only when the location permission is already granted.
         if (this.mapLifecycle.isGranted()) {
-            googleMap.enableLocation();
+            googleMap.setMyLocationEnabled(true);
         }
 
         TrailCallbacks callbacks = new TrailCallbacks(this);
-        BinderBase delegate = (MapDelegateProxy) googleMap.delegate;
-        // Binder call registering the map listener
-        try {
-            MapListenerStub stub = new MapListenerStub(callbacks);
-            Parcel parcel = delegate.obtainRequest();
-            ParcelWriter.writeStrongInterface(parcel, stub);
-            delegate.transactAndRecycle(parcel, 96);
-        } catch (RemoteException e) {
-            RemoteErrors.rethrow(e);
-            return;
-        }
+        googleMap.setOnCameraMoveStartedListener(callbacks);
 
         this.applyMapType();
         // This is the last location the tracker published, or null before the first fix. When it
@@ -472,7 +409,7 @@ public final class TrailActivity extends BaseToolActivity implements MapCallback
         if (last != null) {
             Location loc = last.location;
             this.cameraInitialized = true;
-            googleMap.animateCamera(CameraUpdates.newLatLngZoom(new LatLng(loc.getLatitude(), loc.getLongitude()), 17.0F));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(loc.getLatitude(), loc.getLongitude()), 17.0F));
         }
 
         // Replays data that arrived before the map was ready.
@@ -481,69 +418,69 @@ public final class TrailActivity extends BaseToolActivity implements MapCallback
     }
 
     @Override
-    public final ScreenBinding inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         // The view is inflated without a parent, and its root must be a LinearLayout. Before each
         // lookup, id is set to the view being looked up, so the exception names the first required
         // view that is missing. layTop, map and panel are only checked for presence and are not
         // kept.
         View view = inflater.inflate(R.layout.activity_trail, null, false);
         int id = R.id.btnBack;
-        FrameLayout btnBack = (FrameLayout) ViewFinder.findById(view, R.id.btnBack);
+        FrameLayout btnBack = (FrameLayout) ViewBindings.findChildViewById(view, R.id.btnBack);
         if (btnBack != null) {
             id = R.id.btnLayers;
-            FrameLayout btnLayers = (FrameLayout) ViewFinder.findById(view, R.id.btnLayers);
+            FrameLayout btnLayers = (FrameLayout) ViewBindings.findChildViewById(view, R.id.btnLayers);
             if (btnLayers != null) {
                 id = R.id.btnMarker;
-                FrameLayout btnMarker = (FrameLayout) ViewFinder.findById(view, R.id.btnMarker);
+                FrameLayout btnMarker = (FrameLayout) ViewBindings.findChildViewById(view, R.id.btnMarker);
                 if (btnMarker != null) {
                     id = R.id.btnPause;
-                    TextView btnPause = (TextView) ViewFinder.findById(view, R.id.btnPause);
+                    TextView btnPause = (TextView) ViewBindings.findChildViewById(view, R.id.btnPause);
                     if (btnPause != null) {
                         id = R.id.btnStart;
-                        TextView btnStart = (TextView) ViewFinder.findById(view, R.id.btnStart);
+                        TextView btnStart = (TextView) ViewBindings.findChildViewById(view, R.id.btnStart);
                         if (btnStart != null) {
                             id = R.id.btnStop;
-                            TextView btnStop = (TextView) ViewFinder.findById(view, R.id.btnStop);
+                            TextView btnStop = (TextView) ViewBindings.findChildViewById(view, R.id.btnStop);
                             if (btnStop != null) {
                                 id = R.id.dotRec;
-                                View dotRec = ViewFinder.findById(view, R.id.dotRec);
+                                View dotRec = ViewBindings.findChildViewById(view, R.id.dotRec);
                                 if (dotRec != null) {
                                     id = R.id.layActive;
-                                    LinearLayout layActive = (LinearLayout) ViewFinder.findById(view, R.id.layActive);
+                                    LinearLayout layActive = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layActive);
                                     if (layActive != null) {
                                         id = R.id.layAds;
-                                        View layAdsView = ViewFinder.findById(view, R.id.layAds);
+                                        View layAdsView = ViewBindings.findChildViewById(view, R.id.layAds);
                                         if (layAdsView != null) {
                                             AdsLayoutBinding layAds = AdsLayoutBinding.bind(layAdsView);
                                             id = R.id.layReady;
-                                            LinearLayout layReady = (LinearLayout) ViewFinder.findById(view, R.id.layReady);
+                                            LinearLayout layReady = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layReady);
                                             if (layReady != null) {
                                                 id = R.id.layTop;
-                                                if ((LinearLayout) ViewFinder.findById(view, R.id.layTop) != null) {
+                                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.layTop) != null) {
                                                     id = R.id.map;
-                                                    if ((FragmentContainerView) ViewFinder.findById(view, R.id.map) != null) {
+                                                    if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.map) != null) {
                                                         id = R.id.panel;
-                                                        if ((LinearLayout) ViewFinder.findById(view, R.id.panel) != null) {
+                                                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.panel) != null) {
                                                             id = R.id.pillRec;
-                                                            LinearLayout pillRec = (LinearLayout) ViewFinder.findById(view, R.id.pillRec);
+                                                            LinearLayout pillRec = (LinearLayout) ViewBindings.findChildViewById(view, R.id.pillRec);
                                                             if (pillRec != null) {
                                                                 id = R.id.txtDistance;
-                                                                TextView txtDistance = (TextView) ViewFinder.findById(view, R.id.txtDistance);
+                                                                TextView txtDistance = (TextView) ViewBindings.findChildViewById(view, R.id.txtDistance);
                                                                 if (txtDistance != null) {
                                                                     id = R.id.txtElapsed;
-                                                                    TextView txtElapsed = (TextView) ViewFinder.findById(view, R.id.txtElapsed);
+                                                                    TextView txtElapsed = (TextView) ViewBindings.findChildViewById(view, R.id.txtElapsed);
                                                                     if (txtElapsed != null) {
                                                                         id = R.id.txtGain;
-                                                                        TextView txtGain = (TextView) ViewFinder.findById(view, R.id.txtGain);
+                                                                        TextView txtGain = (TextView) ViewBindings.findChildViewById(view, R.id.txtGain);
                                                                         if (txtGain != null) {
                                                                             id = R.id.txtGps;
-                                                                            TextView txtGps = (TextView) ViewFinder.findById(view, R.id.txtGps);
+                                                                            TextView txtGps = (TextView) ViewBindings.findChildViewById(view, R.id.txtGps);
                                                                             if (txtGps != null) {
                                                                                 id = R.id.txtRec;
-                                                                                TextView txtRec = (TextView) ViewFinder.findById(view, R.id.txtRec);
+                                                                                TextView txtRec = (TextView) ViewBindings.findChildViewById(view, R.id.txtRec);
                                                                                 if (txtRec != null) {
                                                                                     id = R.id.txtSpeed;
-                                                                                    TextView txtSpeed = (TextView) ViewFinder.findById(view, R.id.txtSpeed);
+                                                                                    TextView txtSpeed = (TextView) ViewBindings.findChildViewById(view, R.id.txtSpeed);
                                                                                     if (txtSpeed != null) {
                                                                                         return new TrailBinding((LinearLayout) view, btnBack,
                                                                                                 btnLayers, btnMarker, btnPause, btnStart, btnStop,
@@ -570,7 +507,6 @@ public final class TrailActivity extends BaseToolActivity implements MapCallback
                 }
             }
         }
-        Preconditions2.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -4,13 +4,19 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.ixbezo.compasspro.R;
 import com.ixbezo.compasspro.tools.trail.TrailActivity;
 
 import java.util.List;
 
-public final class TrailActivityHandler implements vq0 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class TrailActivityHandler implements FlowCollector {
     public final byte mode;
     public final TrailActivity activity;
 
@@ -20,9 +26,9 @@ public final class TrailActivityHandler implements vq0 {
     }
 
     @Override
-    public final Object h(Object object, j30 continuation) {
+    public final Object emit(Object object, Continuation continuation) {
         String text = "";
-        l73 unit = l73.a;
+        Unit unit = Unit.INSTANCE;
         TrailActivity trailActivity = this.activity;
         // mode 0: recording state, 1 and 2: list updates, otherwise: location updates
         switch (this.mode) {
@@ -36,7 +42,7 @@ public final class TrailActivityHandler implements vq0 {
                         current = null;
                     }
                     if (current != null) {
-                        int rounded = MathUtils.roundToInt(current.getAccuracy());
+                        int rounded = Math.round(current.getAccuracy());
                         accuracy = new Integer(rounded);
                     } else {
                         accuracy = null;
@@ -56,26 +62,26 @@ public final class TrailActivityHandler implements vq0 {
                 }
                 // Move the camera to the first known position only once.
                 if (location != null && !trailActivity.cameraInitialized) {
-                    u15 map = trailActivity.map;
+                    GoogleMap map = trailActivity.map;
                     if (map != null) {
                         trailActivity.cameraInitialized = true;
-                        map.n(aj3.k(new LatLng(location.getLatitude(), location.getLongitude()), 17.0F));
+                        map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 17.0F));
                     }
                 }
                 return unit;
             }
             case 0: {
                 TrailState trailState = (TrailState) object;
-                int defaultMode = TrailActivity.DEFAULT_MODE;
+                int defaultMode = TrailActivity.STABLE;
                 TrailBinding binding = (TrailBinding) trailActivity.getBinding();
-                TextView pauseButton = binding.pauseButton;
-                RecordingState state = trailState.state;
+                TextView pauseButton = binding.btnPause;
+                RecordingState state = trailState.status;
                 TrailStats stats = trailState.stats;
                 boolean active = state != RecordingState.IDLE;
                 binding.idleLayout.setVisibility(active ? 8 : 0);
                 binding.recordingLayout.setVisibility(active ? 0 : 8);
                 binding.recordingStatsLayout.setVisibility(active ? 0 : 8);
-                boolean paused = trailState.state == RecordingState.PAUSED;
+                boolean paused = trailState.status == RecordingState.PAUSED;
                 binding.statusText.setText(paused ? R.string.trail_paused : R.string.trail_rec);
                 binding.recordingIndicator.setVisibility(paused ? 4 : 0);
                 pauseButton.setText(paused ? R.string.trail_resume : R.string.trail_pause);
@@ -84,11 +90,11 @@ public final class TrailActivityHandler implements vq0 {
                 SharedPreferences preferences = AppPrefs.prefs;
                 preferences.getClass();
                 boolean metric = preferences.getBoolean("IS_METRIC", true);
-                binding.distanceText.setText(DistanceFormatter.formatDistance(stats.distance, metric));
+                binding.distanceText.setText(DistanceFormatter.format(stats.distance, metric));
                 binding.speedText.setText(trailActivity.getString(R.string.value_unit_format,
-                        ViewFinder.formatSpeed(trailState.speed, metric), metric ? "" : ""));
-                binding.elevationText.setText(ViewFinder.formatElevation(stats.elevation, metric));
-                trailActivity.refreshStats();
+                        DistanceFormatter.formatSpeed(trailState.speed, metric), metric ? "" : ""));
+                binding.elevationText.setText(MiscUtils.formatAltitude(stats.elevation, metric));
+                trailActivity.updateElapsedText();
                 Integer accuracy = trailActivity.pendingCount;
                 TextView gpsText = ((TrailBinding) trailActivity.getBinding()).gpsAccuracyText;
                 if (accuracy != null) {
@@ -100,14 +106,14 @@ public final class TrailActivityHandler implements vq0 {
             }
             case 1: {
                 List list = (List) object;
-                int defaultMode = TrailActivity.DEFAULT_MODE;
-                trailActivity.showTrackPoints(list);
+                int defaultMode = TrailActivity.STABLE;
+                trailActivity.updateTrack(list);
                 return unit;
             }
             case 2: {
                 List list = (List) object;
-                int defaultMode = TrailActivity.DEFAULT_MODE;
-                trailActivity.showWaypoints(list);
+                int defaultMode = TrailActivity.STABLE;
+                trailActivity.updateCheckpoints(list);
                 return unit;
             }
         }

@@ -1,12 +1,12 @@
 package unnamed
 
-internal class SaveTrailCoroutine(val owner: TrailRepository, val trailId: String, val settings: TrailStats, val callback: (String?) -> Unit, val interval: Long) : suspend (o40) -> Unit {
+internal class SaveTrailCoroutine(val owner: TrailRepository, val trailId: String, val settings: TrailStats, val callback: (String?) -> Unit, val interval: Long) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: o40) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         val storage = owner.trailDao
         val completion = callback
 
-        val track = vl6.m(TrailQuery(trailId, 2.toByte()), storage.database, true, false) as TrailItem?
+        val track: TrailItem? = storage.byId(trailId)
 
         // Trails with fewer than two points are deleted instead of saved
         if (track != null && settings.amount >= 2) {

@@ -7,8 +7,15 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationRequest;
+
 import com.ixbezo.compasspro.R;
 import com.ixbezo.compasspro.tools.trail.TrailActivity;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class TrailClickListener implements View.OnClickListener {
     public final byte kind;
@@ -39,43 +46,43 @@ public final class TrailClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                MiscUtils.launch(AppGlobals.scopeOf(activity), null, null, new TrailTasks(activity, null, (byte) 0), 3);
+                MiscUtils.startCoroutineInScopeDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new TrailTasks(activity, (byte) 0), 3);
                 return;
             }
             case 3: {
-                RecordingState current = ((TrailState) activity.getRecorder().publicState.getValue()).recordingState;
+                RecordingState current = ((TrailState) activity.getRecorder().state.getValue()).status;
                 RecordingState paused = RecordingState.PAUSED;
                 RecordingState recording = RecordingState.RECORDING;
                 TrailRecorder recorder = activity.getRecorder();
                 if (current == recording) {
-                    StateHolder state = recorder.state;
+                    MutableStateFlow state = recorder.state;
                     TrailState trailState = (TrailState) state.getValue();
-                    if (trailState.recordingState == recording) {
-                        recorder.locationClient.removeUpdates(recorder.locationCallback);
-                        recorder.fixTracker.lastFix = null;
-                        state.update(null, TrailState.copy(trailState, paused, TrailRecorder.accumulatedTime(recorder, trailState, 2), 0L, null, 0.0, 18));
+                    if (trailState.status == recording) {
+                        recorder.locationClient.removeLocationUpdates(recorder.locationCallback);
+                        recorder.lastPoint = null;
+                        state.setValue(trailState.copy(paused, trailState.trailId, recorder.elapsedMillis(trailState), 0L, trailState.stats, 0.0));
                         recorder.persist();
                     }
                 } else {
-                    StateHolder state = recorder.state;
+                    MutableStateFlow state = recorder.state;
                     TrailState trailState = (TrailState) state.getValue();
-                    if (trailState.recordingState == paused) {
+                    if (trailState.status == paused) {
                         try {
-                            LocationClient client = recorder.locationClient;
-                            LocationRequestBuilder builder = new LocationRequestBuilder(100, 2000L);
-                            builder.setMinInterval(1000L);
-                            builder.setMinDistance(2.0F);
-                            client.requestUpdates(builder.build(), recorder.locationCallback, Looper.getMainLooper());
+                            FusedLocationProviderClient client = recorder.locationClient;
+                            LocationRequest.Builder builder = new LocationRequest.Builder(100, 2000L);
+                            builder.setMinUpdateIntervalMillis(1000L);
+                            builder.setMinUpdateDistanceMeters(2.0F);
+                            client.requestLocationUpdates(builder.build(), recorder.locationCallback, Looper.getMainLooper());
                         } catch (SecurityException e) {
                             return;
                         }
-                        state.update(null, TrailState.copy(trailState, recording, 0L, SystemClock.elapsedRealtime(), null, 0.0, 54));
+                        state.setValue(trailState.copy(recording, trailState.trailId, trailState.accumulated, SystemClock.elapsedRealtime(), trailState.stats, trailState.speed));
                     }
                 }
                 return;
             }
             case 4: {
-                activity.getRecorder().stop(new ActivityCallbacks(activity, (byte) 14));
+                activity.getRecorder().stop(new DispatchFunction(activity, (byte) 14));
                 return;
             }
             default: {
@@ -84,7 +91,7 @@ public final class TrailClickListener implements View.OnClickListener {
                 Location location;
                 int message;
                 if (trailId != null && (location = recorder.lastLocation) != null) {
-                    MiscUtils.launch(recorder.scope, recorder.dispatcher, null, new SuspendBlocks(recorder, trailId, location, null, (byte) 15), 2);
+                    MiscUtils.startCoroutineInScopeDefault(recorder.scope, recorder.dispatcher, null, new CoroutineTaskContinuation(recorder, trailId, location, null, (byte) 15), 2);
                     message = R.string.trail_marker_added;
                 } else {
                     message = R.string.trail_no_position;

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Where a trail recording stands. */
+enum class RecordingState { IDLE, RECORDING, PAUSED }

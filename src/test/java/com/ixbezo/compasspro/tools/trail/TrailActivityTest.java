@@ -1,0 +1,130 @@
+package com.ixbezo.compasspro.tools.trail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import com.ixbezo.compasspro.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Locale;
+import java.util.Scanner;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.BooleanSupplier;
+
+import unnamed.RecordingState;
+import unnamed.TrailBinding;
+import unnamed.TrailDetailBinding;
+import unnamed.TrailItem;
+import unnamed.TrailListBinding;
+import unnamed.TrailRecorder;
+import unnamed.TrailRepository;
+import unnamed.TrailState;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrailActivityTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        Locale.setDefault(Locale.US);
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /** Three fixes, then stop: the trail is saved with its distance and listed; its details share it as GPX and delete it. */
+    @Test
+    public void recordedTrailIsSavedListedSharedAsGpxAndDeleted() throws Exception {
+        TrailActivity recording = Robolectric.buildActivity(TrailActivity.class).setup().get();
+        TrailRecorder recorder = KoinJavaComponent.get(TrailRecorder.class);
+        TrailRepository repository = KoinJavaComponent.get(TrailRepository.class);
+        ((TrailBinding) recording.getBinding()).btnStart.performClick();
+        await(() -> recorder.state.getValue().status == RecordingState.RECORDING);
+        String id = recorder.state.getValue().trailId;
+        await(() -> trail(repository, id) != null);
+        for (int i = 0; i < 3; i++) {
+            feedFix(48.0 + 0.001 * i, 11.0, 500.0 + 10 * i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        }
+        await(() -> recorder.state.getValue().stats.amount == 3);
+        assertEquals("222 m", ((TrailBinding) recording.getBinding()).distanceText.getText().toString());
+
+        ((TrailBinding) recording.getBinding()).btnStop.performClick();
+        await(() -> shadowOf(recording).peekNextStartedActivity() != null);
+        Intent details = shadowOf(recording).getNextStartedActivity();
+        assertEquals(id, details.getStringExtra("trail_id"));
+        TrailItem saved = trail(repository, id);
+        assertEquals(222.4, saved.distanceM, 0.1);
+        assertEquals(20.0, saved.elevationGainM, 1e-9);
+
+        TrailListActivity list = Robolectric.buildActivity(TrailListActivity.class).setup().get();
+        TrailListBinding rows = (TrailListBinding) list.getBinding();
+        await(() -> rows.layTrails.getChildCount() == 1 && list.trackPoints.containsKey(id));
+        assertEquals(saved.name, ((TextView) rows.layTrails.getChildAt(0).findViewById(R.id.txtName)).getText().toString());
+        assertEquals(3, list.trackPoints.get(id).size());
+
+        TrailDetailActivity detail = Robolectric.buildActivity(TrailDetailActivity.class, details).setup().get();
+        await(() -> detail.currentTrail != null);
+        ((TrailDetailBinding) detail.getBinding()).btnShare.performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("application/gpx+xml", share.getType());
+        String gpx = new Scanner(app.getContentResolver().openInputStream(uri)).useDelimiter("\\A").next();
+        assertTrue(gpx, gpx.contains("<trkpt lat=\"48.0000000\" lon=\"11.0000000\"><ele>500.0</ele>"));
+        assertTrue(gpx, gpx.contains("<trkpt lat=\"48.0020000\" lon=\"11.0000000\"><ele>520.0</ele>"));
+
+        ((TrailDetailBinding) detail.getBinding()).btnDelete.performClick();
+        await(detail::isFinishing);
+        assertNull(trail(repository, id));
+        await(() -> rows.layTrails.getChildCount() == 0);
+    }
+
+    /** The stored trail, read off the main thread as Room requires. */
+    private static TrailItem trail(TrailRepository repository, String id) {
+        return CompletableFuture.supplyAsync(() -> repository.trailDao.byId(id)).join();
+    }
+
+    private void feedFix(double lat, double lon, double altitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAltitude(altitude);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    /** Runs the main looper until the database and the flows behind the screens have caught up. */
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
