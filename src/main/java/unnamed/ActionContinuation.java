@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.location.Location;
+
 import com.ixbezo.compasspro.tools.astronomy.SunMoonActivity;
 import com.ixbezo.compasspro.tools.barometer.BarometerActivity;
 import com.ixbezo.compasspro.tools.direction.DirectionActivity;
@@ -67,6 +69,10 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 ActionContinuation barometerLambda = (ActionContinuation) create(barometerScope, (Continuation) obj2);
                 barometerLambda.invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
+            case 7:
+                ActionContinuation locationLambda = (ActionContinuation) create(obj, (Continuation) obj2);
+                locationLambda.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 8:
                 CoroutineScope magneticScope = (CoroutineScope) obj;
                 ActionContinuation magneticLambda = (ActionContinuation) create(magneticScope, (Continuation) obj2);
@@ -107,6 +113,10 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 ActionContinuation barometerLambda = new ActionContinuation((byte) 0, continuation, (BarometerActivity) this.target);
                 barometerLambda.receiver = obj;
                 return barometerLambda;
+            case 7:
+                ActionContinuation locationLambda = new ActionContinuation((byte) 7, continuation, (LocationTracker) this.target);
+                locationLambda.receiver = obj;
+                return locationLambda;
             case 8:
                 ActionContinuation magneticLambda = new ActionContinuation((byte) 8, continuation, (MagneticActivity) this.target);
                 magneticLambda.receiver = obj;
@@ -149,6 +159,17 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                     BuildersKt.launch(barometerScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BarometerLoop(barometerActivity, (byte) 1));
                 }
                 BuildersKt.launch(barometerScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BarometerLoop(barometerActivity, (byte) 2));
+                return obj2;
+            case 7:
+                LocationHolder locationHolder = (LocationHolder) this.receiver;
+                ResultKt.throwOnFailure(obj);
+                TaggedHolder store = ((LocationTracker) obj3).settingsStore;
+                double latitude = locationHolder.location.getLatitude();
+                Location location = locationHolder.location;
+                // Accuracy is passed as null when the fix has none, so a missing value stays apart
+                // from 0. The timestamp is the wall clock at the time of the store, not the fix
+                // time.
+                store.saveLocation(latitude, location.getLongitude(), location.hasAccuracy() ? new Float(location.getAccuracy()) : null, System.currentTimeMillis());
                 return obj2;
             case 8:
                 CoroutineScope magneticScope = (CoroutineScope) this.receiver;

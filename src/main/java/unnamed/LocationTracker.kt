@@ -11,7 +11,12 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 import java.io.IOException
 
@@ -22,6 +27,8 @@ import java.io.IOException
 class LocationTracker(context: Context) {
     @JvmField val geoClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
     @JvmField val locationState = MutableStateFlow<LocationHolder?>(null)
+    /** The place kept for the home-screen widgets (TaggedHolder kind 20). */
+    @JvmField val settingsStore = TaggedHolder(AppPrefs.prefs, 20)
 
     private val callback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult) {
@@ -29,8 +36,12 @@ class LocationTracker(context: Context) {
         }
     }
 
+    /** Each fix is saved for the widgets (ActionContinuation kind 7). */
     init {
         start()
+        @Suppress("UNCHECKED_CAST")
+        locationState.filterNotNull().onEach(ActionContinuation(7, null, this) as suspend (LocationHolder) -> Unit)
+            .launchIn(CoroutineScope(SupervisorJob() + Dispatchers.Main))
     }
 
     /**

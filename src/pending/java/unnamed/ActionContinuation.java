@@ -65,10 +65,6 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 ActionContinuation lifecycleLambda = (ActionContinuation) create((Continuation) obj2, lifecycleScope);
                 lifecycleLambda.invokeSuspend(Unit.a);
                 return Unit.a;
-            case 7:
-                ActionContinuation locationLambda = (ActionContinuation) create((Continuation) obj2, (LocationHolder) obj);
-                locationLambda.invokeSuspend(Unit.a);
-                return Unit.a;
             case 9:
                 CoroutineScope2 taskScope = (CoroutineScope2) obj;
                 ActionContinuation taskLambda = (ActionContinuation) create((Continuation) obj2, taskScope);
@@ -123,10 +119,6 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 ActionContinuation lifecycleLambda = new ActionContinuation((byte) 6, continuation, (LifecycleOwnerHolder) this.target);
                 lifecycleLambda.receiver = obj;
                 return lifecycleLambda;
-            case 7:
-                ActionContinuation locationLambda = new ActionContinuation((byte) 7, continuation, (LocationTracker) this.target);
-                locationLambda.receiver = obj;
-                return locationLambda;
             case 9:
                 ActionContinuation taskLambda = new ActionContinuation((byte) 9, continuation, (TaskHolder) this.target);
                 taskLambda.receiver = obj;
@@ -202,17 +194,6 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 } else {
                     ByteCodec.cancel(lifecycleScope.getCoroutineContext(), null);
                 }
-                return obj2;
-            case 7:
-                LocationHolder locationHolder = (LocationHolder) this.receiver;
-                MathUtils.throwOnFailure(obj);
-                TaggedHolder store = ((LocationTracker) obj3).settingsStore;
-                double latitude = locationHolder.location.getLatitude();
-                Location location = locationHolder.location;
-                // Accuracy is passed as null when the fix has none, so a missing value stays apart
-                // from 0. The timestamp is the wall clock at the time of the store, not the fix
-                // time.
-                store.updateLocation(latitude, location.getLongitude(), location.hasAccuracy() ? new Float(location.getAccuracy()) : null, System.currentTimeMillis());
                 return obj2;
             case 9:
                 MathUtils.throwOnFailure(obj);

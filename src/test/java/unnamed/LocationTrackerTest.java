@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LocationTrackerTest {
 
-    /** A GPS fix fed to the platform reaches the app's tracker (from Koin) through the fused client. */
+    /** A GPS fix fed to the platform reaches the app's tracker (from Koin) through the fused client, and is kept for the widgets. */
     @Test
     public void gpsFixReachesState() {
         Application app = RuntimeEnvironment.getApplication();
@@ -40,5 +40,6 @@ public class LocationTrackerTest {
         shadowOf(manager).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(48.2, tracker.locationState.getValue().location.getLatitude(), 1e-9);
+        assertEquals(11.6, Double.longBitsToDouble(AppPrefs.prefs.getLong("WIDGET_LNG_BITS", 0L)), 1e-9);
     }
 }
