@@ -30,7 +30,7 @@ import unnamed.LocationHolder;
 @RunWith(RobolectricTestRunner.class)
 public class MyLocationActivityTest {
 
-    /** A 75 m fix: fair chip and weak banner; a chip picks the format; copy and share carry the coordinates. */
+    /** A 75 m fix: fair chip and weak banner; a chip picks the format; copy and share carry the coordinates; map goes back to the main screen's map tab. */
     @Test
     public void fedFixShowsInChosenFormatAndIsCopiedAndShared() throws Exception {
         Locale.setDefault(Locale.US);
@@ -65,6 +65,12 @@ public class MyLocationActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("48°8'13.754''N, 11°34'34.046''E\nhttps://maps.google.com/?q=48.137154,11.576124", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        binding.btnMap.performClick();
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.intent.action.main_activity", main.getAction());
+        assertEquals(1, main.getIntExtra("open_tab", 0));
+        assertTrue(activity.isFinishing());
     }
 
     /** The chip grades up to 20 m good, up to 100 m fair, beyond poor; the banner shows over 50 m; no accuracy is neutral. */
