@@ -59,8 +59,9 @@ public abstract class BaseToolActivity<B extends ViewBinding> extends AppCompatA
         });
     }
 
-    /** The banner slot; banners come with the ad service's stand-in, so it stays empty. */
+    /** The banner slot (hidden for those who bought the app). */
     public void setupAds(RelativeLayout container) {
+        new BannerAdManager(this, container).attachListeners();
     }
 
     /** Puts the text on the clipboard. */

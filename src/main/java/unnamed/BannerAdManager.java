@@ -6,31 +6,37 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.Build;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowMetrics;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 import com.ixbezo.compasspro.R;
 
-public final class BannerAdManager implements LifecycleCallbacks {
+public final class BannerAdManager implements DefaultLifecycleObserver {
     /**
      * Static, so the lifecycle callbacks of any manager act on the most recently created banner.
      */
-    public static BannerView adView;
-    public final HostActivity activity;
+    public static AdView adView;
+    public final AppCompatActivity activity;
     public final ViewGroup container;
     public boolean initialized;
     public final PrefsChangeListener prefsListener;
 
-    public BannerAdManager(HostActivity activity, ViewGroup container) {
+    public BannerAdManager(AppCompatActivity activity, ViewGroup container) {
         // Fails fast on a null container.
         container.getClass();
         this.activity = activity;
         this.container = container;
-        activity.lifecycle.addObserver(this);
+        activity.getLifecycle().addObserver(this);
         prefsListener = new PrefsChangeListener(this);
     }
 
@@ -40,7 +46,7 @@ public final class BannerAdManager implements LifecycleCallbacks {
         if (_this.initialized) return;
         _this.initialized = true;
         View container = _this.container;
-        HostActivity activity = _this.activity;
+        AppCompatActivity activity = _this.activity;
         AppPrefs.prefs.getClass();
         // Purchasers never see a banner; the container is hidden and no view is created.
         if (AppPrefs.prefs.getBoolean("isPurcheshOrNot", false)) {
@@ -48,7 +54,7 @@ public final class BannerAdManager implements LifecycleCallbacks {
             return;
         }
 
-        adView = new BannerView(activity);
+        adView = new AdView(activity);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adView.setAdListener(new BannerAdListener(_this, adView, (byte) 0));
         adView.setBackgroundResource(R.drawable.bg_banner_ads);
@@ -76,8 +82,7 @@ public final class BannerAdManager implements LifecycleCallbacks {
             adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
         }
 
-        BannerSize adSize = BannerSize.DEFAULT;
-        TimingGate timingGate = AdClock.gate;
+        AdSize adSize = AdSize.BANNER;
         Context context = activity;
         if (activity.getApplicationContext() != null) {
             context = activity.getApplicationContext();
@@ -96,7 +101,7 @@ public final class BannerAdManager implements LifecycleCallbacks {
             }
         }
         if (bannerHeight == -1) {
-            adSize = BannerSize.FALLBACK;
+            adSize = AdSize.INVALID;
         } else {
             // Caps height at 15% of screen height and never above 90; an 800 dp tall screen gives
             // min(90, 120) = 90.
@@ -118,41 +123,17 @@ public final class BannerAdManager implements LifecycleCallbacks {
             }
             // Height is clamped between 50 and maxHeight, so 360 wide on an 800 tall screen gives
             // 360x56.
-            adSize = new BannerSize(adWidth, Math.max(Math.min(potentialHeight, maxHeight), 50));
+            adSize = new AdSize(adWidth, Math.max(Math.min(potentialHeight, maxHeight), 50));
         }
-        adSize.adaptive = true;
         adView.setAdSize(adSize);
-        adView.setOnPaidEventListener(new PaidEventListener((byte) 22));
         // Ineligible users get the container hidden but the banner view stays created.
         boolean eligible = AdEligibility.isAllowed(activity);
         if (!eligible) {
             container.setVisibility(View.GONE);
         } else {
-            BannerController iBannerAd = adView;
-            boolean isLoaded = false;
-            Boolean isLoading;
-            if (iBannerAd != null) {
-                AdWrapper adWrapper = iBannerAd.client;
-                adWrapper.getClass();
-                try {
-                    AdInterface anInterface = (AdInterface) adWrapper.delegate;
-                    if (anInterface != null) {
-                        isLoaded = anInterface.isLoading();
-                    }
-                } catch (RemoteException e) {
-                    Logger2.warn("#007 Could not call remote method.", e);
-                }
-                isLoading = isLoaded;
-            } else {
-                isLoading = null;
-            }
-            isLoading.getClass();
             // Skips a new request while one is already in flight.
-            if (!isLoading) {
-                BannerController adView1 = adView;
-                if (adView1 != null) {
-                    adView1.loadAd(AdRequestBuilder.build(activity));
-                }
+            if (!adView.isLoading()) {
+                adView.loadAd(AdRequestBuilder.build(activity));
             }
         }
     }
@@ -177,26 +158,26 @@ public final class BannerAdManager implements LifecycleCallbacks {
     }
 
     @Override
-    public final void onDestroy(LifecycleOwner2 lifecycleOwner2) {
+    public final void onDestroy(LifecycleOwner lifecycleOwner2) {
         AppPrefs.prefs.getClass();
         AppPrefs.prefs.unregisterOnSharedPreferenceChangeListener(prefsListener);
-        BannerController iBannerAd = adView;
+        AdView iBannerAd = adView;
         if (iBannerAd != null) {
             iBannerAd.destroy();
         }
     }
 
     @Override
-    public final void onPause(LifecycleOwner2 lifecycleOwner2) {
-        BannerController iBannerAd = adView;
+    public final void onPause(LifecycleOwner lifecycleOwner2) {
+        AdView iBannerAd = adView;
         if (iBannerAd != null) {
             iBannerAd.pause();
         }
     }
 
     @Override
-    public final void onResume(LifecycleOwner2 lifecycleOwner2) {
-        BannerController iBannerAd = adView;
+    public final void onResume(LifecycleOwner lifecycleOwner2) {
+        AdView iBannerAd = adView;
         if (iBannerAd != null) {
             iBannerAd.resume();
         }

@@ -2,7 +2,6 @@ package unnamed
 
 import android.app.Dialog
 import android.os.Bundle
-import android.os.RemoteException
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,9 +12,13 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.google.android.gms.ads.nativead.NativeAdView as NativeView
 import com.ixbezo.compasspro.R
-import com.ixbezo.compasspro.core.ads.admob.NativeView
 import kotlin.math.min
 
 class ExitAppDialogFragment : DialogFragment() {
@@ -36,30 +39,30 @@ class ExitAppDialogFragment : DialogFragment() {
         // Each required child is checked in turn. A missing one reports its resource name and
         // leaves the dialog without a view.
         if (adPanel == null) {
-            Preconditions2.fail("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.ad_panel)))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ad_panel))
             return null
         }
         val btnCancel = ViewBindings.findChildViewById<TextView>(view, R.id.btn_cancel)
         if (btnCancel == null) {
-            Preconditions2.fail("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.btn_cancel)))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_cancel))
             return null
         }
         val btnExit = ViewBindings.findChildViewById<TextView>(view, R.id.btn_exit)
         if (btnExit == null) {
-            Preconditions2.fail("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.btn_exit)))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_exit))
             return null
         }
         val layoutAds = ViewBindings.findChildViewById<View>(view, R.id.layout_ads)
         if (layoutAds == null) {
-            Preconditions2.fail("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.layout_ads)))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_ads))
             return null
         }
         if (ViewBindings.findChildViewById<NativeView>(layoutAds, R.id.native_ad) == null) {
-            Preconditions2.fail("Missing required view with ID: ".concat(layoutAds.resources.getResourceName(R.id.native_ad)))
+            throw NullPointerException("Missing required view with ID: " + layoutAds.resources.getResourceName(R.id.native_ad))
             return null
         }
         if (ViewBindings.findChildViewById<RelativeLayout>(layoutAds, R.id.rl_ads_zone) == null) {
-            Preconditions2.fail("Missing required view with ID: ".concat(layoutAds.resources.getResourceName(R.id.rl_ads_zone)))
+            throw NullPointerException("Missing required view with ID: " + layoutAds.resources.getResourceName(R.id.rl_ads_zone))
             return null
         }
         // The included ads layout is expected to have a FrameLayout root
@@ -104,17 +107,13 @@ class ExitAppDialogFragment : DialogFragment() {
         viewLifecycleOwner.lifecycle.addObserver(adHolder)
         val layoutAds = localBinding.iconView as LinearLayout
         fun showAd(nativeAd: NativeAd) {
-            layoutAds.findViewById<NativeView>(R.id.native_ad).apply {
+            layoutAds.findViewById<NativeView>(R.id.native_ad)!!.apply {
                 visibility = View.VISIBLE
                 adHolder.nativeAd = nativeAd
                 setNativeAd(adHolder.nativeAd!!)
-                val ad = adHolder.nativeAd
-                if (ad != null) {
-                    ad.j(AdDispatcher(8.toByte()))
-                }
             }
             // Once a native ad is attached, the rl_ads_zone placeholder is hidden.
-            layoutAds.findViewById<RelativeLayout>(R.id.rl_ads_zone).visibility = View.GONE
+            layoutAds.findViewById<RelativeLayout>(R.id.rl_ads_zone)!!.visibility = View.GONE
         }
 
         val isSubscribed = AppPrefs.prefs.getBoolean("isPurcheshOrNot", false)
@@ -123,8 +122,8 @@ class ExitAppDialogFragment : DialogFragment() {
             layoutAds.visibility = View.GONE
             return
         }
-        val adCache = AdManager.cache
-        val mutableFlow = adCache.queue as AdDeque
+        val adCache = AdManager.lifecycleQueue
+        val mutableFlow = adCache.items as AdQueue
         val cachedAd: NativeAd? = if (!AppPrefs.prefs.getBoolean(
                 "isPurcheshOrNot",
                 false
@@ -132,71 +131,45 @@ class ExitAppDialogFragment : DialogFragment() {
         ) {
             var nativeAd: NativeAd? = null
             // Entries are taken from the front until a fresh one is found. Every stale entry
-            // removed on the way is handed to AdRecycler. An empty queue leaves nativeAd null.
+            // removed on the way is destroyed. An empty queue leaves nativeAd null.
             while (!mutableFlow.isEmpty()) {
-                val item = mutableFlow.removeFirst() as AdEntry
+                val item = mutableFlow.removeFirst() as LifecycleEvent
                 val currentTime = System.currentTimeMillis()
                 val timestamp = item.timestamp
                 // Queued ads older than 55 minutes (3,300,000 ms) are thrown away. An ad cached 54
-                // minutes ago is used; one cached 56 minutes ago goes to AdRecycler and the next
+                // minutes ago is used; one cached 56 minutes ago is destroyed and the next
                 // entry is checked.
                 val fiftyFiveMinutesInMs = 55 * 60 * 1000L
                 if (currentTime - timestamp < fiftyFiveMinutesInMs) {
-                    nativeAd = item.ad
+                    nativeAd = item.payload as NativeAd
                     break
                 }
-                AdRecycler.INSTANCE.invoke(item.ad)
+                DefaultDestroyer.INSTANCE.invoke(item.payload)
             }
             nativeAd
         } else {
             val nativeAd: NativeAd? = null
-            // This branch uses no entry. It empties the whole queue through AdRecycler.
+            // This branch uses no entry. It empties the whole queue, destroying each ad.
             while (!mutableFlow.isEmpty()) {
-                val entry = mutableFlow.removeFirst() as AdEntry
-                AdRecycler.INSTANCE.invoke(entry.ad)
+                val entry = mutableFlow.removeFirst() as LifecycleEvent
+                DefaultDestroyer.INSTANCE.invoke(entry.payload)
             }
             nativeAd
         }
-        // If the cache gave no fresh ad, the next ad is polled from the shared AdPool.
-        val ad: NativeAd? = cachedAd ?: AdPool.getInstance(context).ads.poll()
+        val ad: NativeAd? = cachedAd
         adHolder.nativeAd = ad
-        // With nothing cached or pooled, a new ad is requested. showAd runs later from the native
+        // With nothing cached, a new ad is requested. showAd runs later from the native
         // ad callback, not here.
         if (ad == null) {
-            val builder = AdLoaderBuilder(context, "ca-app-pub-0000000000000000/0000000000")
-            builder.setNativeAdListener { showAd(it) }
-            val adListener = NativeAdLoadListener()
-            val videoOptionsBuilder = VideoOptionsBuilder()
-            videoOptionsBuilder.startMuted = true
-            val videoOptions = AdVideoOptions(videoOptionsBuilder)
-            try {
-                builder.delegate.setNativeAdOptions(
-                    NativeAdOptionsParcel(
-                        4,
-                        false,
-                        -1,
-                        false,
-                        1,
-                        VideoOptionsParcel(videoOptions),
-                        false,
-                        0,
-                        0,
-                        false,
-                        1 - 1,
-                    )
-                )
-            } catch (e: RemoteException) {
-                // If the options cannot be set, the error is only logged and the ad is still
-                // requested.
-                Logger2.log("Failed to specify native ad options", e)
-            }
-            builder.setAdListener(adListener)
-            builder.build().loadAd(AdRequests.create(context))
+            val builder = AdLoader.Builder(context, "ca-app-pub-0000000000000000/0000000000")
+            builder.forNativeAd { showAd(it) }
+            val adListener = object : AdListener() {}
+            val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
+            builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
+            builder.withAdListener(adListener)
+            builder.build().loadAd(AdRequestBuilder.build(context))
         } else {
             showAd(nativeAd = ad)
-            if (cachedAd == null) {
-                AdPool.getInstance(context)
-            }
         }
     }
 
