@@ -483,31 +483,17 @@ class CoroutineTaskContinuation : SuspendBlock, TwoArgFunction {
             17 -> {
                 // Renders the widget and shows it in the preview container
                 val context: Context = extra as WidgetsActivity
-                val container = (second as PreviewBinding).container
-                val marker = SuspendMarker.COROUTINE_SUSPENDED
-                val value: Any?
-                if (started) {
-                    ResultChecks.throwOnFailure(result)
-                    value = result
-                } else {
-                    ResultChecks.throwOnFailure(result)
-                    val updater = WidgetUpdater.INSTANCE
-                    val applicationContext = context.applicationContext
-                    val spec = first as WidgetSpec
-                    started = true
-                    value = updater.render(applicationContext, spec, this)
-                    if (value === marker) {
-                        return marker
-                    }
-                }
-                val views = value as RemoteViews
+                val container = (second as WidgetCardHolder).container
+                val updater = WidgetUpdater.VARIANT_12
+                val applicationContext = context.applicationContext
+                val spec = first as WidgetType
+                val views = updater.refreshWidget(applicationContext, spec)
                 // Old preview views are removed first, so the container holds only the newly
                 // rendered widget.
                 container.removeAllViews()
                 // RemoteViews.apply inflates the views with the application context, and the
                 // result is attached to the container.
                 container.addView(views.apply(context.applicationContext, container))
-                return UnitValue.INSTANCE
             }
             else -> {
                 val event = first as EventEnvelope

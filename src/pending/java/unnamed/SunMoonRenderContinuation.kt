@@ -86,33 +86,17 @@ class SunMoonRenderContinuation(
                 // finish() must run on every exit that is not a suspension: normal completion or
                 // an exception on either entry. Otherwise the broadcast is never released.
                 val pendingResult = resultOrLocation as BroadcastReceiver.PendingResult
-                if (started) {
-                    try {
-                        nn4.v(result)
-                    } catch (e: Throwable) {
-                        pendingResult.finish()
-                        throw e
-                    }
-                } else {
-                    nn4.v(result)
-                    try {
-                        val updater = WidgetUpdater.INSTANCE
-                        val manager = managerOrTime as AppWidgetManager
-                        val type = (providerOrDate as BaseWidgetProvider).widgetType
-                        val ids = widgetIdsOrZone as IntArray
-                        // Set before updateWidgets so that a resume takes the started branch and
-                        // then finishes.
-                        started = true
-                        if (updater.updateWidgets(context, manager, type, ids, this) === suspended) {
-                            return suspended
-                        }
-                    } catch (e: Throwable) {
-                        pendingResult.finish()
-                        throw e
-                    }
+                try {
+                    val updater = WidgetUpdater.VARIANT_12
+                    val manager = managerOrTime as AppWidgetManager
+                    val type = (providerOrDate as WidgetProviderBase).widgetType
+                    val ids = widgetIdsOrZone as IntArray
+                    updater.updateWidget(context, manager, type, ids)
+                } catch (e: Throwable) {
+                    pendingResult.finish()
+                    throw e
                 }
                 pendingResult.finish()
-                return unit
             }
 
                 return unit

@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.JSONObject
 import java.io.File
 import java.io.FileNotFoundException
@@ -334,7 +335,7 @@ open class WidgetUpdater(@JvmField val variant: Byte) : ProfileInstallCallback, 
         val manager = AppWidgetManager.getInstance(context)
         // Build map: WidgetType → its registered IDs
         val idsByType = WidgetType.entries.associateWith { type ->
-            manager.getAppWidgetIds(ComponentName(context, type.className))
+            manager.getAppWidgetIds(ComponentName(context, type.providerClass))
         }.filter { it.value.isNotEmpty() }
         // Returns before the location request when no widget is placed.
         if (idsByType.isEmpty()) return
@@ -444,7 +445,7 @@ open class WidgetUpdater(@JvmField val variant: Byte) : ProfileInstallCallback, 
         private const val PENDING_FLAGS = PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
 
         @JvmField
-        var stateHolder: StateHolder? = null
+        var stateHolder: MutableStateFlow<*>? = null
 
         @JvmField
         val VARIANT_1: WidgetUpdater = WidgetUpdater(1)
@@ -532,7 +533,7 @@ open class WidgetUpdater(@JvmField val variant: Byte) : ProfileInstallCallback, 
                 RemoteViews(context.packageName, type.layoutId)
             // The premium check runs before any type-specific content. Locked widgets reuse the
             // empty state with the locked text and never show data.
-            if (type.isPremium && !AppPrefs.prefs!!
+            if (type.premium && !AppPrefs.prefs!!
                     .getBoolean("isPurcheshOrNot", false)
             ) {
                 showNoLocation(context, views)
@@ -547,7 +548,7 @@ open class WidgetUpdater(@JvmField val variant: Byte) : ProfileInstallCallback, 
                 return views
             }
             when (type) {
-                WidgetType.AZIMUTH -> {
+                WidgetType.LOCATION -> {
                     if (location == null) {
                         showNoLocation(context, views)
                     } else {
@@ -569,7 +570,7 @@ open class WidgetUpdater(@JvmField val variant: Byte) : ProfileInstallCallback, 
                     }
                 }
 
-                WidgetType.MOON_PHASE -> {
+                WidgetType.MOON -> {
                     if (location == null) {
                         showNoLocation(context, views)
                     } else {
@@ -582,13 +583,13 @@ open class WidgetUpdater(@JvmField val variant: Byte) : ProfileInstallCallback, 
                             zoneId,
                             zonedNow
                         )
-                        val illumination = data.illumination
+                        val illumination = data.moonPhaseFraction
                         val moonWaxing = data.waxing
-                        val phase = data.phase
-                        val litPercent = data.litPercent()
-                        val daysToFull = data.events
+                        val phase = data.moonPhase
+                        val litPercent = data.illuminationPercent()
+                        val daysToFull = (data.upcomingPhases as List<MoonPhaseEvent>)
                             .firstOrNull { it.phase == MoonPhase.FULL_MOON }
-                            ?.time
+                            ?.daysUntil
                         views.setViewVisibility(R.id.widgetBody, View.VISIBLE)
                         views.setViewVisibility(R.id.widgetEmpty, View.GONE)
 
@@ -615,7 +616,7 @@ open class WidgetUpdater(@JvmField val variant: Byte) : ProfileInstallCallback, 
                         // The lit shape is the right or left half of the disc plus a half-ellipse
                         // terminator whose x-radius is |1 - 2f| * mr. For example, f = 0.5 gives
                         // rx = 0 (a straight edge), and f = 0 or 1 gives rx = mr (the full limb).
-                        val terminatorRx = Math.abs(1.0 - MoonMath.litFraction(illumination) * 2.0).toFloat() * mr
+                        val terminatorRx = Math.abs(1.0 - illumination.coerceIn(0.0, 1.0) * 2.0).toFloat() * mr
                         val trOval = RectF(
                             r - terminatorRx,
                             r - mr,
@@ -686,7 +687,7 @@ open class WidgetUpdater(@JvmField val variant: Byte) : ProfileInstallCallback, 
                     }
                 }
 
-                WidgetType.SUN_TIMES -> {
+                WidgetType.SUN -> {
                     if (location == null) {
                         showNoLocation(context, views)
                     } else {
@@ -709,27 +710,27 @@ open class WidgetUpdater(@JvmField val variant: Byte) : ProfileInstallCallback, 
                         }
                         val locale = Locale.getDefault()
                         val riseStr =
-                            DateFormatUtils.format(data.riseTime, use24Hour, locale)
+                            TimeFormatting.formatTime(data.sunrise, use24Hour, locale)
                         val setStr =
-                            DateFormatUtils.format(data.setTime, use24Hour, locale)
+                            TimeFormatting.formatTime(data.sunset, use24Hour, locale)
                         val daylightStr =
-                            DateFormatUtils.formatDaylight(data.daylight)
+                            TimeFormatting.formatDuration(data.dayLength)
                         val polarState = data.polarState
                         views.setViewVisibility(R.id.widgetBody, View.VISIBLE)
                         views.setViewVisibility(R.id.widgetEmpty, View.GONE)
                         when (polarState) {
-                            PolarState.Normal -> {
+                            PolarState.NONE -> {
                                 views.setTextViewText(R.id.txtRise, "↑ $riseStr")
                                 views.setTextViewText(R.id.txtSet, "↓ $setStr")
                             }
-                            PolarState.MidnightSun -> {
+                            PolarState.MIDNIGHT_SUN -> {
                                 views.setTextViewText(
                                     R.id.txtRise,
                                     context.getString(R.string.sunmoon_midnight_sun_title)
                                 )
                                 views.setTextViewText(R.id.txtSet, "")
                             }
-                            PolarState.PolarNight -> {
+                            PolarState.POLAR_NIGHT -> {
                                 views.setTextViewText(
                                     R.id.txtRise,
                                     context.getString(R.string.sunmoon_polar_night_title)
@@ -744,7 +745,7 @@ open class WidgetUpdater(@JvmField val variant: Byte) : ProfileInstallCallback, 
 
             // Tap to open app
             val intent = when (type) {
-                WidgetType.AZIMUTH -> Intent(context, MainActivity::class.java)
+                WidgetType.LOCATION -> Intent(context, MainActivity::class.java)
                 else -> Intent(context, SunMoonActivity::class.java)
             }.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             val tapPi = PendingIntent.getActivity(

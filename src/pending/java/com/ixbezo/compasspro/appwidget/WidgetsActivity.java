@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,20 +14,22 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.ixbezo.compasspro.R;
 
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import unnamed.AppPrefs;
 import unnamed.BaseToolActivity;
 import unnamed.CoroutineTaskContinuation;
-import unnamed.EnumSetIterator;
 import unnamed.MiscUtils;
-import unnamed.NullChecks;
 import unnamed.PinClickListener;
 import unnamed.PurchaseLauncher;
-import unnamed.ViewFinder;
 import unnamed.WidgetCardHolder;
 import unnamed.WidgetType;
 import unnamed.WidgetsBinding;
@@ -41,7 +44,7 @@ public final class WidgetsActivity extends BaseToolActivity {
 
     /**
      * Insertion order follows WidgetType.ALL, so cards are refreshed in the order they were
-     * stacked. An empty map means onCreateContent has not finished, and onResume checks that.
+     * stacked. An empty map means setupViews has not finished, and onResume checks that.
      */
     public final LinkedHashMap<WidgetType, WidgetCardHolder> cards = new LinkedHashMap<>();
 
@@ -72,39 +75,44 @@ public final class WidgetsActivity extends BaseToolActivity {
      * WidgetType.ALL entry.
      */
     @Override
-    public final void onCreateContent(Bundle savedInstanceState) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
+        return WidgetsBinding.inflate(inflater);
+    }
+
+    @Override
+    public final void setupViews(Bundle savedInstanceState) {
         // Tamanho exibido em cada card (colunas × linhas)
         Integer gridSize = 2;
         WidgetsBinding binding = (WidgetsBinding) getBinding();
         ViewGroup widgetStack = binding.widgetStack;
         LinearLayout root = binding.root;
 
-        BaseToolActivity.applyEdgeInsets(root);
+        BaseToolActivity.applyInsets(root);
 
-        setHeader(binding.header, R.string.widgets_title, R.string.widgets_info_body);
-        setFooter((RelativeLayout) binding.footerCompact.root);
+        setupHeader(binding.header, R.string.widgets_title, R.string.widgets_info_body);
+        setupAds((RelativeLayout) binding.footerCompact.root);
 
         // Gera cards dinamicamente a partir do enum
-        EnumSetIterator iterator = new EnumSetIterator(WidgetType.ALL);
+        Iterator<WidgetType> iterator = WidgetType.ALL.iterator();
         while (iterator.hasNext()) {
             WidgetType type = (WidgetType) iterator.next();
             View view = getLayoutInflater().inflate(R.layout.item_widget_card, widgetStack, false);
             // missingId always holds the child being looked up, so the failure message names the
             // first absent view.
             int missingId = R.id.btnAddWidget;
-            TextView btnAddWidget = (TextView) ViewFinder.findChildViewById(view, R.id.btnAddWidget);
+            TextView btnAddWidget = (TextView) ViewBindings.findChildViewById(view, R.id.btnAddWidget);
             if (btnAddWidget != null) {
                 missingId = R.id.previewHost;
-                FrameLayout previewHost = (FrameLayout) ViewFinder.findChildViewById(view, R.id.previewHost);
+                FrameLayout previewHost = (FrameLayout) ViewBindings.findChildViewById(view, R.id.previewHost);
                 if (previewHost != null) {
                     missingId = R.id.txtWidgetDesc;
-                    TextView txtWidgetDesc = (TextView) ViewFinder.findChildViewById(view, R.id.txtWidgetDesc);
+                    TextView txtWidgetDesc = (TextView) ViewBindings.findChildViewById(view, R.id.txtWidgetDesc);
                     if (txtWidgetDesc != null) {
                         missingId = R.id.txtWidgetName;
-                        TextView txtWidgetName = (TextView) ViewFinder.findChildViewById(view, R.id.txtWidgetName);
+                        TextView txtWidgetName = (TextView) ViewBindings.findChildViewById(view, R.id.txtWidgetName);
                         if (txtWidgetName != null) {
                             missingId = R.id.txtWidgetSize;
-                            TextView txtWidgetSize = (TextView) ViewFinder.findChildViewById(view, R.id.txtWidgetSize);
+                            TextView txtWidgetSize = (TextView) ViewBindings.findChildViewById(view, R.id.txtWidgetSize);
                             if (txtWidgetSize != null) {
                                 LinearLayout cardRoot = (LinearLayout) view;
                                 WidgetCardHolder holder = new WidgetCardHolder(
@@ -135,8 +143,7 @@ public final class WidgetsActivity extends BaseToolActivity {
             }
             // One missing child aborts the whole setup. Cards already added stay, and
             // refreshWidgetButtons is not reached.
-            NullChecks.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-            return;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
 
         // Buttons are set only once every card is in the map, because the refresh walks the map.
@@ -175,7 +182,7 @@ public final class WidgetsActivity extends BaseToolActivity {
 
             // Preview do card montado em coroutine
             MiscUtils.startCoroutineInScopeDefault(
-                    AppPrefs.getLifecycleScope(this),
+                    LifecycleOwnerKt.getLifecycleScope(this),
                     null,
                     null,
                     new CoroutineTaskContinuation(this, type, holder, null, (byte) 17),
