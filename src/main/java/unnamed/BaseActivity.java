@@ -4,6 +4,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.AppCompatActivity;
@@ -57,6 +58,10 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     }
 
     public void onViewBound(Bundle savedInstanceState) {
+    }
+
+    public void showMessage(int message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     public OnBackPressedDispatcher getDispatcher() {

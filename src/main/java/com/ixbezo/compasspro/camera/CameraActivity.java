@@ -60,7 +60,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import base.BaseActivity;
+import unnamed.BaseActivity;
 import base.UnitSettings;
 import base.VersionCheck;
 
@@ -579,7 +579,7 @@ public class CameraActivity extends BaseActivity<CameraBinding> implements SeekB
      * onAnimationEnd after a cancel too, so the reset also happens when cancelled.
      */
     public final void showThumbnail(boolean animated, Photo photo) {
-        Glide.with(this).load(photo.getPath()).diskCacheStrategy(DiskCacheStrategy.a).into(this.thumbnailView);
+        Glide.with(this).load(photo.getPath()).diskCacheStrategy(DiskCacheStrategy.ALL).into(this.thumbnailView);
         if (animated) {
             this.shutterFlash.animate().alpha(1.0f).setDuration(200).setInterpolator(new AccelerateInterpolator()).setListener(new Animator.AnimatorListener() {
                 @Override

@@ -24,12 +24,15 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ixbezo.compasspro.R;
-import com.ixbezo.compasspro.core.ads.admob.InterstitialAdsLoader;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import base.BaseActivity;
+import kotlin.Unit;
+import org.koin.java.KoinJavaComponent;
+
+import unnamed.BaseActivity;
+import unnamed.InterstitialHelper;
 
 import databinding.ItemPhotoPagerBinding;
 import databinding.PhotoViewBinding;
@@ -54,7 +57,10 @@ public class PhotoViewActivity extends BaseActivity<PhotoViewBinding> {
      * that callback fires.
      */
     private void showInterstitialAd() {
-        InterstitialAdsLoader.Companion.getInstance().showInterstitialAds(this, () -> finishWithResult());
+        KoinJavaComponent.<InterstitialHelper>get(InterstitialHelper.class).show(this, () -> {
+            finishWithResult();
+            return Unit.INSTANCE;
+        });
 
 
 
@@ -78,7 +84,7 @@ public class PhotoViewActivity extends BaseActivity<PhotoViewBinding> {
                         PhotoViewActivity.this.showInterstitialAd();
                     }
                 });
-        InterstitialAdsLoader.Companion.getInstance().loadInterstitial(this, "ca-app-pub-0000000000000000/0000000000");
+        KoinJavaComponent.<InterstitialHelper>get(InterstitialHelper.class).load();
         // These keys must match the ones GalleryActivity writes. Without the extra, the pager
         // starts at page 0.
         initialPosition = getIntent().getIntExtra("com.tac.compass.digital.POSITION_EXTRA", 0);

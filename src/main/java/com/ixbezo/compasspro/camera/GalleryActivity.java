@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import base.BaseActivity;
+import unnamed.BaseActivity;
 import base.BaseViewHolder;
 
 import databinding.GalleryBinding;
