@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -25,6 +26,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 import java.util.Locale;
@@ -39,7 +41,6 @@ import unnamed.TrailItem;
 import unnamed.TrailListBinding;
 import unnamed.TrailRecorder;
 import unnamed.TrailRepository;
-import unnamed.TrailState;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrailActivityTest {
@@ -56,12 +57,9 @@ public class TrailActivityTest {
     @Test
     public void recordedTrailIsSavedListedSharedAsGpxAndDeleted() throws Exception {
         TrailActivity recording = Robolectric.buildActivity(TrailActivity.class).setup().get();
-        TrailRecorder recorder = KoinJavaComponent.get(TrailRecorder.class);
+        TrailRecorder recorder = startRecording((TrailBinding) recording.getBinding());
         TrailRepository repository = KoinJavaComponent.get(TrailRepository.class);
-        ((TrailBinding) recording.getBinding()).btnStart.performClick();
-        await(() -> recorder.state.getValue().status == RecordingState.RECORDING);
         String id = recorder.state.getValue().trailId;
-        await(() -> trail(repository, id) != null);
         for (int i = 0; i < 3; i++) {
             feedFix(48.0 + 0.001 * i, 11.0, 500.0 + 10 * i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -98,6 +96,58 @@ public class TrailActivityTest {
         await(detail::isFinishing);
         assertNull(trail(repository, id));
         await(() -> rows.layTrails.getChildCount() == 0);
+    }
+
+    /** Pause stops the clock and the fixes until resumed; a checkpoint is numbered on the map at the last fix; layers cycle the map type. */
+    @Test
+    public void pauseCheckpointAndMapType() {
+        TrailActivity activity = Robolectric.buildActivity(TrailActivity.class).setup().get();
+        TrailBinding binding = (TrailBinding) activity.getBinding();
+        TrailRecorder recorder = startRecording(binding);
+        feedFix(48.0, 11.0, 500.0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        binding.btnMarker.performClick();
+        await(() -> activity.markers.size() == 1 && activity.startMarker != null);
+        assertEquals(1, activity.polyline.getPoints().size());
+
+        binding.btnPause.performClick();
+        assertEquals(RecordingState.PAUSED, recorder.state.getValue().status);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        feedFix(48.001, 11.0, 500.0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Resume", binding.btnPause.getText().toString());
+        assertEquals("00:00:05", binding.txtElapsed.getText().toString());
+        assertEquals(1, recorder.state.getValue().stats.amount);
+        binding.btnPause.performClick();
+        assertEquals(RecordingState.RECORDING, recorder.state.getValue().status);
+
+        binding.btnLayers.performClick();
+        assertEquals(2, activity.map.getMapType());
+    }
+
+    /** While recording, the service stays in the foreground with the time and distance; its Stop action ends the recording. */
+    @Test
+    public void serviceNotificationStopsTheRecording() {
+        TrailActivity activity = Robolectric.buildActivity(TrailActivity.class).setup().get();
+        TrailRecorder recorder = startRecording((TrailBinding) activity.getBinding());
+        ServiceController<TrailRecordingService> service = Robolectric.buildService(TrailRecordingService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Notification notification = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals("Recording a trail", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("00:00:00 · 0 m", notification.extras.getString(Notification.EXTRA_TEXT));
+
+        service.withIntent(shadowOf(notification.actions[0].actionIntent).getSavedIntent()).startCommand(0, 2);
+        assertEquals(RecordingState.IDLE, recorder.state.getValue().status);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    private TrailRecorder startRecording(TrailBinding binding) {
+        TrailRecorder recorder = KoinJavaComponent.get(TrailRecorder.class);
+        binding.btnStart.performClick();
+        await(() -> recorder.state.getValue().status == RecordingState.RECORDING);
+        String id = recorder.state.getValue().trailId;
+        await(() -> trail(KoinJavaComponent.get(TrailRepository.class), id) != null);
+        return recorder;
     }
 
     /** The stored trail, read off the main thread as Room requires. */
