@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
@@ -15,6 +16,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixbezo.compasspro.R;
@@ -27,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.Locale;
@@ -83,11 +87,18 @@ public class TrailActivityTest {
 
         TrailDetailActivity detail = Robolectric.buildActivity(TrailDetailActivity.class, details).setup().get();
         await(() -> detail.currentTrail != null);
+        ((TrailDetailBinding) detail.getBinding()).btnRename.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("Morning hike #2!");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> "Morning hike #2!".equals(((TrailDetailBinding) detail.getBinding()).header.titleView.getText().toString()));
+        assertEquals("Morning hike #2!", trail(repository, id).name);
         ((TrailDetailBinding) detail.getBinding()).btnShare.performClick();
         await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("application/gpx+xml", share.getType());
+        assertEquals("content://com.ixbezo.compasspro.provider/trails/Morning_hike_2_.gpx", uri.toString());
         String gpx = new Scanner(app.getContentResolver().openInputStream(uri)).useDelimiter("\\A").next();
         assertTrue(gpx, gpx.contains("<trkpt lat=\"48.0000000\" lon=\"11.0000000\"><ele>500.0</ele>"));
         assertTrue(gpx, gpx.contains("<trkpt lat=\"48.0020000\" lon=\"11.0000000\"><ele>520.0</ele>"));
@@ -123,6 +134,20 @@ public class TrailActivityTest {
 
         binding.btnLayers.performClick();
         assertEquals(2, activity.map.getMapType());
+    }
+
+    /** Without a purchase, three finished trails are the limit: start records nothing and logs it. */
+    @Test
+    public void fourthTrailWithoutPurchaseIsRefused() {
+        TrailRepository repository = KoinJavaComponent.get(TrailRepository.class);
+        for (int i = 0; i < 3; i++) {
+            TrailItem finished = new TrailItem("t" + i, "T" + i, 0L, 1L, 0.0, 0L, 0.0, null, null, 0.0);
+            CompletableFuture.runAsync(() -> repository.trailDao.upsert(finished)).join();
+        }
+        TrailActivity activity = Robolectric.buildActivity(TrailActivity.class).setup().get();
+        ((TrailBinding) activity.getBinding()).btnStart.performClick();
+        await(() -> ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.startsWith("trail_limit")));
+        assertEquals(RecordingState.IDLE, ((TrailRecorder) KoinJavaComponent.get(TrailRecorder.class)).state.getValue().status);
     }
 
     /** While recording, the service stays in the foreground with the time and distance; its Stop action ends the recording. */
