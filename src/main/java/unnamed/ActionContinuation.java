@@ -93,6 +93,11 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 ActionContinuation sunMoonLambda = (ActionContinuation) create(sunMoonScope, (Continuation) obj2);
                 sunMoonLambda.invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
+            case 15:
+                CoroutineScope toolsScope = (CoroutineScope) obj;
+                ActionContinuation toolsLambda = (ActionContinuation) create(toolsScope, (Continuation) obj2);
+                toolsLambda.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 16:
                 CoroutineScope trailScope = (CoroutineScope) obj;
                 ActionContinuation trailLambda = (ActionContinuation) create(trailScope, (Continuation) obj2);
@@ -131,6 +136,10 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 ActionContinuation sunMoonLambda = new ActionContinuation((byte) 14, continuation, (SunMoonActivity) this.target);
                 sunMoonLambda.receiver = obj;
                 return sunMoonLambda;
+            case 15:
+                ActionContinuation toolsLambda = new ActionContinuation((byte) 15, continuation, (ToolsFragment) this.target);
+                toolsLambda.receiver = obj;
+                return toolsLambda;
             case 16:
                 ActionContinuation trailLambda = new ActionContinuation((byte) 16, continuation, (TrailActivity) this.target);
                 trailLambda.receiver = obj;
@@ -203,6 +212,13 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 SunMoonActivity sunMoonActivity = (SunMoonActivity) obj3;
                 BuildersKt.launch(sunMoonScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SunMoonRefreshLoop(sunMoonActivity, (byte) 0));
                 BuildersKt.launch(sunMoonScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SunMoonRefreshLoop(sunMoonActivity, (byte) 1));
+                return obj2;
+            case 15:
+                CoroutineScope toolsScope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(obj);
+                ToolsFragment toolsFragment = (ToolsFragment) obj3;
+                BuildersKt.launch(toolsScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToolStateTask(toolsFragment, null, (byte) 0));
+                BuildersKt.launch(toolsScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToolStateTask(toolsFragment, null, (byte) 1));
                 return obj2;
             case 16:
                 CoroutineScope trailScope = (CoroutineScope) this.receiver;

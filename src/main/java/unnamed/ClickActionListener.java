@@ -139,6 +139,15 @@ public final class ClickActionListener implements View.OnClickListener {
             case 9:
                 ((ToolInfoSheet) target).dismiss();
                 return;
+            case 10:
+                ToolsFragment toolsFragment = (ToolsFragment) target;
+                if (((TrailState) ((TrailRecorder) toolsFragment.trailLazy.getValue()).state.getValue()).status == RecordingState.IDLE) {
+                    // Idle opens the trail list; any other recording state reopens the trail
+                    // screen.
+                    i = 0;
+                }
+                toolsFragment.openTool(new Intent(toolsFragment.requireContext(), i != 0 ? TrailActivity.class : TrailListActivity.class));
+                return;
             case 11:
                 TrailListActivity trailListActivity = (TrailListActivity) target;
                 int initialCount = TrailListActivity.INITIAL_COUNT;

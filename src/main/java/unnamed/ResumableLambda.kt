@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.NotificationManager
+import android.content.SharedPreferences
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.Locale
 
 /**
  * Several coroutine bodies share this class: [variant] selects the body that
@@ -83,6 +85,47 @@ class ResumableLambda(@JvmField val receiver: Any?, @JvmField val captured: Any?
                 // Reached only after the delete has completed.
                 Toast.makeText(fragment.requireContext(), R.string.places_deleted_toast, Toast.LENGTH_SHORT).show()
                 fragment.dismiss()
+            }
+            22.toByte() -> {
+                val fragment = captured as ToolsFragment
+                val viewModel = fragment.trailLazy
+                // Refreshes the status row once a second while the scope is active.
+                while (scope.isActive) {
+                    val state = (viewModel.value as TrailRecorder).state.value
+                    val row = fragment.binding.cardTrail
+                    val text: String
+                    if (state.status == RecordingState.IDLE) {
+                        text = fragment.getString(R.string.tools_trail_value_idle)
+                    } else {
+                        var elapsed = (viewModel.value as TrailRecorder).elapsedMillis(state)
+                        // A negative elapsed time is clamped to zero so the duration never shows a
+                        // minus sign.
+                        if (elapsed < 0L) {
+                            elapsed = 0L
+                        }
+                        // Rounds to whole seconds. For example, 3725400 ms becomes 3725.4 s,
+                        // rounded to 3725, and is shown as 01:02:05.
+                        val seconds = Math.round(elapsed / 1000.0)
+                        // Locale.US keeps the digits and separators fixed whatever the device
+                        // locale.
+                        val duration = String.format(
+                            Locale.US,
+                            "%02d:%02d:%02d",
+                            seconds / 3600L,
+                            seconds % 3600L / 60L,
+                            seconds % 60L
+                        )
+                        val prefs: SharedPreferences = AppPrefs.prefs
+                        val distance = DistanceFormatter.format(
+                            state.stats.distance,
+                            prefs.getBoolean("IS_METRIC", true)
+                        )
+                        text = fragment.getString(R.string.tools_trail_value_recording, duration, distance)
+                    }
+
+                    ToolsFragment.setTextOrHide(row, text)
+                    delay(1000L)
+                }
             }
             24.toByte() -> {
                 // Refreshes the elapsed time once a second while the scope is active.

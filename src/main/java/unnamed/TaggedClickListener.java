@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -28,6 +30,13 @@ public final class TaggedClickListener implements View.OnClickListener {
         owner = wrapper;
         this.payload = payload;
         extra = adapter;
+    }
+
+    public TaggedClickListener(BindingFragment wrapper, Object type, Object list, byte flag) {
+        kind = flag;
+        owner = wrapper;
+        payload = type;
+        extra = list;
     }
 
     @Override
@@ -68,6 +77,15 @@ public final class TaggedClickListener implements View.OnClickListener {
                         }
                     }
                 }
+                return;
+            }
+            case 1: {
+                ToolsFragment toolsFragment = (ToolsFragment) owner;
+                Context context = (Context) payload;
+                Class<?> onlyTestClass = (Class<?>) extra;
+                Intent intent = new Intent(context,
+                        onlyTestClass);
+                toolsFragment.openTool(intent);
                 return;
             }
             default:

@@ -82,11 +82,6 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 ActionContinuation settingsLambda = (ActionContinuation) create((Continuation) obj2, settingsScope);
                 settingsLambda.invokeSuspend(Unit.a);
                 return Unit.a;
-            case 15:
-                CoroutineScope toolsScope = (CoroutineScope) obj;
-                ActionContinuation toolsLambda = (ActionContinuation) create(toolsScope, (Continuation) obj2);
-                toolsLambda.invokeSuspend(Unit.INSTANCE);
-                return Unit.INSTANCE;
             default:
                 CoroutineScope2 exportScope = (CoroutineScope2) obj;
                 return ((ActionContinuation) create((Continuation) obj2, exportScope)).invokeSuspend(Unit.a);
@@ -135,10 +130,6 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 ActionContinuation settingsLambda = new ActionContinuation((byte) 13, continuation, (SettingsFragment) this.target);
                 settingsLambda.receiver = obj;
                 return settingsLambda;
-            case 15:
-                ActionContinuation toolsLambda = new ActionContinuation((byte) 15, continuation, (ToolsFragment) this.target);
-                toolsLambda.receiver = obj;
-                return toolsLambda;
             default:
                 return new ActionContinuation((TrailDetailActivity) this.receiver, (TrailItem) this.target, continuation, (byte) 17);
         }
@@ -241,13 +232,6 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 SettingsFragment settingsFragment = (SettingsFragment) obj3;
                 MiscUtils.launchDefault(settingsScope, null, null, new SettingsLoop(settingsFragment, null, (byte) 1), 3);
                 MiscUtils.launchDefault(settingsScope, null, null, new SettingsLoop(settingsFragment, null, (byte) 2), 3);
-                return obj2;
-            case 15:
-                CoroutineScope toolsScope = (CoroutineScope) this.receiver;
-                ResultKt.throwOnFailure(obj);
-                ToolsFragment toolsFragment = (ToolsFragment) obj3;
-                BuildersKt.launch(toolsScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToolStateTask(toolsFragment, null, (byte) 0));
-                BuildersKt.launch(toolsScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToolStateTask(toolsFragment, null, (byte) 1));
                 return obj2;
         }
     }

@@ -39,15 +39,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 ((Presenter) target).getTarget().perform();
                 return;
                 return;
-            case 10:
-                ToolsFragment toolsFragment = (ToolsFragment) target;
-                if (((TrailState) ((StateHolder) toolsFragment.trailLazy.getValue()).stateFlow.getValue()).state == RecordingState.IDLE) {
-                    // Idle opens the trail list; any other recording state reopens the trail
-                    // screen.
-                    i = 0;
-                }
-                toolsFragment.openTool(new Intent(toolsFragment.requireContext(), i != 0 ? TrailActivity.class : TrailListActivity.class));
-                return;
             // Kinds 12 and above all refresh the weather, passing true.
             default:
                 ((WeatherFragment) target).refresh(true);

@@ -612,58 +612,6 @@ class ResumableLambda(variant: Byte, completion: Completion?, receiver: Any?) :
             }
 
 
-            22.toByte() -> {
-                val fragment = captured as ToolsFragment
-                val viewModel = fragment.trailLazy
-                val scope = receiver as TaskScope
-                CoreHelpers.throwOnFailure(result)
-                // Refreshes the status row once a second while the scope is active.
-                while (true) {
-                    if (!ScopeChecks.isActive(scope)) {
-                        break
-                    }
-                    val state = (viewModel.value as TrailViewModel).state.current() as TrailState
-                    val row = fragment.binding.cardTrail
-                    val text: String
-                    if (state.status == TrailStatus.IDLE) {
-                        text = fragment.getString(R.string.tools_trail_value_idle)
-                    } else {
-                        var elapsed = TrailViewModel.elapsedMillis(viewModel.value as TrailViewModel, state, 2)
-                        // A negative elapsed time is clamped to zero so the duration never shows a
-                        // minus sign.
-                        if (elapsed < 0L) {
-                            elapsed = 0L
-                        }
-                        // Rounds to whole seconds. For example, 3725400 ms becomes 3725.4 s,
-                        // rounded to 3725, and is shown as 01:02:05.
-                        val seconds = CoreHelpers.roundToLong(elapsed / 1000.0)
-                        // Locale.US keeps the digits and separators fixed whatever the device
-                        // locale.
-                        val duration = String.format(
-                            Locale.US,
-                            "%02d:%02d:%02d",
-                            seconds / 3600L,
-                            seconds % 3600L / 60L,
-                            seconds % 60L
-                        )
-                        val prefs: SharedPreferences = AppSettings.prefs
-                        val distance = UnitFormatter.formatDistance(
-                            state.stats.distanceMeters,
-                            prefs.getBoolean("IS_METRIC", true)
-                        )
-                        text = fragment.getString(R.string.tools_trail_value_recording, duration, distance)
-                    }
-
-                    ToolsFragment.setTextOrHide(row, text)
-                    // The scope is stored back into receiver so it survives the suspension below.
-                    receiver = scope
-                    resumed = true
-                    if (CoroutineDelay.delay(1000L, this) === suspended) {
-                        return suspended
-                    }
-                }
-            }
-
             16.toByte() -> {
                 if (resumed) {
                     try {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
@@ -23,25 +22,9 @@ public final class TaggedClickListener implements View.OnClickListener {
     public final Object payload;
     public final Object extra;
 
-    public TaggedClickListener(BindingFragment wrapper, Object type, Object list, byte flag) {
-        kind = flag;
-        owner = wrapper;
-        payload = type;
-        extra = list;
-    }
-
     @Override
     public final void onClick(View v) {
         switch (kind) {
-            case 1: {
-                ToolsFragment toolsFragment = (ToolsFragment) owner;
-                Context context = (Context) payload;
-                Class<?> onlyTestClass = (Class<?>) extra;
-                Intent intent = new Intent(context,
-                        onlyTestClass);
-                toolsFragment.openTool(intent);
-                return;
-            }
             default: {
                 WeatherFragment weatherFragment = (WeatherFragment) owner;
                 ForecastDay forecastDay = (ForecastDay) payload;

@@ -24,6 +24,8 @@ import com.ixbezo.compasspro.tools.magnetic.MagneticActivity;
 import com.ixbezo.compasspro.tools.measure.MeasureActivity;
 import com.ixbezo.compasspro.tools.mylocation.MyLocationActivity;
 import com.ixbezo.compasspro.tools.places.SavedPlacesActivity;
+import com.ixbezo.compasspro.tools.trail.TrailActivity;
+import com.ixbezo.compasspro.tools.trail.TrailListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -122,12 +125,21 @@ public class ToolsFragmentTest {
         Map<Label, Class<?>> tools = Map.of(views.cardSun, SunMoonActivity.class, views.cardLevel, LevelActivity.class,
                 views.cardLocation, MyLocationActivity.class, views.cardPlaces, SavedPlacesActivity.class,
                 views.cardDirection, DirectionActivity.class, views.cardMeasure, MeasureActivity.class,
-                views.cardMagnetic, MagneticActivity.class, views.cardBaro, BarometerActivity.class);
+                views.cardMagnetic, MagneticActivity.class, views.cardBaro, BarometerActivity.class,
+                views.cardTrail, TrailListActivity.class);
         for (Map.Entry<Label, Class<?>> tool : tools.entrySet()) {
             tool.getKey().body.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(tool.getValue().getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         }
+        assertEquals(app.getString(R.string.tools_trail_value_idle), text(views.cardTrail.value));
+        KoinJavaComponent.<TrailRecorder>get(TrailRecorder.class).state.setValue(new TrailState(RecordingState.RECORDING, "t", 0L,
+                SystemClock.elapsedRealtime(), new TrailStats(), 0.0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("00:00:01 · 0 m", text(views.cardTrail.value));
+        views.cardTrail.body.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(TrailActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
                 .anyMatch(log -> log.msg.equals("tool_opened Bundle[{tool=sunmoon}]")));
     }
