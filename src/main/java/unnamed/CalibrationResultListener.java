@@ -5,6 +5,7 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import androidx.activity.result.ActivityResultCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.ixbezo.compasspro.splash.SplashActivity;
 import com.ixbezo.compasspro.start.OnboardingActivity;
@@ -17,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CalibrationResultListener implements Consumer<Object>,
         ConsentInformation.OnConsentInfoUpdateFailureListener, ConsentForm.OnConsentFormDismissedListener,
-        NativeAd.OnNativeAdLoadedListener, ActivityResultCallback<Object> {
+        NativeAd.OnNativeAdLoadedListener, ActivityResultCallback<Object>, OnSuccessListener<Object> {
     public final Object target;
     public final byte kind;
 
@@ -68,5 +69,11 @@ public final class CalibrationResultListener implements Consumer<Object>,
     @Override
     public void onActivityResult(Object grants) {
         ((OnboardingActivity) target).finishOnboarding();
+    }
+
+    /** Kind 11: a task's result (the in-app update's info) is handed to a function. */
+    @Override
+    public void onSuccess(Object result) {
+        ((Function1) target).invoke(result);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.animation.AnimationUtils;
 
+import com.ixbezo.compasspro.MainActivity;
 import com.ixbezo.compasspro.compass.CompassDialView;
 import com.ixbezo.compasspro.start.OnboardingActivity;
 
@@ -24,6 +25,14 @@ public final class DeferredTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 10: {
+                MapFragment mapScreen = (MapFragment) this.target;
+                boolean torchEnabled = MainActivity.torchEnabled;
+                if (mapScreen != null) {
+                    mapScreen.moveCameraToLocation();
+                }
+                return;
+            }
             case 11: {
                 OnboardingActivity onboardingActivity = (OnboardingActivity) this.target;
                 int startPage = OnboardingActivity.START_PAGE;

@@ -4,6 +4,7 @@ import com.ixbezo.compasspro.ChangeLanguageActivity;
 import androidx.activity.OnBackPressedCallback;
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -11,6 +12,10 @@ import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.ixbezo.compasspro.MainActivity;
+import com.ixbezo.compasspro.R;
 import com.ixbezo.compasspro.tools.places.SavedPlacesActivity;
 import com.ixbezo.compasspro.tools.trail.TrailActivity;
 import com.ixbezo.compasspro.tools.trail.TrailDetailActivity;
@@ -45,6 +50,41 @@ public final class DispatchFunction implements Function1 {
                 // ignored.
                 if (adManager.isOnTargetActivity()) {
                     adManager.showAd(false);
+                }
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                final Presenter presenter = (Presenter) this.target;
+                final AppUpdateInfo updateInfo = (AppUpdateInfo) p0;
+                // Status 11 and availability 3 are checked independently, so one update can run
+                // both branches.
+                if (updateInfo.installStatus() == 11) {
+                    presenter.onUpdateDownloaded();
+                    presenter.clearUpdateState();
+                }
+                if (updateInfo.updateAvailability() == 3) {
+                    // Any exception from starting the flow becomes a toast. The generic error text
+                    // is used if the failure string is null, and nothing is shown when context is
+                    // null.
+                    try {
+                        final AppUpdateManager notifier = presenter.getUpdateManager();
+                        final MainActivity activity = presenter.activity;
+                        final short requestCode = presenter.requestCode;
+                        notifier.getClass();
+                        notifier.startUpdateFlowForResult(updateInfo, 1, activity, requestCode);
+                    }
+                    catch (final Exception ex) {
+                        final Context context = presenter.context;
+                        if (context != null) {
+                            final String string = context.getString(R.string.lbl_update_fail);
+                            if (string != null) {
+                                Toast.makeText(context, (CharSequence) string, 0).show();
+                            }
+                            else {
+                                Toast.makeText(context, (CharSequence) context.getString(R.string.some_error), 0).show();
+                            }
+                        }
+                    }
                 }
                 return Unit.INSTANCE;
             }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.text.format.DateFormat;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.ixbezo.compasspro.MainActivity;
 import com.ixbezo.compasspro.tools.measure.MeasureActivity;
 import com.ixbezo.compasspro.tools.places.SavedPlacesActivity;
 import com.ixbezo.compasspro.tools.trail.TrailActivity;
@@ -57,10 +58,18 @@ public final class DispatchTask implements Function0 {
                 Runnable delayedTask = (Runnable) this.payload;
                 AdManager.mainHandler.removeCallbacks(delayedTask);
                 return Unit.INSTANCE;
+            case 9:
+                MapFragment mapFragment = (MapFragment) this.payload;
+                androidx.fragment.app.FragmentActivity hostActivity = mapFragment.getActivity();
+                MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
+                if (mainActivity != null) {
+                    mainActivity.requestPermissionLocation();
+                }
+                return Unit.INSTANCE;
             case 14:
                 PaywallActivity paywallActivity = (PaywallActivity) this.payload;
                 List features = PaywallActivity.features;
-                Intent intent = new Intent("android.intent.action.main_activity").setPackage(paywallActivity.getPackageName());
+                Intent intent = new Intent(paywallActivity, (Class<?>) MainActivity.class);
                 intent.addFlags(268468224);
                 paywallActivity.startActivity(intent);
                 paywallActivity.finish();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.view.View;
 
+import com.ixbezo.compasspro.MainActivity;
 import com.ixbezo.compasspro.R;
 import com.ixbezo.compasspro.tools.mylocation.MyLocationActivity;
 
@@ -84,7 +85,7 @@ public final class LocationActionListener implements View.OnClickListener {
             }
             default: {
                 int[] formatIds = MyLocationActivity.formatStringIds;
-                Intent intent = new Intent("android.intent.action.main_activity").setPackage(activity.getPackageName()).addFlags(603979776).putExtra("open_tab", 1);
+                Intent intent = new Intent(activity, MainActivity.class).addFlags(603979776).putExtra("open_tab", 1);
                 intent.getClass();
                 activity.startActivity(intent);
                 // Finishes this screen once the main activity has been started.

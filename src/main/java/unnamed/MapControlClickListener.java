@@ -1,16 +1,23 @@
 package unnamed;
 
 import android.content.Intent;
+import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.ixbezo.compasspro.MainActivity;
 import com.ixbezo.compasspro.R;
 
 import java.util.ArrayList;
@@ -104,7 +111,41 @@ public final class MapControlClickListener implements View.OnClickListener {
                 break;
 
             case 6:
-                throw new UnsupportedOperationException("MapControlClickListener action 6 is not built yet");
+                final FragmentActivity host = fragment.getActivity();
+                final MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
+
+                if (!fragment.hasLocationPermission()) {
+                    if (activity != null) {
+                        activity.requestPermissionLocation();
+                    }
+
+                    break;
+                }
+
+                if (activity != null) {
+                    final LocationRequest.Builder builder = new LocationRequest.Builder(100, 10000L);
+                    builder.setMinUpdateIntervalMillis(5000L);
+                    builder.setMinUpdateDistanceMeters(0f);
+
+                    final LocationRequest request = builder.build();
+
+                    // A setting that is off is resolved by the user; the result comes back to
+                    // MainActivity.onActivityResult with request code 1.
+                    LocationServices.getSettingsClient(activity)
+                            .checkLocationSettings(new LocationSettingsRequest.Builder().addLocationRequest(request).build())
+                            .addOnFailureListener(activity, e -> {
+                                if (e instanceof ResolvableApiException) {
+                                    try {
+                                        ((ResolvableApiException) e).startResolutionForResult(activity, 1);
+                                    } catch (IntentSender.SendIntentException ignored) {
+                                    }
+                                }
+                            });
+                }
+
+                fragment.moveCameraToLocation();
+
+                break;
 
             case 7:
                 position = fragment.googleMap != null ? fragment.googleMap.getCameraPosition() : null;

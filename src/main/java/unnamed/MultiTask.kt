@@ -2,10 +2,12 @@ package unnamed
 
 import android.app.Activity
 import android.content.Intent
+import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import com.ixbezo.compasspro.MainActivity
 import com.ixbezo.compasspro.start.PaywallActivity
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
@@ -43,5 +45,16 @@ class MultiTask(
     /** Kind 12: once the interstitial is done, [first] opens the screen of the intent [second]. */
     override fun invoke() {
         (first as Activity).startActivity(second as Intent)
+    }
+
+    /** Kind 7: the bottom item [second] tapped on the main screen [first] shows its tab. */
+    fun onMenuItemSelected() {
+        when (kind.toInt()) {
+            7 -> {
+                val mainActivity = first as MainActivity
+                val item = second as MenuItem
+                mainActivity.selectTab(item.itemId)
+            }
+        }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.ixbezo.compasspro.MainActivity;
 import com.ixbezo.compasspro.start.PaywallActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import android.widget.Toast;
@@ -631,7 +632,7 @@ public final class StateCollector implements FlowCollector {
                         if (paywallActivity.getIntent().getBooleanExtra("standalone", false)) {
                             paywallActivity.finish();
                         } else {
-                            Intent intent = new Intent("android.intent.action.main_activity").setPackage(paywallActivity.getPackageName());
+                            Intent intent = new Intent(paywallActivity, MainActivity.class);
                             intent.addFlags(268468224);
                             paywallActivity.startActivity(intent);
                             paywallActivity.finish();

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Lazy initializers of the screens' shared services by kind; kind 1: the calibration sheet's sensors,
  * kind 2: the consent manager, for the ad gate,
- * kind 6: the hourly screen's location source (11: the measure screen's), 7: the level's sensors, 8: the magnetic screen's.
+ * kind 6: the hourly screen's location source (9: the main screen's, 11: the measure screen's), 7: the level's sensors, 8: the magnetic screen's.
  */
 public final class ViewModelFactory implements Function0<Object> {
     public final Object owner;
@@ -26,6 +26,7 @@ public final class ViewModelFactory implements Function0<Object> {
             case 2:
                 return KoinJavaComponent.get(ConsentManager.class);
             case 6:
+            case 9:
             case 11:
                 return KoinJavaComponent.get(LocationTracker.class);
             case 7:

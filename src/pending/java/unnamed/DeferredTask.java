@@ -260,14 +260,6 @@ public final class DeferredTask implements Runnable {
                 }
                 return;
             }
-            case 10: {
-                MapFragment mapScreen = (MapFragment) this.target;
-                boolean torchEnabled = MainActivity.torchEnabled;
-                if (mapScreen != null) {
-                    mapScreen.moveCameraToLocation();
-                }
-                return;
-            }
             case 12: {
                 ActivityStateTracker activityStateTracker = (ActivityStateTracker) this.target;
                 LifecycleRegistry lifecycleRegistry = activityStateTracker.lifecycleRegistry;

@@ -117,42 +117,6 @@ public final class DispatchFunction implements Invokable {
                 }
                 return l73.a;
             }
-            case 6: {
-                final Presenter presenter = (Presenter) this.target;
-                final UpdateInfo updateInfo = (UpdateInfo) p0;
-                ((State) presenter.stateLazy.getValue()).getClass();
-                // Status 11 and availability 3 are checked independently, so one update can run
-                // both branches.
-                if (updateInfo.installStatus == 11) {
-                    presenter.onUpdateDownloaded();
-                    presenter.clearUpdateState();
-                }
-                if (updateInfo.availability == 3) {
-                    // Any exception from starting the flow becomes a toast. The generic error text
-                    // is used if the failure string is null, and nothing is shown when context is
-                    // null.
-                    try {
-                        final Notifier notifier = presenter.getUpdateManager();
-                        final MainActivity activity = presenter.activity;
-                        final short requestCode = presenter.requestCode;
-                        notifier.getClass();
-                        Notifier.startUpdateFlow(updateInfo, 1, activity, requestCode);
-                    }
-                    catch (final Exception ex) {
-                        final Context context = presenter.context;
-                        if (context != null) {
-                            final String string = context.getString(R.string.lbl_update_fail);
-                            if (string != null) {
-                                Toast.makeText(context, (CharSequence) string, 0).show();
-                            }
-                            else {
-                                Toast.makeText(context, (CharSequence) context.getString(R.string.some_error), 0).show();
-                            }
-                        }
-                    }
-                }
-                return l73.a;
-            }
             case 7: {
                 final ServiceScope scope = ServiceScope.Singleton;
                 final Key2 z = ScopeQualifiers.ROOT;

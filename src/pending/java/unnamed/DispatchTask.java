@@ -77,14 +77,6 @@ public final class DispatchTask implements ev0 {
             case 8:
                 mi2 database = ((f51) this.payload).a;
                 return Boolean.valueOf(!database.o() || database.s());
-            case 9:
-                MapFragment mapFragment = (MapFragment) this.payload;
-                androidx.fragment.app.FragmentActivity hostActivity = mapFragment.getActivity();
-                MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
-                if (mainActivity != null) {
-                    mainActivity.requestPermissionLocation();
-                }
-                return l73.a;
             case 13:
                 u12 source = (u12) this.payload;
                 return source.w.i(source.x);

@@ -280,16 +280,6 @@ class MultiTask(
         castSafely.d(event)
     }
 
-    fun onMenuItemSelected() {
-        when (kind.toInt()) {
-            7 -> {
-                val mainActivity = first as MainActivity
-                val item = second as MenuItem
-                mainActivity.selectTab(item.itemId)
-            }
-        }
-    }
-
     override fun b(ad: ph4) {
         val holder = first as NativeAdHolder
         val view = second as View

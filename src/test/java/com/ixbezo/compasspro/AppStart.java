@@ -31,6 +31,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppPrefs;
+
 /**
  * The start command (see README): starts the app as Android does, the Application and then the
  * launcher activity from the manifest, lets the program go its own way from screen to screen, and
@@ -42,13 +44,16 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        if (intent == null) fail("the manifest names no launcher activity");
         HttpServer weather = WeatherServer.start(URI.create(System.getProperty("weather.base.url")).getPort());
         File dir = new File("target/screens");
         dir.mkdirs();
-        for (int screen = 1; intent != null && screen <= 10; screen++) {
+        // The first open, then a later start: by then the main screen has recorded the first open as over.
+        for (int start = 1; start <= 2; start++) {
+        if (start == 2) AppPrefs.prefs.edit().putBoolean("FIRST_OPEN_APP", false).apply();
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        if (intent == null) fail("the manifest names no launcher activity");
+        for (int screen = start * 10 - 9; intent != null && screen <= start * 10; screen++) {
             Class<? extends Activity> type = activityClass(intent);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             Activity activity = controller.get();
@@ -64,6 +69,7 @@ public class AppStart {
             }
             if (intent == null || !shown) show(activity, new File(dir, screen + "-" + type.getSimpleName() + ".png"));
             if (intent != null) System.out.println("-> " + intent);
+        }
         }
         weather.stop(0);
     }

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.ixbezo.compasspro.MainActivity;
 import com.ixbezo.compasspro.R;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -326,7 +327,7 @@ public final class OnboardingActivity extends HostActivity {
                 ((InterstitialHelper) this.purchaseManagerLazy.getValue()).show(this, new OnboardingCallback(this, (byte) 1));
                 return;
             default:
-                Intent intent = new Intent("android.intent.action.main_activity").setPackage(getPackageName());
+                Intent intent = new Intent(this, MainActivity.class);
                 // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so MainActivity
                 // starts as the only activity in a new task.
                 intent.addFlags(268468224);

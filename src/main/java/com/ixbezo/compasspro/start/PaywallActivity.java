@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.ixbezo.compasspro.MainActivity;
 import com.ixbezo.compasspro.R;
 import com.ixbezo.compasspro.compass.BloomView;
 import java.util.List;
@@ -104,7 +105,7 @@ public final class PaywallActivity extends HostActivity {
                 if (getIntent().getBooleanExtra("standalone", false)) {
                     finish();
                 } else {
-                    Intent intent = new Intent("android.intent.action.main_activity").setPackage(getPackageName());
+                    Intent intent = new Intent(this, MainActivity.class);
                     intent.addFlags(268468224);
                     startActivity(intent);
                     finish();

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
+import com.ixbezo.compasspro.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +22,7 @@ import java.time.Duration;
 
 import unnamed.AppPrefs;
 import unnamed.ConsentManager;
+import unnamed.MainBinding;
 import unnamed.SplashFlowHandler;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,11 +47,17 @@ public class SplashActivityTest {
         assertTrue(splash.getViewModel().timerFinished && splash.getViewModel().state.adFailed);
     }
 
+    /** A returning user goes from the splash to the main screen, which shows the compass tab. */
     @Test
     public void laterStartLeadsToTheMainScreen() throws Exception {
         AppPrefs.prefs.edit().putBoolean("FIRST_OPEN_APP", false).apply();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals("android.intent.action.main_activity", next(splash).getAction());
+        Intent main = next(splash);
+        assertEquals(MainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(main, 0).activityInfo.name);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals(0, ((MainBinding) activity.getBinding()).tabPager.getCurrentItem());
+        assertTrue(activity.currentFragment == null && ((Fragment) activity.tabFragments.get(0)).isResumed());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.ixbezo.compasspro.ChangeLanguageActivity;
 import com.ixbezo.compasspro.ChangeLanguageActivityTest;
+import com.ixbezo.compasspro.MainActivity;
 import com.ixbezo.compasspro.R;
 
 import org.junit.Test;
@@ -55,7 +56,7 @@ public class StartFlowTest {
 
         PaywallActivity activity = Robolectric.buildActivity(PaywallActivity.class, paywall).setup().get();
         ((PaywallBinding) activity.getBinding()).closeButton.performClick();
-        assertEquals("android.intent.action.main_activity", next(activity).getAction());
+        assertEquals(MainActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
+import com.ixbezo.compasspro.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,7 +70,7 @@ public class MyLocationActivityTest {
 
         binding.btnMap.performClick();
         Intent main = shadowOf(activity).getNextStartedActivity();
-        assertEquals("android.intent.action.main_activity", main.getAction());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(1, main.getIntExtra("open_tab", 0));
         assertTrue(activity.isFinishing());
     }

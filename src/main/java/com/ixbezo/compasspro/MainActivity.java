@@ -15,9 +15,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.ixbezo.compasspro.widgets.ViewPagerFixed;
 
 import java.util.ArrayList;
@@ -25,64 +34,47 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import unnamed.AdManager;
 import unnamed.AdsLayoutBinding;
-import unnamed.AlertBuilder;
 import unnamed.AndroidCompatUtils;
-import unnamed.AppGlobals;
 import unnamed.AppPrefs;
 import unnamed.AppUtils;
 import unnamed.BannerAdManager;
 import unnamed.BindingFragment;
-import unnamed.ByteCodec;
-import unnamed.CalibrationResultListener;
 import unnamed.ChangeEvent;
+import unnamed.CalibrationResultListener;
 import unnamed.CompassFragment;
-import unnamed.ContextPermissions;
 import unnamed.DeferredTask;
-import unnamed.DismissClickListener;
-import unnamed.ErrorReporter;
-import unnamed.Failures;
-import unnamed.Formats;
+import unnamed.DispatchFunction;
 import unnamed.FragmentBackStackListener;
 import unnamed.HostActivity;
-import unnamed.LazyHolder;
-import unnamed.LazyMode;
-import unnamed.LifecycleState;
 import unnamed.LocationTracker;
 import unnamed.MainBinding;
-import unnamed.MainCoroutine;
-import unnamed.MainThreadExecutor;
 import unnamed.MapFragment;
-import unnamed.MiscUtils;
-import unnamed.OnPermissionGranted;
-import unnamed.PermissionRequester;
-import unnamed.Preconditions2;
 import unnamed.Presenter;
-import unnamed.SettingsDialogSpec;
 import unnamed.SettingsFragment;
-import unnamed.StartupManager;
 import unnamed.TabSelectedListener;
 import unnamed.ToolsFragment;
-import unnamed.UpdateInfoHandler;
-import unnamed.UpdateInfoTask;
-import unnamed.UpdateType;
-import unnamed.ViewCompatState;
-import unnamed.ViewFinder;
-import unnamed.ViewInsets;
 import unnamed.ViewModelFactory;
 import unnamed.WeatherFragment;
-import unnamed.ta3;
 
 /**
  * Hosts five tabs in a swipe-locked pager driven by the bottom navigation. The tab order fixed in
  * initViews is the index contract for selectTab, onNewIntent and the "open_tab" extra.
  */
-public final class MainActivity extends HostActivity {
+public final class MainActivity extends HostActivity implements EasyPermissions.PermissionCallbacks {
     public static boolean torchEnabled;
     public Presenter appUpdateManager;
     public BindingFragment currentFragment;
@@ -91,7 +83,7 @@ public final class MainActivity extends HostActivity {
      * Created on first getValue() and guarded for concurrent first access. The constructor
      * therefore does no location work.
      */
-    public final LazyHolder locationHelper;
+    public final Lazy locationHelper;
     public BottomNavigationView bottomNavigationView;
     public boolean pendingPermissionRequest;
     public final short updateRequestCode;
@@ -105,7 +97,7 @@ public final class MainActivity extends HostActivity {
 
     public MainActivity() {
         ViewModelFactory h = new ViewModelFactory(this, (byte) 9);
-        this.locationHelper = Formats.lazyOf(LazyMode.SYNCHRONIZED, h);
+        this.locationHelper = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, h);
         // Handed to Presenter only when this activity creates the shared instance. A reused
         // instance keeps whatever code it was built with.
         this.updateRequestCode = 999;
@@ -137,7 +129,7 @@ public final class MainActivity extends HostActivity {
         } else {
             // viewPager is assigned only in initViews. A call before that ends here instead of
             // switching tabs.
-            AppGlobals.throwUninitialized("tabPager");
+            Intrinsics.throwUninitializedPropertyAccessException("tabPager");
             throw null;
         }
     }
@@ -167,10 +159,10 @@ public final class MainActivity extends HostActivity {
         super.onNewIntent(intent);
         // Replaces the stored intent, so later getIntent() calls read this intent's extras.
         setIntent(intent);
-        boolean digestOpened = AndroidCompatUtils.trackDigestOpen(this);
+        boolean digestOpened = AndroidCompatUtils.handleDigestOpen(this);
         int openTab = intent.getIntExtra("open_tab", -1);
         // open_tab 1 selects the map and 2 the weather tab. Weather is selected only when
-        // trackDigestOpen returns true. A missing extra defaults to -1, and any other value leaves
+        // handleDigestOpen returns true. A missing extra defaults to -1, and any other value leaves
         // the current tab alone.
         if (openTab != 1) {
             if (openTab == 2 && digestOpened) {
@@ -183,7 +175,7 @@ public final class MainActivity extends HostActivity {
                     this.isProgrammaticTabChange = false;
                     return;
                 } else {
-                    AppGlobals.throwUninitialized("mBottomNavigationItemView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBottomNavigationItemView");
                     throw null;
                 }
             }
@@ -191,7 +183,7 @@ public final class MainActivity extends HostActivity {
         }
         BottomNavigationView navigationView2 = this.bottomNavigationView;
         if (navigationView2 == null) {
-            AppGlobals.throwUninitialized("mBottomNavigationItemView");
+            Intrinsics.throwUninitializedPropertyAccessException("mBottomNavigationItemView");
             throw null;
         }
         navigationView2.setSelectedItemId(R.id.action_map);
@@ -205,7 +197,7 @@ public final class MainActivity extends HostActivity {
             // requested.
             pager.post(new DeferredTask(mapFragment, (byte) 10));
         } else {
-            AppGlobals.throwUninitialized("tabPager");
+            Intrinsics.throwUninitializedPropertyAccessException("tabPager");
             throw null;
         }
     }
@@ -217,7 +209,7 @@ public final class MainActivity extends HostActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 1000 matches the @OnPermissionGranted value on requestPermissionLocation,
         // which is how a grant here leads back into it.
-        ByteCodec.runAnnotatedMethods(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -232,10 +224,9 @@ public final class MainActivity extends HostActivity {
         // Once hidden, nothing here shows it again.
         if (prefs.getBoolean("isPurcheshOrNot", false)) {
             AdsLayoutBinding adsLayoutBinding = ((MainBinding) getBinding()).adsLayout;
-            RelativeLayout adContainer = (RelativeLayout) adsLayoutBinding.adsContainer;
+            RelativeLayout adContainer = (RelativeLayout) adsLayoutBinding.root;
             adContainer.setVisibility(8);
         }
-        MiscUtils.startCoroutineInScopeDefault(AppGlobals.lifecycleScope(this), null, null, new MainCoroutine(this, null, (byte) 0), 3);
     }
 
     @Override
@@ -258,7 +249,17 @@ public final class MainActivity extends HostActivity {
         torchEnabled = false;
     }
 
-    @OnPermissionGranted(1000)
+    @Override
+    public final void onPermissionsGranted(int requestCode, List perms) {
+        ((LocationTracker) this.locationHelper.getValue()).start();
+    }
+
+    @Override
+    public final void onPermissionsDenied(int requestCode, List perms) {
+        showSettingsDialog(perms);
+    }
+
+    @AfterPermissionGranted(1000)
     public final void requestPermissionLocation() {
         boolean lbs = hasLocationPermission();
         if (lbs) {
@@ -278,9 +279,9 @@ public final class MainActivity extends HostActivity {
                     return;
                 }
             }
-            AlertBuilder builder = new AlertBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(R.string.lbl_device_unsupport);
-            builder.setPositiveButton(android.R.string.ok, new DismissClickListener());
+            builder.setPositiveButton(android.R.string.ok, null);
             builder.create().show();
             return;
         }
@@ -288,7 +289,7 @@ public final class MainActivity extends HostActivity {
         String[] requiredPermissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
         String rationale = getString(R.string.permission_denide) + "\n";
         String[] copiedPermissions = Arrays.copyOf(requiredPermissions, 2);
-        PermissionRequester easyPerms = PermissionRequester.newInstance(this);
+        PermissionHelper easyPerms = PermissionHelper.newInstance(this);
         String positiveText = easyPerms.getContext().getString(android.R.string.ok);
         String negativeText = easyPerms.getContext().getString(android.R.string.cancel);
         String[] permissionsSnapshot = (String[]) copiedPermissions.clone();
@@ -300,52 +301,52 @@ public final class MainActivity extends HostActivity {
                 // 0 is PackageManager.PERMISSION_GRANTED. The first permission not granted
                 // triggers either the rationale dialog or a direct request, and the method
                 // returns.
-                if (ContextPermissions.checkSelfPermission(context, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                     String[] pendingPermissions = (String[]) permissionsSnapshot.clone();
                     int count = pendingPermissions.length;
                     // Only one pass runs because every path returns. Any permission that wants a
                     // rationale puts all of them into the rationale dialog.
                     for (; index < count; index++) {
-                        if (easyPerms.shouldShowRationale(pendingPermissions[index])) {
-                            easyPerms.showRationaleDialog(rationale, positiveText, negativeText, pendingPermissions);
+                        if (easyPerms.shouldShowRequestPermissionRationale(pendingPermissions[index])) {
+                            easyPerms.showRequestPermissionRationale(rationale, positiveText, negativeText, -1, 1000, pendingPermissions);
                             return;
                         }
                     }
-                    easyPerms.directRequest(1000, pendingPermissions);
+                    easyPerms.directRequestPermissions(1000, pendingPermissions);
                     return;
                 }
             }
             // Every permission already granted: grant results of 0 are built and dispatched as if
             // the system had answered request 1000.
-            Object host = easyPerms.host;
+            Object host = easyPerms.getHost();
             String[] pendingPermissions = (String[]) permissionsSnapshot.clone();
             int[] grantResults = new int[pendingPermissions.length];
             for (int k = 0; k < pendingPermissions.length; k++) {
                 grantResults[k] = 0;
             }
-            ByteCodec.runAnnotatedMethods(1000, pendingPermissions, grantResults, host);
+            EasyPermissions.onRequestPermissionsResult(1000, pendingPermissions, grantResults, host);
             return;
         }
-        Failures.fail("Can't check permissions for null context");
+        throw new IllegalStateException("Can't check permissions for null context");
     }
 
     @Override
-    public final ta3 inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         View inflate = inflater.inflate(R.layout.activity_main, null, false);
         int i;
         // Required views are checked in layout order. The first missing one is named in the
         // failure, and later ones are not looked up.
-        LinearLayout bottomBar = (LinearLayout) ViewFinder.findView(inflate, R.id.bottom_bar);
+        LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.bottom_bar);
         if (bottomBar != null) {
-            BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewFinder.findView(inflate, R.id.bottom_navigation_view);
+            BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(inflate, R.id.bottom_navigation_view);
             if (bottomNavigationView != null) {
-                View layAds = ViewFinder.findView(inflate, R.id.layAds);
+                View layAds = ViewBindings.findChildViewById(inflate, R.id.layAds);
                 if (layAds != null) {
                     AdsLayoutBinding adsLayoutBinding = AdsLayoutBinding.bind(layAds);
                     // The inflated root is the coordinator itself, so it is passed both as the
                     // binding root and as its coordinator field.
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
-                    ViewPagerFixed viewPagerFixed = (ViewPagerFixed) ViewFinder.findView(inflate, R.id.tabPager);
+                    ViewPagerFixed viewPagerFixed = (ViewPagerFixed) ViewBindings.findChildViewById(inflate, R.id.tabPager);
                     if (viewPagerFixed != null) {
                         return new MainBinding(coordinatorLayout, bottomNavigationView, adsLayoutBinding, coordinatorLayout, viewPagerFixed);
                     }
@@ -359,8 +360,7 @@ public final class MainActivity extends HostActivity {
         } else {
             i = R.id.bottom_bar;
         }
-        Preconditions2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
     @Override
@@ -370,16 +370,14 @@ public final class MainActivity extends HostActivity {
         coordinatorLayout.getClass();
         this.rootView = coordinatorLayout;
         BottomNavigationView bottomNavigationView = ((MainBinding) getBinding()).bottomNavigationView;
-        ErrorReporter listener = new ErrorReporter((byte) 29);
-        WeakHashMap weakHashMap = ViewCompatState.viewMap;
         // The insets listener is installed before the padding is zeroed below.
-        ViewInsets.setInsetsListener(bottomNavigationView, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(bottomNavigationView, (view, insets) -> insets);
         this.bottomNavigationView = bottomNavigationView;
         BottomNavigationView navigationView = this.bottomNavigationView;
         if (navigationView != null) {
             navigationView.setPadding(0, 0, 0, 0);
         } else {
-            AppGlobals.throwUninitialized("mBottomNavigationItemView");
+            Intrinsics.throwUninitializedPropertyAccessException("mBottomNavigationItemView");
             throw null;
         }
         getBackDispatcher().addCallback(this, new ChangeEvent(this, (byte) 1));
@@ -390,9 +388,7 @@ public final class MainActivity extends HostActivity {
         editor.putBoolean("FIRST_OPEN_APP", false);
         editor.apply();
         AdManager.shutdown();
-        StartupManager startupManager = (StartupManager) StartupManager.holder.get();
         MainActivity context = this;
-        startupManager.init(false, context);
         // Add order must stay compass, map, weather, tools, settings to match selectTab and the
         // open_tab values.
         CompassFragment compassFragment = new CompassFragment();
@@ -425,20 +421,20 @@ public final class MainActivity extends HostActivity {
                         // The weather jump happens only on a fresh start. After a recreate
                         // (savedInstanceState not null), the restored tab is kept instead of the
                         // intent's extra.
-                        if (savedInstanceState == null && AndroidCompatUtils.trackDigestOpen(this) && getIntent().getIntExtra("open_tab", -1) == 2) {
+                        if (savedInstanceState == null && AndroidCompatUtils.handleDigestOpen(this) && getIntent().getIntExtra("open_tab", -1) == 2) {
                             this.isProgrammaticTabChange = true;
                             BottomNavigationView selectedView = this.bottomNavigationView;
                             if (selectedView != null) {
                                 bottomNavigationView3 = selectedView;
                             } else {
-                                AppGlobals.throwUninitialized("mBottomNavigationItemView");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBottomNavigationItemView");
                                 throw null;
                             }
                             bottomNavigationView3.setSelectedItemId(R.id.action_weather);
                             this.isProgrammaticTabChange = false;
                         }
                         AdsLayoutBinding adsLayoutBinding = ((MainBinding) getBinding()).adsLayout;
-                        RelativeLayout adContainer = (RelativeLayout) adsLayoutBinding.adsContainer;
+                        RelativeLayout adContainer = (RelativeLayout) adsLayoutBinding.root;
                         SharedPreferences prefs2 = AppPrefs.prefs;
                         prefs2.getClass();
                         if (prefs2.getBoolean("isPurcheshOrNot", false)) {
@@ -450,8 +446,6 @@ public final class MainActivity extends HostActivity {
                         // Called at startup so the permission and sensor check runs once per
                         // creation, not on every resume.
                         requestPermissionLocation();
-                        MainCoroutine startedBlock = new MainCoroutine(context, null, (byte) 1);
-                        MiscUtils.launchInScope(context, LifecycleState.STARTED, startedBlock);
                         // One Presenter is shared across activity instances. Only the first
                         // creation uses updateRequestCode, and each later call just rebinds
                         // activity and settings to this activity.
@@ -463,28 +457,27 @@ public final class MainActivity extends HostActivity {
                         this.appUpdateManager = updater;
                         updater.isImmediate = false;
                         // Update mode is flexible and not immediate.
-                        updater.updateType = UpdateType.FLEXIBLE;
+                        updater.updateType = AppUpdateType.FLEXIBLE;
                         updater.isEnabled = true;
                         updater.activity = context;
-                        UpdateInfoTask task = updater.getUpdateManager().getUpdateInfo();
+                        Task<AppUpdateInfo> task = updater.getUpdateManager().getAppUpdateInfo();
                         task.getClass();
-                        UpdateInfoHandler updateInfoHandler = new UpdateInfoHandler(true, updater);
+                        DispatchFunction updateInfoHandler = new DispatchFunction(updater, (byte) 6);
                         CalibrationResultListener calibrationResultListener = new CalibrationResultListener(updateInfoHandler, (byte) 11);
-                        // The update-info result is handled on the main thread through
-                        // MainThreadExecutor.
-                        task.addOnSuccess(MainThreadExecutor.INSTANCE, calibrationResultListener);
+                        // The update-info result is handled on the main thread.
+                        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, calibrationResultListener);
                         return;
                     }
-                    AppGlobals.throwUninitialized("mBottomNavigationItemView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBottomNavigationItemView");
                     throw null;
                 }
-                AppGlobals.throwUninitialized("tabPager");
+                Intrinsics.throwUninitializedPropertyAccessException("tabPager");
                 throw null;
             }
-            AppGlobals.throwUninitialized("tabPager");
+            Intrinsics.throwUninitializedPropertyAccessException("tabPager");
             throw null;
         }
-        AppGlobals.throwUninitialized("tabPager");
+        Intrinsics.throwUninitializedPropertyAccessException("tabPager");
         throw null;
     }
 
@@ -507,11 +500,11 @@ public final class MainActivity extends HostActivity {
                         if (coordinatorLayout5 != null) {
                             coordinatorLayout5.setBackgroundColor(Color.parseColor("#1a422c"));
                         } else {
-                            AppGlobals.throwUninitialized("rootView");
+                            Intrinsics.throwUninitializedPropertyAccessException("rootView");
                             throw null;
                         }
                     } else {
-                        AppGlobals.throwUninitialized("rootView");
+                        Intrinsics.throwUninitializedPropertyAccessException("rootView");
                         throw null;
                     }
                 }
@@ -523,11 +516,11 @@ public final class MainActivity extends HostActivity {
                     if (coordinatorLayout3 != null) {
                         coordinatorLayout3.setBackgroundColor(-16777216);
                     } else {
-                        AppGlobals.throwUninitialized("rootView");
+                        Intrinsics.throwUninitializedPropertyAccessException("rootView");
                         throw null;
                     }
                 } else {
-                    AppGlobals.throwUninitialized("rootView");
+                    Intrinsics.throwUninitializedPropertyAccessException("rootView");
                     throw null;
                 }
             }
@@ -536,7 +529,7 @@ public final class MainActivity extends HostActivity {
             if (coordinatorLayout4 != null) {
                 coordinatorLayout4.setBackgroundResource(R.drawable.bg_main);
             } else {
-                AppGlobals.throwUninitialized("rootView");
+                Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
         }
@@ -549,11 +542,11 @@ public final class MainActivity extends HostActivity {
      */
     public final void showSettingsDialog(List perms) {
         perms.getClass();
-        PermissionRequester easyPerms = PermissionRequester.newInstance(this);
+        PermissionHelper easyPerms = PermissionHelper.newInstance(this);
         Iterator iterPerms = perms.iterator();
         while (iterPerms.hasNext()) {
             String permission = (String) iterPerms.next();
-            if (easyPerms.shouldShowRationale(permission)) {
+            if (easyPerms.shouldShowRequestPermissionRationale(permission)) {
                 continue;
             } else {
                 String rationale = null;
@@ -575,10 +568,10 @@ public final class MainActivity extends HostActivity {
                 // 16061 is the request code under which the settings dialog result returns to
                 // onActivityResult.
                 int requestCode = 16061;
-                final SettingsDialogSpec appSettingsDialog = new SettingsDialogSpec(this, rationale, title, positiveButton, negativeButton, requestCode);
+                final AppSettingsDialog appSettingsDialog = new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(title).setPositiveButton(positiveButton).setNegativeButton(negativeButton).setRequestCode(requestCode).build();
                 Intent intent = new Intent(this, AppSettingsDialogHolderActivity.class);
                 intent.putExtra("extra_app_settings", appSettingsDialog);
-                Activity activity = appSettingsDialog.activity;
+                Activity activity = this;
                 if (activity != null) {
                     activity.startActivityForResult(intent, requestCode);
                     return;

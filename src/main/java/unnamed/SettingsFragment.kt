@@ -15,7 +15,6 @@ import androidx.core.content.edit
 import androidx.core.net.toUri
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
@@ -275,7 +274,7 @@ class SettingsFragment : BindingFragment<SettingsBinding>(), SharedPreferences.O
 
         // Widgets
         binding.rowWidgets.setOnClickListener {
-            findNavController().navigate(R.id.widgetSettingsFragment)
+            startActivity(Intent().setClassName(requireContext(), "com.ixbezo.compasspro.appwidget.WidgetsActivity"))
         }
 
         binding.rowRate.setOnClickListener {
