@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import com.sun.net.httpserver.HttpServer;
 import weatherserver.WeatherServer;
@@ -40,6 +45,7 @@ import unnamed.AppPrefs;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 public class AppStart {
 
     @Test
@@ -47,6 +53,10 @@ public class AppStart {
         HttpServer weather = WeatherServer.start(URI.create(System.getProperty("weather.base.url")).getPort());
         File dir = new File("target/screens");
         dir.mkdirs();
+        // The phone's compass sensors; it lies flat, its top pointing north-east.
+        SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
         // The first open, then a later start: by then the main screen has recorded the first open as over.
         for (int start = 1; start <= 2; start++) {
         if (start == 2) AppPrefs.prefs.edit().putBoolean("FIRST_OPEN_APP", false).apply();
@@ -61,6 +71,10 @@ public class AppStart {
             boolean shown = false;
             for (int second = 0; second < 60 && intent == null && !activity.isFinishing(); second++) {
                 if (second == 2) shown = show(activity, new File(dir, screen + "-" + type.getSimpleName() + ".png"));
+                for (Sensor sensor : sensors.getSensorList(Sensor.TYPE_ALL)) {
+                    float[] values = sensor.getType() == Sensor.TYPE_ACCELEROMETER ? new float[]{0f, 0f, 9.81f} : new float[]{-14f, 14f, -40f};
+                    shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).setAccuracy(3).build(), sensor);
+                }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 // Background timers (RxJava's) run on real time.
                 Thread.sleep(50);
@@ -69,6 +83,8 @@ public class AppStart {
             }
             if (intent == null || !shown) show(activity, new File(dir, screen + "-" + type.getSimpleName() + ".png"));
             if (intent != null) System.out.println("-> " + intent);
+            // A system screen (the permission request) waits for the user.
+            if (intent != null && intent.getPackage() != null && !intent.getPackage().equals(activity.getPackageName())) break;
         }
         }
         weather.stop(0);
