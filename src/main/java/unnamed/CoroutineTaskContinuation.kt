@@ -4,12 +4,14 @@ import android.animation.ObjectAnimator
 import android.app.Activity
 import android.os.Bundle
 import android.app.ProgressDialog
+import android.content.Context
 import android.location.Location
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixbezo.compasspro.R
+import com.ixbezo.compasspro.appwidget.WidgetsActivity
 import com.ixbezo.compasspro.tools.mylocation.MyLocationActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -233,6 +235,21 @@ class CoroutineTaskContinuation : suspend (CoroutineScope) -> Unit {
                 val entity = TrailPointEntity(0L, first as String, point.latitude, point.longitude, if (point.hasAltitude()) point.altitude else null,
                     if (point.hasAccuracy()) point.accuracy.toDouble() else null, point.time)
                 repository.trailDao.insertPoint(entity)
+            }
+            17 -> {
+                // Renders the widget and shows it in the preview container
+                val context: Context = extra as WidgetsActivity
+                val container = (second as WidgetCardHolder).container
+                val updater = WidgetUpdater.VARIANT_12
+                val applicationContext = context.applicationContext
+                val spec = first as WidgetType
+                val views = updater.refreshWidget(applicationContext, spec)
+                // Old preview views are removed first, so the container holds only the newly
+                // rendered widget.
+                container.removeAllViews()
+                // RemoteViews.apply inflates the views with the application context, and the
+                // result is attached to the container.
+                container.addView(views.apply(context.applicationContext, container))
             }
             else -> throw UnsupportedOperationException("CoroutineTaskContinuation kind $kind is not built yet")
         }

@@ -36,11 +36,12 @@ class LocationTracker(context: Context) {
         }
     }
 
-    /** Each fix is saved for the widgets (ActionContinuation kind 7). */
+    /** Each fix is saved for the widgets (ActionContinuation kind 7), and the placed widgets are updated. */
     init {
         start()
         @Suppress("UNCHECKED_CAST")
         locationState.filterNotNull().onEach(ActionContinuation(7, null, this) as suspend (LocationHolder) -> Unit)
+            .onEach { WidgetUpdater.VARIANT_12.updateAllWidgets(context) }
             .launchIn(CoroutineScope(SupervisorJob() + Dispatchers.Main))
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.appwidget.AppWidgetManager
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.text.format.DateFormat
 import android.view.View
@@ -36,6 +38,22 @@ class SunMoonRenderContinuation(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant.toInt()) {
+            0 -> {
+                // finish() must run on every exit that is not a suspension: normal completion or
+                // an exception on either entry. Otherwise the broadcast is never released.
+                val pendingResult = resultOrLocation as BroadcastReceiver.PendingResult
+                try {
+                    val updater = WidgetUpdater.VARIANT_12
+                    val manager = managerOrTime as AppWidgetManager
+                    val type = (providerOrDate as WidgetProviderBase).widgetType
+                    val ids = widgetIdsOrZone as IntArray
+                    updater.updateWidget(context, manager, type, ids)
+                } catch (e: Throwable) {
+                    pendingResult.finish()
+                    throw e
+                }
+                pendingResult.finish()
+            }
             else -> {
                 val time = managerOrTime as ZonedDateTime
                 val activity = context as SunMoonActivity

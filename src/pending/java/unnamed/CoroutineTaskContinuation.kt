@@ -480,21 +480,6 @@ class CoroutineTaskContinuation : SuspendBlock, TwoArgFunction {
                 }
                 return UnitValue.INSTANCE
             }
-            17 -> {
-                // Renders the widget and shows it in the preview container
-                val context: Context = extra as WidgetsActivity
-                val container = (second as WidgetCardHolder).container
-                val updater = WidgetUpdater.VARIANT_12
-                val applicationContext = context.applicationContext
-                val spec = first as WidgetType
-                val views = updater.refreshWidget(applicationContext, spec)
-                // Old preview views are removed first, so the container holds only the newly
-                // rendered widget.
-                container.removeAllViews()
-                // RemoteViews.apply inflates the views with the application context, and the
-                // result is attached to the container.
-                container.addView(views.apply(context.applicationContext, container))
-            }
             else -> {
                 val event = first as EventEnvelope
                 val marker = SuspendMarker.COROUTINE_SUSPENDED

@@ -82,22 +82,6 @@ class SunMoonRenderContinuation(
         val unit = l73.a
         val suspended: Any = p40.COROUTINE_SUSPENDED
         when (variant.toInt()) {
-            0 -> {
-                // finish() must run on every exit that is not a suspension: normal completion or
-                // an exception on either entry. Otherwise the broadcast is never released.
-                val pendingResult = resultOrLocation as BroadcastReceiver.PendingResult
-                try {
-                    val updater = WidgetUpdater.VARIANT_12
-                    val manager = managerOrTime as AppWidgetManager
-                    val type = (providerOrDate as WidgetProviderBase).widgetType
-                    val ids = widgetIdsOrZone as IntArray
-                    updater.updateWidget(context, manager, type, ids)
-                } catch (e: Throwable) {
-                    pendingResult.finish()
-                    throw e
-                }
-                pendingResult.finish()
-            }
 
                 return unit
         }

@@ -19,12 +19,14 @@ import unnamed.PlatformCompat
 import unnamed.SunMoonCalculator
 import unnamed.SunMoonData
 import unnamed.WeatherLocation
+import unnamed.WidgetUpdater
 import unnamed.phaseToday
 import java.time.ZonedDateTime
 
 /**
  * The morning digest, run by WorkManager at 07:00: the sun and moon of the day at the last known
- * place and its forecast, led by the day's most notable event. Each run schedules the next day's.
+ * place and its forecast, led by the day's most notable event. Each run schedules the next day's
+ * and refreshes the placed home-screen widgets for the new day.
  */
 class DailyDigestWork(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
@@ -53,6 +55,7 @@ class DailyDigestWork(context: Context, params: WorkerParameters) : CoroutineWor
             return Result.success()
         } finally {
             PlatformCompat.scheduleDailyDigest(applicationContext, ExistingWorkPolicy.REPLACE)
+            WidgetUpdater.VARIANT_12.updateAllWidgets(applicationContext)
         }
     }
 }
