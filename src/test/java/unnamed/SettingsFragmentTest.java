@@ -24,6 +24,7 @@ import androidx.work.WorkManager;
 
 import com.ixbezo.compasspro.ChangeLanguageActivity;
 import com.ixbezo.compasspro.R;
+import com.ixbezo.compasspro.appwidget.WidgetsActivity;
 import com.ixbezo.compasspro.start.PaywallActivity;
 
 import java.net.URI;
@@ -157,6 +158,8 @@ public class SettingsFragmentTest {
         Intent language = shadow.getNextStartedActivity();
         assertEquals(ChangeLanguageActivity.class.getName(), language.getComponent().getClassName());
         assertTrue(language.getBooleanExtra("extra_from_settings", false));
+        views.getRowWidgets().performClick();
+        assertEquals(WidgetsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 
         // Unpaid: the Pro card and the restore row show, and Pro opens the paywall on its own.
         assertEquals(View.VISIBLE, views.getBtnGoPro().getVisibility());
