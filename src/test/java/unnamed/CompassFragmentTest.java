@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -17,6 +19,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+
+import com.ixbezo.compasspro.MainActivity;
 
 import java.time.Duration;
 
@@ -31,25 +35,21 @@ import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompassFragmentTest {
-    public static class Host extends HostActivity {
-    }
-
-    ActivityController<Host> controller;
-    Host host;
+    ActivityController<MainActivity> controller;
+    MainActivity host;
     SensorManager sensors;
     CompassFragment fragment;
     BindingHolder views;
 
-    /** Starts the compass tab in a host, with the given sensors and, if asked, the location permission. */
+    /** Starts the main screen on its compass tab, with the given sensors and, if asked, the location permission. */
     void start(boolean permitted, int... sensorTypes) {
         sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         for (int type : sensorTypes) shadowOf(sensors).addSensor(ShadowSensor.newInstance(type));
         if (permitted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        controller = Robolectric.buildActivity(Host.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         host = controller.get();
-        fragment = new CompassFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
+        fragment = (CompassFragment) host.tabFragments.get(0);
         views = fragment.getBinding();
     }
 
@@ -180,6 +180,7 @@ public class CompassFragmentTest {
         options.getBinding().getSwatchBlack().performClick();
         assertEquals(1, AppPrefs.prefs.getInt("THEME_TYPE", 0));
         assertTrue(options.getBinding().getSwatchBlack().isSelected());
+        assertEquals(0xFF000000, ((ColorDrawable) host.rootView.getBackground()).getColor());
         options.dismiss();
         idle();
         assertEquals("328 ft", text(views.getTxtAlt()));
@@ -199,7 +200,9 @@ public class CompassFragmentTest {
         assertEquals(View.GONE, views.getDialContainer().getVisibility());
         assertEquals("N/A", text(views.getTxtAccuracy()));
         assertEquals(View.VISIBLE, views.getLayLocationHint().getVisibility());
+        // The main screen asked at its start; the user declines, then taps "Allow location".
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         views.getBtnAllowLocation().performClick();
-        assertEquals(1000, shadowOf(host).getLastRequestedPermission().requestCode);
+        assertEquals(1000, shadowOf(host).getNextStartedActivityForResult().requestCode);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,8 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -23,6 +26,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.ixbezo.compasspro.ChangeLanguageActivity;
+import com.ixbezo.compasspro.MainActivity;
 import com.ixbezo.compasspro.R;
 import com.ixbezo.compasspro.appwidget.WidgetsActivity;
 import com.ixbezo.compasspro.start.PaywallActivity;
@@ -38,26 +42,29 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import weatherserver.WeatherServer;
 
-/** The settings tab in a plain host: each row's setting, and where the rows lead. */
+/** The settings tab on the main screen: each row's setting, and where the rows lead. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
-    public static class Host extends HostActivity {
-    }
-
     final Application app = RuntimeEnvironment.getApplication();
-    Host host;
+    ActivityController<MainActivity> controller;
+    MainActivity host;
     SettingsBinding views;
 
-    SettingsFragment show(Fragment... others) {
-        host = Robolectric.buildActivity(Host.class).setup().get();
-        SettingsFragment settings = new SettingsFragment();
-        for (Fragment other : others) host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, other).commitNow();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
+    /** Starts the main screen once and turns to the tab of [item] with the bottom navigation. */
+    Fragment tab(int item) {
+        if (host == null) host = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
+        ((MainBinding) host.getBinding()).bottomNavigationView.setSelectedItemId(item);
         idle();
+        return host.currentFragment;
+    }
+
+    SettingsFragment show() {
+        SettingsFragment settings = (SettingsFragment) tab(R.id.action_settings);
         views = settings.getBinding();
         return settings;
     }
@@ -85,8 +92,7 @@ public class SettingsFragmentTest {
         var server = WeatherServer.start(URI.create(System.getProperty("weather.base.url")).getPort());
         try {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-            WeatherFragment weather = new WeatherFragment();
-            show(weather);
+            WeatherFragment weather = (WeatherFragment) tab(R.id.action_weather);
             fix(place.lat, place.lon);
             WeatherBinding shown = weather.getBinding();
             for (int i = 0; i < 400 && shown.txtTemp.length() == 0; i++) {
@@ -94,6 +100,7 @@ public class SettingsFragmentTest {
                 idle();
             }
             assertTrue(text(shown.txtTemp).endsWith("°C"));
+            show();
             assertTrue(views.getSegUnitsMetric().isSelected());
 
             views.getSegTempF().performClick();
@@ -115,11 +122,12 @@ public class SettingsFragmentTest {
         views.getSwatchGreen().performClick();
         assertEquals(2, AppPrefs.prefs.getInt("THEME_TYPE", 0));
         assertTrue(views.getSwatchGreen().isSelected() && !views.getSwatchBlue().isSelected());
+        assertEquals(Color.parseColor("#1a422c"), ((ColorDrawable) host.rootView.getBackground()).getColor());
 
         assertTrue(views.getSwitchKeepScreenOn().isChecked());
         views.getRowKeepScreenOn().performClick();
         assertFalse(AppPrefs.prefs.getBoolean("KEEP_SCREEN_ON", true));
-        AppUtils.applyKeepScreenOn(host);
+        controller.pause().resume();
         assertEquals(0, host.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
@@ -170,6 +178,9 @@ public class SettingsFragmentTest {
         assertEquals(PaywallActivity.class.getName(), paywall.getComponent().getClassName());
         assertTrue(paywall.getBooleanExtra("standalone", false));
 
+        views.getRowWidgets().performClick();
+        assertEquals("com.ixbezo.compasspro.appwidget.WidgetsActivity", shadow.getNextStartedActivity().getComponent().getClassName());
+
         views.getRowRate().performClick();
         assertEquals("market://details?id=com.ixbezo.compasspro", shadow.getNextStartedActivity().getDataString());
         views.getRowShare().performClick();
@@ -185,6 +196,8 @@ public class SettingsFragmentTest {
         show();
         assertEquals(View.VISIBLE, views.getLayLocationOff().getVisibility());
         assertEquals(app.getString(R.string.settings_declination_unknown), text(views.getTxtDeclination()));
+        // The main screen asked for the location at its start; the user declines.
+        shadowOf(host).receiveResult(shadowOf(host).peekNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         views.getBtnAllowLocation().performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
         shadowOf(app).grantPermissions(request.requestedPermissions);
