@@ -23,6 +23,7 @@ import com.google.android.material.materialswitch.MaterialSwitch
 import com.ixbezo.compasspro.ChangeLanguageActivity
 import com.ixbezo.compasspro.MainActivity
 import com.ixbezo.compasspro.R
+import com.ixbezo.compasspro.appwidget.WidgetsActivity
 import com.ixbezo.compasspro.start.PaywallActivity
 import java.util.Locale
 import kotlin.math.abs
@@ -274,7 +275,7 @@ class SettingsFragment : BindingFragment<SettingsBinding>(), SharedPreferences.O
 
         // Widgets
         binding.rowWidgets.setOnClickListener {
-            startActivity(Intent().setClassName(requireContext(), "com.ixbezo.compasspro.appwidget.WidgetsActivity"))
+            startActivity(Intent(requireContext(), WidgetsActivity::class.java))
         }
 
         binding.rowRate.setOnClickListener {

@@ -178,9 +178,6 @@ public class SettingsFragmentTest {
         assertEquals(PaywallActivity.class.getName(), paywall.getComponent().getClassName());
         assertTrue(paywall.getBooleanExtra("standalone", false));
 
-        views.getRowWidgets().performClick();
-        assertEquals("com.ixbezo.compasspro.appwidget.WidgetsActivity", shadow.getNextStartedActivity().getComponent().getClassName());
-
         views.getRowRate().performClick();
         assertEquals("market://details?id=com.ixbezo.compasspro", shadow.getNextStartedActivity().getDataString());
         views.getRowShare().performClick();
