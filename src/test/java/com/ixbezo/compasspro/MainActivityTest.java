@@ -8,17 +8,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +44,10 @@ import unnamed.AppPrefs;
 import unnamed.CompassFragment;
 import unnamed.CompassOptionsSheet;
 import unnamed.LaunchState;
+import unnamed.LocationHolder;
+import unnamed.LocationTracker;
 import unnamed.MainBinding;
+import unnamed.MapFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -115,6 +124,27 @@ public class MainActivityTest {
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AppSettingsDialogHolderActivity.class.getName(), settings.intent.getComponent().getClassName());
         assertEquals(16061, settings.requestCode);
+    }
+
+    /** The map tab asks for the location through the main screen; open_tab 1 centres it on the fix again. */
+    @Test
+    public void mapTabAsksAndCentresThroughTheMainScreen() {
+        sensors(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD);
+        ActivityController<MainActivity> controller = start(null);
+        MainActivity activity = controller.get();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        MapFragment map = (MapFragment) activity.tabFragments.get(1);
+        map.getBinding().emptyView.findViewById(R.id.btnEmptyAction).performClick();
+        assertEquals(1000, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.137);
+        fix.setLongitude(11.575);
+        ((LocationTracker) KoinJavaComponent.get(LocationTracker.class)).locationState.setValue(new LocationHolder(fix));
+        map.googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(0, 0)));
+        controller.newIntent(new Intent().putExtra("open_tab", 1));
+        idle();
+        assertEquals(48.137, map.googleMap.getCameraPosition().target.latitude, 1e-6);
     }
 
     /** With the permission but without a magnetometer, the device is told unsupported. */
