@@ -104,7 +104,7 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 trailLambda.invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                throw new UnsupportedOperationException("ActionContinuation kind " + kind + " is not built yet");
+                throw new UnsupportedOperationException("ActionContinuation kind " + kind + " is not in the build (see README)");
         }
     }
 
@@ -145,7 +145,7 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 trailLambda.receiver = obj;
                 return trailLambda;
             default:
-                throw new UnsupportedOperationException("ActionContinuation kind " + kind + " is not built yet");
+                throw new UnsupportedOperationException("ActionContinuation kind " + kind + " is not in the build (see README)");
         }
     }
 
@@ -330,7 +330,7 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 // authority declared for the FileProvider.
                 return FileProvider.getUriForFile(trailDetailActivity, trailDetailActivity.getPackageName() + ".provider", gpxFile);
             default:
-                throw new UnsupportedOperationException("ActionContinuation kind " + kind + " is not built yet");
+                throw new UnsupportedOperationException("ActionContinuation kind " + kind + " is not in the build (see README)");
         }
     }
 

@@ -155,7 +155,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 trailListActivity.startActivity(intent);
                 return;
             default:
-                throw new UnsupportedOperationException("ClickActionListener kind " + kind + " is not built yet");
+                throw new UnsupportedOperationException("ClickActionListener kind " + kind + " is not in the build (see README)");
         }
     }
 }

@@ -86,7 +86,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             default:
-                throw new UnsupportedOperationException("ClickHandler type " + type + " is not built yet");
+                throw new UnsupportedOperationException("ClickHandler type " + type + " is not in the build (see README)");
         }
     }
 }

@@ -38,7 +38,7 @@ public final class ClickListener implements View.OnClickListener {
             return;
         }
         if (!(target instanceof BarometerActivity)) {
-            throw new UnsupportedOperationException("ClickListener for " + target + " is not built yet");
+            throw new UnsupportedOperationException("ClickListener for " + target + " is not in the build (see README)");
         }
         BarometerActivity activity = (BarometerActivity) target;
         if (kind == 3) {

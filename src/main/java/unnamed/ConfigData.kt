@@ -10,7 +10,7 @@ class ConfigData(private val target: Any, private val kind: Byte) : ResultCallba
         }
         when (kind.toInt()) {
             10 -> (target as HourlyActivity).showHourly(hours)
-            else -> throw UnsupportedOperationException("ConfigData kind $kind is not built yet")
+            else -> throw UnsupportedOperationException("ConfigData kind $kind is not in the build (see README)")
         }
     }
 }

@@ -251,7 +251,7 @@ class CoroutineTaskContinuation : suspend (CoroutineScope) -> Unit {
                 // result is attached to the container.
                 container.addView(views.apply(context.applicationContext, container))
             }
-            else -> throw UnsupportedOperationException("CoroutineTaskContinuation kind $kind is not built yet")
+            else -> throw UnsupportedOperationException("CoroutineTaskContinuation kind $kind is not in the build (see README)")
         }
     }
 }

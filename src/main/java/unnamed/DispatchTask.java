@@ -98,7 +98,7 @@ public final class DispatchTask implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                throw new UnsupportedOperationException("DispatchTask kind " + kind + " is not built yet");
+                throw new UnsupportedOperationException("DispatchTask kind " + kind + " is not in the build (see README)");
         }
     }
 }

@@ -103,7 +103,7 @@ public final class ResultHandler implements Function1<Object, Object> {
                 AdManager.activeRefs.add(nativeAd);
                 return Unit.INSTANCE;
             default:
-                throw new UnsupportedOperationException("ResultHandler kind " + kind + " is not built yet");
+                throw new UnsupportedOperationException("ResultHandler kind " + kind + " is not in the build (see README)");
         }
     }
 }

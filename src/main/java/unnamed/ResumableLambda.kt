@@ -187,7 +187,7 @@ class ResumableLambda(@JvmField val receiver: Any?, @JvmField val captured: Any?
                 activity.loadingIds.remove(summary.id)
                 activity.refreshList()
             }
-            else -> throw UnsupportedOperationException("ResumableLambda variant $variant is not built yet")
+            else -> throw UnsupportedOperationException("ResumableLambda variant $variant is not in the build (see README)")
         }
     }
 }

@@ -830,7 +830,7 @@ public final class StateCollector implements FlowCollector {
             }
 
             default:
-                throw new UnsupportedOperationException("StateCollector kind " + stateId + " is not built yet");
+                throw new UnsupportedOperationException("StateCollector kind " + stateId + " is not in the build (see README)");
         }
     }
 }

@@ -82,7 +82,7 @@ class SuspendTask(
                 val collector = StateCollector(activity, 7)
                 state.collect(collector)
             }
-            else -> throw UnsupportedOperationException("SuspendTask kind $kind is not built yet")
+            else -> throw UnsupportedOperationException("SuspendTask kind $kind is not in the build (see README)")
         }
     }
 }

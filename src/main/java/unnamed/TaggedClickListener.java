@@ -89,7 +89,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                throw new UnsupportedOperationException("TaggedClickListener kind " + kind + " is not built yet");
+                throw new UnsupportedOperationException("TaggedClickListener kind " + kind + " is not in the build (see README)");
         }
     }
 }

@@ -26,7 +26,7 @@ class TrailDataLoader(
                 if (query == null) flowOf(emptyList<Any?>())
                 else ((filter as TrailActivity).sensorsState.value as AppDatabase).trailDao().observeWaypoints(query)
             }
-            else -> throw UnsupportedOperationException("TrailDataLoader kind $sourceSig is not built yet")
+            else -> throw UnsupportedOperationException("TrailDataLoader kind $sourceSig is not in the build (see README)")
         }
         // Suspends until the chosen flow completes.
         collector.emitAll(source)

@@ -27,7 +27,7 @@ public final class UiRunnable implements Runnable {
                 }
                 return;
             default:
-                throw new UnsupportedOperationException("UiRunnable kind " + kind + " is not built yet");
+                throw new UnsupportedOperationException("UiRunnable kind " + kind + " is not in the build (see README)");
         }
     }
 }

@@ -34,7 +34,7 @@ public final class ViewModelFactory implements Function0<Object> {
             case 8:
                 return KoinJavaComponent.get(SensorManagerHolder.class);
             default:
-                throw new UnsupportedOperationException("ViewModelFactory kind " + kind + " is not built yet");
+                throw new UnsupportedOperationException("ViewModelFactory kind " + kind + " is not in the build (see README)");
         }
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
-// The kind of TrailDataLoader not built yet (the built kinds are in src/main/java)
+// The kind of TrailDataLoader outside the build (see README; the built kinds are in src/main/java)
 class TrailDataLoader(
     private val sourceSig: Byte,
     private val filter: Any?
