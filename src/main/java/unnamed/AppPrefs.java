@@ -23,6 +23,11 @@ public final class AppPrefs {
         return AppUtils.findLanguageCode(prefs.getString("selected_language", "Default"));
     }
 
+    /** Whether a and b are equal, two nulls included. */
+    public static boolean same(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
     /** Shows a native ad in container, laid out by layout (a NativeAdView with an ad_headline). */
     public static void populateAdView(ViewGroup container, int layout, NativeAd ad) {
         NativeAdView adView = (NativeAdView) LayoutInflater.from(container.getContext()).inflate(layout, container, false);
