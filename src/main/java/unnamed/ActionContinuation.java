@@ -61,8 +61,7 @@ public final class ActionContinuation extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh copy through create and runs it, so no state is shared between
-        // invocations. Kinds 2, 3, 4, 11 and 17 return the body's result. The others discard it
-        // and return Unit.
+        // invocations. Each discards the body's result and returns Unit.
         switch (this.kind) {
             case 0:
                 CoroutineScope barometerScope = (CoroutineScope) obj;

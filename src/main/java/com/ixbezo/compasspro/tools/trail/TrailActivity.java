@@ -251,7 +251,7 @@ public final class TrailActivity extends BaseToolActivity implements OnMapReadyC
             // From API 26 a background start is only allowed as a foreground service, and that
             // service must then call startForeground promptly.
             if (Build.VERSION.SDK_INT >= 26) {
-                ContextCompat.startForegroundService(context, serviceIntent);
+                AndroidCompatUtils.startForegroundService(context, serviceIntent);
             } else {
                 context.startService(serviceIntent);
             }
