@@ -54,6 +54,7 @@ import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.ActionContinuation;
 import unnamed.AdsLayoutBinding;
+import unnamed.AndroidCompatUtils;
 import unnamed.AppPrefs;
 import unnamed.BaseToolActivity;
 import unnamed.DispatchTask;
