@@ -49,6 +49,7 @@ public final class DispatchTask implements Function0 {
                 if (savedPlacesActivity.placeController.isGranted()) {
                     ((LocationTracker) savedPlacesActivity.sharedViewModel.getValue()).start();
                 }
+                return Unit.INSTANCE;
             case 11:
                 AdChainLoader adChainLoader = (AdChainLoader) this.payload;
                 adChainLoader.cancelHandle = null;
