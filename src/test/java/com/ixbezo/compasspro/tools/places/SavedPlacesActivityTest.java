@@ -26,6 +26,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -68,6 +69,22 @@ public class SavedPlacesActivityTest {
         await(() -> rows(binding) == 1 && "111 m".equals(rowText(binding, R.id.txtDistance)));
         assertEquals("Car", rowText(binding, R.id.txtName));
         assertEquals("180° S", rowText(binding, R.id.txtBearing));
+    }
+
+    /** Without the permission "save here" asks for it; the granted answer starts the updates, and the next fix is used. */
+    @Test
+    public void saveHereAsksForLocationAndUsesTheFixOnceGranted() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SavedPlacesActivity activity = open();
+        ActivitySavedPlacesBinding binding = (ActivitySavedPlacesBinding) activity.getBinding();
+        binding.btnSaveHere.performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
+        feedFix(48.0, 11.0);
+        await(() -> activity.placeAdapter != null);
+        binding.btnSaveHere.performClick();
+        sheet(activity);
     }
 
     /** Tapping a row opens its sheet: a new name and icon replace the old ones, and delete empties the list. */
