@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.ixbezo.compasspro.TestWait.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,6 @@ import java.net.URI;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import weatherserver.WeatherServer;
 
@@ -64,14 +64,6 @@ public class WeatherFragmentTest {
         return fragment;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -85,7 +77,7 @@ public class WeatherFragmentTest {
         server = WeatherServer.start(URI.create(System.getProperty("weather.base.url")).getPort());
         WeatherFragment fragment = showTab(true);
         WeatherBinding binding = fragment.getBinding();
-        await(() -> binding.layDays.getChildCount() > 0 && binding.txtTemp.length() > 0);
+        await(() -> binding.layDays.getChildCount() > 0 && binding.txtTemp.length() > 0, 500);
 
         CurrentWeatherResponse current = new Gson().fromJson(AppPrefs.prefs.getString("CURRENT_WEATHER", null), CurrentWeatherResponse.class);
         double temp = current.getMain().getTemp();
@@ -129,15 +121,14 @@ public class WeatherFragmentTest {
     public void withTheServerDownShowsNoInternetThenTheKeptWeather() throws Exception {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         WeatherBinding offline = showTab(true).getBinding();
-        await(() -> offline.empty.getVisibility() == View.VISIBLE);
+        await(() -> offline.empty.getVisibility() == View.VISIBLE, 500);
         assertEquals(app.getString(R.string.weather_no_internet_title), text(offline.empty, R.id.txtEmptyTitle));
         assertEquals(app.getString(R.string.weather_try_again), text(offline.empty, R.id.btnEmptyAction));
-
 
         // An answer kept from before: trying again reaches no server, and the kept weather shows.
         AppPrefs.prefs.edit().putString("CURRENT_WEATHER", "{\"dt\":1,\"name\":\"Kept\",\"main\":{\"temp\":12.3}}").commit();
         offline.empty.findViewById(R.id.btnEmptyAction).performClick();
-        await(() -> offline.scroll.getVisibility() == View.VISIBLE);
+        await(() -> offline.scroll.getVisibility() == View.VISIBLE, 500);
         assertEquals("12°C", offline.txtTemp.getText().toString());
         assertEquals(View.GONE, offline.empty.getVisibility());
     }

@@ -1,7 +1,7 @@
 package com.ixbezo.compasspro.appwidget;
 
+import static com.ixbezo.compasspro.TestWait.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.ixbezo.compasspro.MainActivity;
@@ -34,7 +33,6 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 import kotlin.jvm.internal.Reflection;
 import unnamed.AppPrefs;
@@ -75,7 +73,7 @@ public class WidgetsTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 
         CoordinateFormat expected = MiscUtils.formatCoordinates(LAT, LON, 1);
-        await(() -> host.getViewFor(1) != null && text(1, R.id.txtFirst).equals(expected.firstValue));
+        await(() -> host.getViewFor(1) != null && text(1, R.id.txtFirst).equals(expected.firstValue), 300);
         assertEquals(expected.secondValue, text(1, R.id.txtSecond));
         assertEquals(LAT, Double.longBitsToDouble(AppPrefs.prefs.getLong("WIDGET_LAT_BITS", 0L)), 1e-9);
         assertEquals(MainActivity.class.getName(), tap(1).getComponent().getClassName());
@@ -116,7 +114,7 @@ public class WidgetsTest {
     public void galleryPinsTheFreeWidgetAndLocksThePremiumOnes() {
         host.setRequestPinAppWidgetSupported(true);
         WidgetsActivity activity = Robolectric.buildActivity(WidgetsActivity.class).setup().get();
-        await(() -> activity.cards.values().stream().allMatch(card -> card.container.getChildCount() == 1));
+        await(() -> activity.cards.values().stream().allMatch(card -> card.container.getChildCount() == 1), 300);
         assertEquals(app.getString(R.string.widget_no_location),
                 ((TextView) activity.cards.get(unnamed.WidgetType.LOCATION).container.findViewById(R.id.widgetEmpty)).getText().toString());
         assertEquals(app.getString(R.string.widgets_unlock), activity.cards.get(unnamed.WidgetType.SUN).btnAdd.getText().toString());
@@ -137,7 +135,7 @@ public class WidgetsTest {
         // The data keeps Robolectric from handing the explicit broadcast to the other providers as well.
         app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, Uri.parse("widget:2")).setComponent(component)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{2}));
-        await(() -> host.getViewFor(2) != null);
+        await(() -> host.getViewFor(2) != null, 300);
         ZonedDateTime now = ZonedDateTime.now(ZoneId.systemDefault());
         return SunMoonCalculator.calculate(now.toLocalDate(), LAT, LON, ZoneId.systemDefault(), now);
     }
@@ -149,18 +147,5 @@ public class WidgetsTest {
     private Intent tap(int id) {
         host.getViewFor(id).findViewById(R.id.widgetRoot).performClick();
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    /** Runs the main looper until done holds (the updates go through background threads). */
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.ixbezo.compasspro.camera;
 
+import static com.ixbezo.compasspro.TestWait.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.util.Collections;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import databinding.CameraBinding;
 
@@ -133,13 +133,5 @@ public class CameraActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
         assertTrue(activity.isFinishing());
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.ixbezo.compasspro.tools.mylocation;
 
+import static com.ixbezo.compasspro.TestWait.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 
 import com.ixbezo.compasspro.MainActivity;
@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import unnamed.ActivityMyLocationBinding;
 import unnamed.AppPrefs;
@@ -96,13 +95,5 @@ public class MyLocationActivityTest {
         ActivityMyLocationBinding binding = (ActivityMyLocationBinding) activity.getBinding();
         assertEquals(activity.getColor(color), binding.chipAccuracy.getCurrentTextColor());
         assertEquals(banner, binding.layWeak.getVisibility());
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.ixbezo.compasspro.tools.places;
 
+import static com.ixbezo.compasspro.TestWait.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -197,18 +197,5 @@ public class SavedPlacesActivityTest {
         binding.rvPlaces.layout(0, 0, 1080, 1920);
         View row = binding.rvPlaces.getChildAt(0);
         return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Runs the main looper until the database and the flows behind the screen have caught up. */
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
