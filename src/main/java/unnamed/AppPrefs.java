@@ -9,6 +9,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ixbezo.compasspro.R;
 
+import java.util.Objects;
+
 /**
  * The app's one SharedPreferences ("VideoPreferences"), opened by CompassApplication.onCreate.
  */
@@ -25,7 +27,7 @@ public final class AppPrefs {
 
     /** Whether a and b are equal, two nulls included. */
     public static boolean same(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
+        return Objects.equals(a, b);
     }
 
     /** Shows a native ad in container, laid out by layout (a NativeAdView with an ad_headline). */
