@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 /**
  * A last-in, first-out pool with fixed capacity; the default is 256.
  */
@@ -46,7 +48,7 @@ public class ObjectPool {
             Object[] objArr = this.items;
             if (i2 < i) {
                 if (objArr[i2] == obj) {
-                    Failures.warn("Already in the pool!");
+                    Log.w("ObjectPool", "Already in the pool!");
                     return false;
                 }
                 i2++;
@@ -63,8 +65,7 @@ public class ObjectPool {
     public ObjectPool(int i) {
         // A capacity of 0 or less is rejected.
         if (i <= 0) {
-            Failures.fail("The max pool size must be > 0");
-            throw null;
+            throw new IllegalArgumentException("The max pool size must be > 0");
         }
         this.items = new Object[i];
     }

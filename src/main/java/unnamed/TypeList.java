@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;
+import kotlin.collections.ArraysKt;
 
 public final class TypeList implements Type {
     public final Type[] types;
@@ -19,7 +20,7 @@ public final class TypeList implements Type {
 
     @Override
     public final String getTypeName() {
-        return qd.y0(this.types, ", ", "[", "]", null, 56);
+        return ArraysKt.joinToString(this.types, ", ", "[", "]", -1, "...", null);
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Rect;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
+import android.util.Log;
 import android.view.Surface;
 import android.view.View;
 import android.view.Window;
@@ -53,7 +54,7 @@ public abstract class AndroidApiHelper {
 		try {
 			surface.setFrameRate(frameRate, compatibility);
 		} catch (IllegalStateException e) {
-			DistanceFormatter.warn("VideoFrameReleaseHelper", "Failed to call Surface.setFrameRate", e);
+			Log.w("VideoFrameReleaseHelper", "Failed to call Surface.setFrameRate", e);
 		}
 	}
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.util.Iterator;
+import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class IntRangeIterator implements Iterator, ReadOnlyMarker {
+public final class IntRangeIterator implements Iterator, KMappedMarker {
     public final int step;
     public final int end;
     public boolean hasMore;
@@ -34,8 +36,7 @@ public final class IntRangeIterator implements Iterator, ReadOnlyMarker {
             this.current = this.step + value;
             return value;
         } else if (!this.hasMore) {
-            IteratorFailures.noMoreElements();
-            return 0;
+            throw new NoSuchElementException();
         } else {
             this.hasMore = false;
             return value;

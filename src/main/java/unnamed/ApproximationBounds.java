@@ -18,7 +18,7 @@ public final class ApproximationBounds {
             return false;
         }
         ApproximationBounds bounds = (ApproximationBounds) other;
-        return AppPrefs.areEqual(this.lower, bounds.lower) && AppPrefs.areEqual(this.upper, bounds.upper);
+        return AppPrefs.same(this.lower, bounds.lower) && AppPrefs.same(this.upper, bounds.upper);
     }
 
     @Override

@@ -1,9 +1,11 @@
 package unnamed;
 
+import java.util.function.Predicate;
+
 /**
  * Matches only the one exact char value, compared with == per UTF-16 code unit.
  */
-public final class CharIsMatcher implements CharPredicate {
+public final class CharIsMatcher implements Predicate {
     public final char expected;
 
     public CharIsMatcher(char expected) {
@@ -38,6 +40,6 @@ public final class CharIsMatcher implements CharPredicate {
             i >>= 4;
             ++index;
         }
-        return StringFormatter.concat("CharMatcher.is('", String.copyValueOf(chars), "')");
+        return "CharMatcher.is('" + String.copyValueOf(chars) + "')";
     }
 }

@@ -6,6 +6,7 @@ import java.security.cert.TrustAnchor
 import java.security.cert.X509Certificate
 
 import javax.net.ssl.X509TrustManager
+import okhttp3.internal.tls.TrustRootIndex
 
 /**
  * A [TrustRootIndex] that finds the trusted root certificate by reflectively
@@ -23,7 +24,7 @@ class CustomTrustRootIndex(
      * Returns the trusted root for the certificate's issuer, or null when the lookup method itself
      * throws.
      */
-    override fun findTrustedCert(cert: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         return try {
             val trustAnchor = findByIssuerAndSignatureMethod.invoke(
                     trustManager, cert) as TrustAnchor
