@@ -42,11 +42,12 @@ public abstract class CommonUtils {
         if (magnitude < 0.0d) {
             magnitude *= -1.0d;
         }
-        int degrees = (int) magnitude;
-        double sixty = 60;
-        double minutesValue = Math.abs(magnitude - ((double) degrees)) * sixty;
-        int minutes = (int) minutesValue;
-        double seconds = Math.abs(minutesValue - ((double) minutes)) * sixty;
+        // Rounded to the printed thousandths of a second first, so 59.9996 seconds carry into the
+        // next minute (and degree) instead of printing 60.000.
+        long thousandths = Math.round(magnitude * 3600000.0d);
+        int degrees = (int) (thousandths / 3600000);
+        int minutes = (int) (thousandths / 60000 % 60);
+        double seconds = thousandths % 60000 / 1000.0d;
         if (latitude) {
             format = value < 0.0d ? "%d%d%.3fS" : "%d%d%.3fN";
         } else {
@@ -67,8 +68,10 @@ public abstract class CommonUtils {
         if (magnitude < 0.0d) {
             magnitude *= -1.0d;
         }
-        int degrees = (int) magnitude;
-        double minutes = Math.abs(magnitude - ((double) degrees)) * ((double) 60);
+        // Rounded to the printed ten-thousandths of a minute first, so they never print 60.0000.
+        long tenThousandths = Math.round(magnitude * 600000.0d);
+        int degrees = (int) (tenThousandths / 600000);
+        double minutes = tenThousandths % 600000 / 10000.0d;
         if (latitude) {
             format = value < 0.0d ? "%d%.4fS" : "%d%.4fN";
         } else {
@@ -89,11 +92,12 @@ public abstract class CommonUtils {
         if (magnitude < 0.0d) {
             magnitude *= -1.0d;
         }
-        int degrees = (int) magnitude;
-        double sixty = 60;
-        double minutesValue = Math.abs(magnitude - ((double) degrees)) * sixty;
-        int minutes = (int) minutesValue;
-        double seconds = Math.abs(minutesValue - ((double) minutes)) * sixty;
+        // Rounded to the printed thousandths of a second first, so 59.9996 seconds carry into the
+        // next minute (and degree) instead of printing 60.000.
+        long thousandths = Math.round(magnitude * 3600000.0d);
+        int degrees = (int) (thousandths / 3600000);
+        int minutes = (int) (thousandths / 60000 % 60);
+        double seconds = thousandths % 60000 / 1000.0d;
         if (latitude) {
             format = value < 0.0d ? "%d°%d'%.3f''S" : "%d°%d'%.3f''N";
         } else {

@@ -62,10 +62,15 @@ object SubscribeViewModel {
 /**
  * The live values the compass collects by key (a Koin singleton): its heading and accuracy from
  * the sensors, each sampler running while collected, and a setting's values as they are stored.
+ * With true north on and a fix known, the heading is the azimuth plus the fix's declination.
  */
-class LocalStorage(sensors: SensorViewModel, lockState: CalibrationLockState) {
+class LocalStorage(sensors: SensorViewModel, lockState: CalibrationLockState, tracker: LocationTracker) {
     private val sources = mapOf(
-        "compass_heading" to sensors.readings.map { (it as HeadingSample).azimuth },
+        "compass_heading" to sensors.readings.map {
+            val azimuth = (it as HeadingSample).azimuth
+            val fix = tracker.locationState.value
+            if (fix == null || !AppPrefs.prefs.getBoolean("IS_TRUE_NORTH", true)) azimuth else ((azimuth + fix.declination) % 360f + 360f) % 360f
+        },
         "compass_accuracy" to sensors.headingState.map { status ->
             (CompassAccuracy.entries.getOrNull(status as Int) ?: CompassAccuracy.UNRELIABLE).also(lockState::update)
         },

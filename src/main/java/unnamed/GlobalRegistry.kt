@@ -32,7 +32,7 @@ object GlobalRegistry {
         single { SensorManagerHolder(androidContext()) }
         single { SensorViewModel(get()) }
         single { CalibrationLockState() }
-        single { LocalStorage(get(), get()) }
+        single { LocalStorage(get(), get(), get()) }
         single { PressureHistoryStore(androidContext(), CoroutineScope(SupervisorJob() + Dispatchers.IO)) }
     }
 }

@@ -450,13 +450,14 @@ class SettingsFragment : BindingFragment<SettingsBinding>(), SharedPreferences.O
         // Show example in selected format — use real coordinates when known, otherwise show format name
         binding.txtCoordExample.text = midx?.let {
             // Real coordinates in the saved format, latitude and longitude separated by two
-            // spaces. With no magnetic info yet, the format's own label string is shown instead.
+            // spaces (UTM and MGRS have one value only). With no magnetic info yet, the format's
+            // own label string is shown instead.
             val coords = formatCoordinates(
                 it.location.latitude,
                 it.location.longitude,
                 saved
             )
-            "${coords.firstValue}  ${coords.secondValue}"
+            listOfNotNull(coords.firstValue, coords.secondValue).joinToString("  ")
         } ?: getString(formatResIds[saved])
 
         // Location warning row

@@ -192,6 +192,28 @@ public class CompassFragmentTest {
         assertEquals(View.VISIBLE, views.getRowSecondary().getVisibility());
     }
 
+    /** True north (the default) with a fix adds the fix's declination to the azimuth; magnetic north shows the azimuth. */
+    @Test
+    public void trueNorthAddsTheDeclination() {
+        start(true, Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-34.6);
+        fix.setLongitude(-58.4);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) host.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        idle();
+        point(80);
+        float declination = ((LocationTracker) org.koin.java.KoinJavaComponent.get(LocationTracker.class)).locationState.getValue().declination;
+        assertTrue(declination < -5f);
+        assertEquals(80f + declination, views.getCompassDial().getHeading(), 0.01f);
+
+        CompassOptionsSheet options = (CompassOptionsSheet) openOptions();
+        options.getBinding().getSegNorthMagnetic().performClick();
+        point(80);
+        assertEquals(80f, views.getCompassDial().getHeading(), 0.01f);
+        assertEquals("80°", text(views.getTxtDegrees()));
+    }
+
     /** Without sensors the no-sensor panel replaces the dial; without permission "Allow location" asks for it. */
     @Test
     public void noSensorsAndNoPermission() {

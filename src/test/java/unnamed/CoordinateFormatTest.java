@@ -31,6 +31,9 @@ public class CoordinateFormatTest {
         assertEquals("LAT. 3352.1280S LNG. 07040.1580W", text(-33.8688, -70.6693, 2));
         assertEquals("UTM 19 S 345598E 6251137N null null", text(-33.8688, -70.6693, 5));
         assertEquals("LAT. 00°00'00'' LNG. 00°00'00''", text(0.0, 0.0, 3));
+        // Seconds and minutes that round up to 60 carry into the next unit.
+        assertEquals("LAT. 48°9'0.000''N LNG. 12°21'0.000''E", text(48.15, 12.35, 3));
+        assertEquals("LAT. 490.0000N LNG. 01221.0000E", text(48.9999999, 12.35, 2));
         assertEquals("LAT. — LNG. —", text(null, 105.0, 0));
         assertEquals("UTM — null null", text(21.0, null, 5));
         assertEquals("MGRS, USNG — null null", text(null, null, 6));

@@ -190,7 +190,7 @@ public class SettingsFragmentTest {
 
     @Test
     public void locationWarningAsksForThePermissionThenShowsTheDeclination() {
-        show();
+        SettingsFragment settings = show();
         assertEquals(View.VISIBLE, views.getLayLocationOff().getVisibility());
         assertEquals(app.getString(R.string.settings_declination_unknown), text(views.getTxtDeclination()));
         // The main screen asked for the location at its start; the user declines.
@@ -208,5 +208,11 @@ public class SettingsFragmentTest {
         assertEquals(app.getString(R.string.settings_declination, String.format(Locale.US, "%.1f° E", declination)), text(views.getTxtDeclination()));
         CoordinateFormat example = MiscUtils.formatCoordinates(48.137, 11.575, 0);
         assertEquals(example.firstValue + "  " + example.secondValue, text(views.getTxtCoordExample()));
+        // UTM has one value only, shown alone.
+        views.getRowCoordinates().performClick();
+        idle();
+        ((ViewGroup) ((CoordinateFormatSheet) settings.getChildFragmentManager().getFragments().get(0)).binding.innerAd).getChildAt(5).performClick();
+        idle();
+        assertEquals(MiscUtils.formatCoordinates(48.137, 11.575, 5).firstValue, text(views.getTxtCoordExample()));
     }
 }
