@@ -12,11 +12,15 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,6 +82,22 @@ public class GalleryActivityTest {
             return result;
         }
 
+        /** Each image is a small red PNG. */
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try {
+                File file = File.createTempFile("photo", ".png");
+                Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(0xFFFF0000);
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.getMessage());
+            }
+        }
+
         @Override
         public String getType(Uri uri) {
             return "image/jpeg";
@@ -95,15 +119,21 @@ public class GalleryActivityTest {
         return store;
     }
 
-    /** The grid lists the MediaStore's images; a tap opens the viewer on that one. */
+    /** The grid lists the MediaStore's images with their thumbnails; a tap opens the viewer on that one. */
     @Test
-    public void listsThePhotosAndOpensOne() {
+    public void listsThePhotosAndOpensOne() throws Exception {
         twoImages();
         GalleryActivity activity = Robolectric.setupActivity(GalleryActivity.class);
         RecyclerView grid = activity.recyclerView;
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
         assertEquals(2, grid.getChildCount());
+        ImageView thumbnail = grid.getChildAt(0).findViewById(com.ixbezo.compasspro.R.id.image);
+        for (int i = 0; i < 200 && thumbnail.getDrawable() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(thumbnail.getDrawable() instanceof BitmapDrawable);
 
         grid.getChildAt(1).findViewById(com.ixbezo.compasspro.R.id.image).performClick();
         Intent viewer = shadowOf(activity).getNextStartedActivityForResult().intent;
