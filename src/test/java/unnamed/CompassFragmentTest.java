@@ -26,6 +26,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -203,7 +204,7 @@ public class CompassFragmentTest {
         shadowOf((LocationManager) host.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         idle();
         point(80);
-        float declination = ((LocationTracker) org.koin.java.KoinJavaComponent.get(LocationTracker.class)).locationState.getValue().declination;
+        float declination = ((LocationTracker) KoinJavaComponent.get(LocationTracker.class)).locationState.getValue().declination;
         assertTrue(declination < -5f);
         assertEquals(80f + declination, views.getCompassDial().getHeading(), 0.01f);
 

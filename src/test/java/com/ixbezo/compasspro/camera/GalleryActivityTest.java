@@ -1,5 +1,6 @@
 package com.ixbezo.compasspro.camera;
 
+import static com.ixbezo.compasspro.TestWait.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,7 +122,7 @@ public class GalleryActivityTest {
 
     /** The grid lists the MediaStore's images with their thumbnails; a tap opens the viewer on that one. */
     @Test
-    public void listsThePhotosAndOpensOne() throws Exception {
+    public void listsThePhotosAndOpensOne() {
         twoImages();
         GalleryActivity activity = Robolectric.setupActivity(GalleryActivity.class);
         RecyclerView grid = activity.recyclerView;
@@ -129,11 +130,7 @@ public class GalleryActivityTest {
         grid.layout(0, 0, 1080, 1920);
         assertEquals(2, grid.getChildCount());
         ImageView thumbnail = grid.getChildAt(0).findViewById(com.ixbezo.compasspro.R.id.image);
-        for (int i = 0; i < 200 && thumbnail.getDrawable() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(thumbnail.getDrawable() instanceof BitmapDrawable);
+        await(() -> thumbnail.getDrawable() instanceof BitmapDrawable);
 
         grid.getChildAt(1).findViewById(com.ixbezo.compasspro.R.id.image).performClick();
         Intent viewer = shadowOf(activity).getNextStartedActivityForResult().intent;
