@@ -174,7 +174,7 @@ class PlaceEditSheet : BottomSheetDialogFragment() {
         b.txtSheetTitle.setText(if (place == null) R.string.places_sheet_new else R.string.places_sheet_edit)
 
         val parts = formatCoordinates(latitude, longitude, AppPrefs.prefs.getInt("CORDTYPE", 0));
-        b.txtCoords.text = arrayOf(parts.firstValue, parts.secondValue).joinToString(separator = ", ")
+        b.txtCoords.text = listOfNotNull(parts.firstValue, parts.secondValue).joinToString(separator = ", ")
 
         // Delete is shown only when editing an existing place.
         b.btnDelete.visibility = if ((place == null)) View.GONE else View.VISIBLE

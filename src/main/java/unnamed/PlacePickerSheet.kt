@@ -82,7 +82,7 @@ class PlacePickerSheet : BottomSheetDialogFragment() {
             val context = AppPrefs.prefs
             val fmt = context.getInt("CORDTYPE", 0)
             val coord = formatCoordinates(place.latitude, place.longitude, fmt)
-            val coordinates = arrayOf(coord.firstValue, coord.secondValue).asList().joinToString(", ")
+            val coordinates = listOfNotNull(coord.firstValue, coord.secondValue).joinToString(", ")
             val distanceText = if (!placed) null else run {
                 // Haversine distance; the factor is the Earth's mean diameter in metres
                 val phi1 = Math.toRadians(originLat)

@@ -476,7 +476,7 @@ public final class StateCollector implements FlowCollector {
                         // Uses the same stored format index as the format picker.
                         CoordinateFormat coordFormat = MiscUtils.formatCoordinates(
                                 latitude, longitude, AppPrefs.prefs.getInt("CORDTYPE", 0));
-                        String coordinateString = String.join(", ", coordFormat.firstValue, coordFormat.secondValue);
+                        String coordinateString = String.join(", ", ArraysKt.filterNotNull(new String[]{coordFormat.firstValue, coordFormat.secondValue}));
 
                         String distanceString = null;
                         if (distanceMeters != null) {

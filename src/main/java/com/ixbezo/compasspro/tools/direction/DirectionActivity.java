@@ -29,6 +29,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
@@ -214,7 +215,7 @@ public final class DirectionActivity extends BaseToolActivity<ActivityDirectionB
 
         CoordinateFormat formatted = MiscUtils.formatCoordinates(t.latitude, t.longitude,
                 AppPrefs.prefs.getInt("CORDTYPE", 0));
-        setTextIfChanged(getBinding().txtTargetCoords, String.join(", ", formatted.firstValue, formatted.secondValue));
+        setTextIfChanged(getBinding().txtTargetCoords, String.join(", ", ArraysKt.filterNotNull(new String[]{formatted.firstValue, formatted.secondValue})));
 
         setTextIfChanged(getBinding().txtDistance,
                 DistanceFormatter.format(distance, AppPrefs.prefs.getBoolean("IS_METRIC", true)));

@@ -24,6 +24,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.text.StringsKt;
 import org.koin.java.KoinJavaComponent;
 import unnamed.AppPrefs;
@@ -185,6 +186,6 @@ public final class MapPickActivity extends BaseToolActivity implements OnMapRead
 		TextView txtCoords = ((MapPickBinding) getBinding()).txtCoords;
 		coords[0] = parts.firstValue;
 		coords[1] = parts.secondValue;
-		txtCoords.setText(String.join(", ", coords));
+		txtCoords.setText(String.join(", ", ArraysKt.filterNotNull(coords)));
 	}
 }

@@ -37,6 +37,7 @@ import java.util.Locale;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.ActivitySavedPlacesBinding;
+import unnamed.AppPrefs;
 import unnamed.DirectionIcon;
 import unnamed.Place;
 import unnamed.PlaceEditSheet;
@@ -87,16 +88,19 @@ public class SavedPlacesActivityTest {
         sheet(activity);
     }
 
-    /** Tapping a row opens its sheet: a new name and icon replace the old ones, and delete empties the list. */
+    /** Tapping a row opens its sheet: a new name and icon replace the old ones, and delete empties the list; UTM rows and sheets show one value. */
     @Test
     public void renamingAndDeletingChangeTheList() {
+        AppPrefs.prefs.edit().putInt("CORDTYPE", 5).apply();
         save(repository(), "Home", DirectionIcon.HOME);
         SavedPlacesActivity activity = open();
         ActivitySavedPlacesBinding binding = (ActivitySavedPlacesBinding) activity.getBinding();
         await(() -> rows(binding) == 1);
+        assertEquals("32 N 649187E 5318235N", rowText(binding, R.id.txtCoords));
 
         tapRow(binding);
         PlaceEditSheet sheet = sheet(activity);
+        assertEquals("32 N 649187E 5318235N", sheet.getBinding().txtCoords.getText().toString());
         assertEquals("Home", sheet.getBinding().edtName.getText().toString());
         sheet.getBinding().edtName.setText("Office");
         sheet.getBinding().layIcons.getChildAt(DirectionIcon.FOOD.ordinal()).performClick();
