@@ -153,11 +153,7 @@ public class SettingsFragmentTest {
     public void rowsOpenTheirScreensAndPages() {
         SettingsFragment settings = show();
         assertEquals("Version 3.1.7 (58)", text(views.getTxtVersion()));
-        views.getRowCoordinates().performClick();
-        idle();
-        CoordinateFormatSheet sheet = (CoordinateFormatSheet) settings.getChildFragmentManager().getFragments().get(0);
-        ((ViewGroup) sheet.binding.innerAd).getChildAt(5).performClick();
-        idle();
+        chooseUtm(settings);
         assertEquals(5, AppPrefs.prefs.getInt("CORDTYPE", 0));
         assertEquals(app.getString(R.string.settings_fmt_utm), text(views.getTxtCoordFormat()));
 
@@ -209,10 +205,16 @@ public class SettingsFragmentTest {
         CoordinateFormat example = MiscUtils.formatCoordinates(48.137, 11.575, 0);
         assertEquals(example.firstValue + "  " + example.secondValue, text(views.getTxtCoordExample()));
         // UTM has one value only, shown alone.
+        chooseUtm(settings);
+        assertEquals(MiscUtils.formatCoordinates(48.137, 11.575, 5).firstValue, text(views.getTxtCoordExample()));
+    }
+
+    /** Opens the coordinates row's sheet and picks its UTM row. */
+    private void chooseUtm(SettingsFragment settings) {
         views.getRowCoordinates().performClick();
         idle();
-        ((ViewGroup) ((CoordinateFormatSheet) settings.getChildFragmentManager().getFragments().get(0)).binding.innerAd).getChildAt(5).performClick();
+        CoordinateFormatSheet sheet = (CoordinateFormatSheet) settings.getChildFragmentManager().getFragments().get(0);
+        ((ViewGroup) sheet.binding.innerAd).getChildAt(5).performClick();
         idle();
-        assertEquals(MiscUtils.formatCoordinates(48.137, 11.575, 5).firstValue, text(views.getTxtCoordExample()));
     }
 }
