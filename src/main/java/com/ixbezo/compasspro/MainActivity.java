@@ -137,8 +137,13 @@ public final class MainActivity extends HostActivity implements EasyPermissions.
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Request code 1 is the location-settings resolution. -1 and 0 are Activity.RESULT_OK and
-        // RESULT_CANCELED, and any other result is ignored.
+        // A return from the app-settings dialog starts tracking once the permission was granted
+        // there. Request code 1 is the location-settings resolution. -1 and 0 are
+        // Activity.RESULT_OK and RESULT_CANCELED, and any other result is ignored.
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE && hasLocationPermission()) {
+            ((LocationTracker) this.locationHelper.getValue()).start();
+            return;
+        }
         if (requestCode == 1) {
             if (resultCode != -1) {
                 if (resultCode == 0) {

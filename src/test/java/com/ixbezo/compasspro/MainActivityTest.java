@@ -111,7 +111,7 @@ public class MainActivityTest {
         assertEquals(1, binding.tabPager.getCurrentItem());
     }
 
-    /** Without location permission it is asked for; refused for good, the app's settings are offered. */
+    /** Without location permission it is asked for; refused for good, the app's settings are offered, and a grant there starts the updates. */
     @Test
     public void locationPermissionIsAskedFor() {
         sensors(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD);
@@ -124,6 +124,15 @@ public class MainActivityTest {
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AppSettingsDialogHolderActivity.class.getName(), settings.intent.getComponent().getClassName());
         assertEquals(16061, settings.requestCode);
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.137);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        idle();
+        assertEquals(48.137, ((LocationTracker) KoinJavaComponent.get(LocationTracker.class)).locationState.getValue().location.getLatitude(), 1e-6);
     }
 
     /** The map tab asks for the location through the main screen; open_tab 1 centres it on the fix again. */

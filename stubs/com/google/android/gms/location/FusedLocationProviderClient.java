@@ -1,8 +1,11 @@
 // Stand-in for Play services' fused location client: requests go to the platform LocationManager's
-// GPS provider, whose fixes reach the LocationCallback.
+// GPS provider, whose fixes reach the LocationCallback; without a location permission a request
+// throws SecurityException, as Play services does.
 package com.google.android.gms.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -42,6 +45,10 @@ public class FusedLocationProviderClient {
 
     /** A callback that is already registered gets the new request in place of its old one. */
     public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
+        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("Client must have ACCESS_COARSE_LOCATION or ACCESS_FINE_LOCATION permission");
+        }
         removeLocationUpdates(callback);
         LocationListener listener = location -> callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
         manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getMinUpdateIntervalMillis(),
