@@ -188,7 +188,9 @@ public class CameraActivity extends BaseActivity<CameraBinding> implements SeekB
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            restartCamera();
+                            if (resumed) {
+                                restartCamera();
+                            }
                         }
                     }, 3000);
                 }
@@ -639,7 +641,7 @@ public class CameraActivity extends BaseActivity<CameraBinding> implements SeekB
                 // IOException leaves output as "".
                 List<Address> addressList = geocoder.getFromLocation(coords[0], coords[1], 1);
 
-                int count = addressList.size();
+                int count = addressList == null ? 0 : addressList.size();
                 if (count != 0)
                 {
                     Address firstAddress = addressList.get(0);
