@@ -10,7 +10,6 @@ import com.ixbezo.compasspro.R;
 
 import androidx.core.graphics.ColorUtils;
 
-import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
 
 import unnamed.Tilt;
@@ -127,8 +126,8 @@ public final class BubbleView extends View {
         } else {
             // Rounding to tenths means the description changes only on 0.1 steps, e.g. 1.23 → 12 →
             // "1.2".
-            int currentX = MathKt.roundToInt(newTilt.x * 10.0F);
-            int currentY = MathKt.roundToInt(newTilt.y * 10.0F);
+            int currentX = Math.round(newTilt.x * 10.0F);
+            int currentY = Math.round(newTilt.y * 10.0F);
             // Só atualiza a descrição quando o valor arredondado muda
             if (currentX != this.lastTiltX || currentY != this.lastTiltY) {
                 this.lastTiltX = currentX;
