@@ -101,10 +101,12 @@ public final class OnboardingActivity extends HostActivity {
     @Override
     public final void initContent(Bundle savedInstanceState) {
         // Ad eligibility is checked before the native ad session is created.
-        AdEligibility.isAllowed(this);
+        boolean adsAllowed = AdEligibility.isAllowed(this);
         List placements = AdManager.placements;
-        nativeAdManager = AdManager.createAdSession(this, "onboarding_full_1",
-                ((ConsentManager) adConfigLazy.getValue()).session.isReady());
+        if (adsAllowed) {
+            nativeAdManager = AdManager.createAdSession(this, "onboarding_full_1",
+                    ((ConsentManager) adConfigLazy.getValue()).session.isReady());
+        }
 
         ViewPager2 viewPager = ((OnboardingBinding) getBinding()).pager;
         viewPager.setAdapter(getPageViewModel());
