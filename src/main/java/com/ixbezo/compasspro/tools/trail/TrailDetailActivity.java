@@ -56,9 +56,9 @@ public final class TrailDetailActivity extends BaseToolActivity {
         TrailDetailBinding views = (TrailDetailBinding) getBinding();
         BaseToolActivity.applyInsets(views.root);
         setupHeader(views.header, R.string.trail_title, R.string.trail_info_body);
-        views.btnRename.setOnClickListener(v -> rename());
-        views.btnShare.setOnClickListener(v -> launch((scope, c) -> new TrailShareTask(this, currentTrail).shareTrail(c)));
-        views.btnDelete.setOnClickListener(v -> launch((scope, c) -> new TrailShareTask(this, currentTrail).deleteTrail(c)));
+        views.btnRename.setOnClickListener(v -> { if (currentTrail != null) rename(); });
+        views.btnShare.setOnClickListener(v -> { if (currentTrail != null) launch((scope, c) -> new TrailShareTask(this, currentTrail).shareTrail(c)); });
+        views.btnDelete.setOnClickListener(v -> { if (currentTrail != null) launch((scope, c) -> new TrailShareTask(this, currentTrail).deleteTrail(c)); });
         String id = getIntent().getStringExtra("trail_id");
         // The trail, its points and checkpoints are read off the main thread, then shown.
         MiscUtils.startCoroutineInScopeDefault(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), null, (scope, c) -> {

@@ -57,7 +57,7 @@ public class TrailActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
     }
 
-    /** Three fixes, then stop: the trail is saved with its distance and listed; its details share it as GPX and delete it. */
+    /** Three fixes, then stop: the trail is saved with its distance and listed; its details share it as GPX and delete it, and do nothing without a trail. */
     @Test
     public void recordedTrailIsSavedListedSharedAsGpxAndDeleted() throws Exception {
         TrailActivity recording = Robolectric.buildActivity(TrailActivity.class).setup().get();
@@ -107,6 +107,15 @@ public class TrailActivityTest {
         await(detail::isFinishing);
         assertNull(trail(repository, id));
         await(() -> rows.layTrails.getChildCount() == 0);
+
+        // Without a loaded trail (here a deleted one) rename, share and delete do nothing.
+        TrailDetailActivity gone = Robolectric.buildActivity(TrailDetailActivity.class, details).setup().get();
+        TrailDetailBinding goneViews = (TrailDetailBinding) gone.getBinding();
+        goneViews.btnRename.performClick();
+        goneViews.btnShare.performClick();
+        goneViews.btnDelete.performClick();
+        await(gone::isFinishing);
+        assertNull(shadowOf(gone).peekNextStartedActivity());
     }
 
     /** Pause stops the clock and the fixes until resumed; a checkpoint is numbered on the map at the last fix; layers cycle the map type. */
