@@ -23,9 +23,10 @@ import com.ixbezo.compasspro.R;
 
 public final class BannerAdManager implements DefaultLifecycleObserver {
     /**
-     * Static, so the lifecycle callbacks of any manager act on the most recently created banner.
+     * Static, holding the most recently created banner.
      */
     public static AdView adView;
+    private AdView bannerView;
     public final AppCompatActivity activity;
     public final ViewGroup container;
     public boolean initialized;
@@ -55,6 +56,7 @@ public final class BannerAdManager implements DefaultLifecycleObserver {
         }
 
         adView = new AdView(activity);
+        _this.bannerView = adView;
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adView.setAdListener(new BannerAdListener(_this, adView, (byte) 0));
         adView.setBackgroundResource(R.drawable.bg_banner_ads);
@@ -161,15 +163,18 @@ public final class BannerAdManager implements DefaultLifecycleObserver {
     public final void onDestroy(LifecycleOwner lifecycleOwner2) {
         AppPrefs.prefs.getClass();
         AppPrefs.prefs.unregisterOnSharedPreferenceChangeListener(prefsListener);
-        AdView iBannerAd = adView;
+        AdView iBannerAd = bannerView;
         if (iBannerAd != null) {
             iBannerAd.destroy();
+            if (adView == iBannerAd) {
+                adView = null;
+            }
         }
     }
 
     @Override
     public final void onPause(LifecycleOwner lifecycleOwner2) {
-        AdView iBannerAd = adView;
+        AdView iBannerAd = bannerView;
         if (iBannerAd != null) {
             iBannerAd.pause();
         }
@@ -177,7 +182,7 @@ public final class BannerAdManager implements DefaultLifecycleObserver {
 
     @Override
     public final void onResume(LifecycleOwner lifecycleOwner2) {
-        AdView iBannerAd = adView;
+        AdView iBannerAd = bannerView;
         if (iBannerAd != null) {
             iBannerAd.resume();
         }
