@@ -49,9 +49,9 @@ public abstract class CommonUtils {
         int minutes = (int) (thousandths / 60000 % 60);
         double seconds = thousandths % 60000 / 1000.0d;
         if (latitude) {
-            format = value < 0.0d ? "%d%d%.3fS" : "%d%d%.3fN";
+            format = value < 0.0d ? "%d%02d%06.3fS" : "%d%02d%06.3fN";
         } else {
-            format = value < 0.0d ? "%03d%d%.3fW" : "%03d%d%.3fE";
+            format = value < 0.0d ? "%03d%02d%06.3fW" : "%03d%02d%06.3fE";
         }
         return String.format(format, Arrays.copyOf(new Object[]{Integer.valueOf(degrees), Integer.valueOf(minutes), Double.valueOf(seconds)}, 3));
     }
@@ -73,9 +73,9 @@ public abstract class CommonUtils {
         int degrees = (int) (tenThousandths / 600000);
         double minutes = tenThousandths % 600000 / 10000.0d;
         if (latitude) {
-            format = value < 0.0d ? "%d%.4fS" : "%d%.4fN";
+            format = value < 0.0d ? "%d%07.4fS" : "%d%07.4fN";
         } else {
-            format = value < 0.0d ? "%03d%.4fW" : "%03d%.4fE";
+            format = value < 0.0d ? "%03d%07.4fW" : "%03d%07.4fE";
         }
         return String.format(format, Arrays.copyOf(new Object[]{Integer.valueOf(degrees), Double.valueOf(minutes)}, 2));
     }
