@@ -117,8 +117,8 @@ class CommonUtils2(val kind: Byte) {
                     status = 0L
                     easting = 2E06 + x
                     // A 2E06 false origin keeps coordinates positive. For the south pole, y is
-                    // subtracted because the axis was mirrored.
-                    northing = if (hemisphere == south) 2E06 - y else y + 2E06
+                    // already mirrored by the projection above, so it is added as is.
+                    northing = y + 2E06
                 } else {
                     status = 2L
                     easting = 0.0
