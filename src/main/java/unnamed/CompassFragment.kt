@@ -322,7 +322,9 @@ class CompassFragment : BindingFragment<BindingHolder>() {
         }
         refreshJob =
             viewLifecycleOwner.lifecycleScope.launch {
-                TiltSensor.tilt(requireContext()).collect { tilt -> binding.compassBubble.setTilt(tilt) }
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    TiltSensor.tilt(requireContext()).collect { tilt -> binding.compassBubble.setTilt(tilt) }
+                }
             }
     }
 

@@ -145,7 +145,7 @@ public class CompassFragmentTest {
         assertTrue(swatches.getChildAt(1).isSelected());
     }
 
-    /** The bubble option puts the level on the dial in place of the bloom, fed with the accelerometer's tilt. */
+    /** The bubble option puts the level on the dial in place of the bloom, fed with the accelerometer's tilt while the screen is started. */
     @Test
     public void bubbleReplacesBloom() {
         start(false, Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD);
@@ -157,6 +157,14 @@ public class CompassFragmentTest {
         assertEquals(View.GONE, views.getCompassBloom().getVisibility());
         send(Sensor.TYPE_ACCELEROMETER, 3, 0f, 4.9f, 8.487f);
         assertEquals(30f, views.getCompassBubble().tilt.y, 0.1f);
+
+        controller.pause().stop();
+        send(Sensor.TYPE_ACCELEROMETER, 3, 0f, 0f, 9.81f);
+        assertEquals(30f, views.getCompassBubble().tilt.y, 0.1f);
+        controller.restart().resume();
+        idle();
+        send(Sensor.TYPE_ACCELEROMETER, 3, 0f, 0f, 9.81f);
+        assertEquals(0f, views.getCompassBubble().tilt.y, 0.1f);
     }
 
     /** The position panel follows the location in the chosen units; the options' units and theme take effect. */
