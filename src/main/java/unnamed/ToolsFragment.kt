@@ -118,6 +118,7 @@ class ToolsFragment : BindingFragment<Binding>() {
      */
     override fun onDestroyView() {
         insetsHandler.reset()
+        lastCoordinates = null
         super.onDestroyView()
     }
 
@@ -235,12 +236,12 @@ class ToolsFragment : BindingFragment<Binding>() {
             now.dayOfYear, now.hour * 12 + now.minute / 5
         )
         if (coordinatesKey == lastCoordinates) return
-        // Stored before the suspending call, so a second call with the same key made while this
-        // one waits returns early.
-        lastCoordinates = coordinatesKey
 
         // Sun and moon data are computed on the default dispatcher.
         val (r, sunTime) = withContext(Dispatchers.Default, ForecastFetchTask(now, locationHolder, zoneId, null) as suspend CoroutineScope.() -> Pair<SunMoonResult, ZonedDateTime?>)
+        // Stored once the computation has finished, so an update cut short does not block the next
+        // one.
+        lastCoordinates = coordinatesKey
 
         val context = requireContext()
         val prefs = AppPrefs.prefs
