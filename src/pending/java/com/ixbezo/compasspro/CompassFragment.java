@@ -465,6 +465,9 @@ public class CompassFragment extends BaseFragment implements SensorEventListener
         // Guarded because the helper only exists after setupViews has run.
         if (compassHelper != null)
             compassHelper.pause();
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
     }
 
     @Override
@@ -477,6 +480,17 @@ public class CompassFragment extends BaseFragment implements SensorEventListener
         // compassHelper must already be set by setupViews. Unlike onPause, there is no null check
         // here.
         compassHelper.resume();
+        if (sensorManager != null) {
+            Sensor pressureSensor = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
+            if (pressureSensor != null) {
+                sensorManager.registerListener(this, pressureSensor, SensorManager.SENSOR_DELAY_UI);
+            }
+
+            Sensor magneticSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+            if (magneticSensor != null) {
+                sensorManager.registerListener(this, magneticSensor, SensorManager.SENSOR_DELAY_UI);
+            }
+        }
         refreshing = false;
     }
 
