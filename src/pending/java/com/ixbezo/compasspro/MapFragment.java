@@ -359,7 +359,8 @@ public class MapFragment  extends BaseFragment implements OnMapReadyCallback,
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btnArrow, R.id.btnZoomOut, R.id.btnZoomIn, R.id.myLocationButton,
+            R.id.mapModeButton, R.id.smsButton, R.id.gridButton, R.id.shareButton})
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.btnArrow:
