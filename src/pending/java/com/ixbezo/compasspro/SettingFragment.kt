@@ -98,6 +98,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
         // through onClick.
         btnRemoveAds.visibility = if (UnitSettings.isPremium) View.GONE else View.VISIBLE
         tv_language.text = UnitSettings.languageName
+        btnSelectedCoordinates.text = coordinateFormats[UnitSettings.coordinateType]
         updateSelectionStates()
         updateThemeViews()
 
