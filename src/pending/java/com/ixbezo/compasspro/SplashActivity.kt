@@ -29,9 +29,11 @@ class SplashActivity : BaseActivity() {
 
     private lateinit var googleMobileAdsConsentManager: ConsentManager
 
+    private var countdownTimer: CountDownTimer? = null
+
     @Suppress("SameParameterValue")
     private fun startTimeout(msInFuture: Long) {
-        CountdownTimer(msInFuture, this).start()
+        countdownTimer = CountdownTimer(msInFuture, this).also { it.start() }
     }
 
     private class CountdownTimer(millis: Long, private val activity: SplashActivity) :
@@ -56,7 +58,7 @@ class SplashActivity : BaseActivity() {
         private class ConsentFinishListener(private val activity: SplashActivity) : ConsentListener {
 
             override fun onConsentFinished() {
-                if (activity.googleMobileAdsConsentManager.canRequestAds()) activity.openMainActivity()
+                activity.openMainActivity()
             }
         }
     }
@@ -104,5 +106,10 @@ class SplashActivity : BaseActivity() {
         // Checked right away as well, so ads can start before the update callback if requests are
         // already allowed.
         if (googleMobileAdsConsentManager.canRequestAds()) loadAds()
+    }
+
+    override fun onDestroy() {
+        countdownTimer?.cancel()
+        super.onDestroy()
     }
 }
