@@ -128,7 +128,7 @@ public class WeatherFragment extends BaseFragment implements SharedPreferences.O
         // cases.
         switch (view.getId()) {
             case R.id.btnClose:
-            case R.id.btnOK:
+            case R.id.btnTryAgain:
                 layNoInet.setVisibility(View.GONE);
                 layNoInet.setVisibility(View.GONE);
                 progress.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class WeatherFragment extends BaseFragment implements SharedPreferences.O
                 new WeatherApiHelper.Callback<CurrentWeatherResponse>() {
                     @Override
                     public void onSuccess(CurrentWeatherResponse response) {
-                        // Progress and the no-internet panel change only on success; failures
+                        // Progress and the no-internet panel are hidden on success; HTTP failures
                         // leave both as they were.
                         progress.setVisibility(View.GONE);
                         layNoInet.setVisibility(View.GONE);
@@ -195,12 +195,14 @@ public class WeatherFragment extends BaseFragment implements SharedPreferences.O
                     @Override
                     public void onError(Throwable e) {
                         try {
-                            // Errors that are not HttpException fail this cast and are only
-                            // printed, with no snackbar.
+                            // Errors that are not HttpException fail this cast and show the
+                            // no-internet panel instead of a snackbar.
                             HttpException httpE = (HttpException) e;
                             showErrorSnackbar(httpE);
                         } catch (Exception ex) {
                             e.printStackTrace();
+                            progress.setVisibility(View.GONE);
+                            layNoInet.setVisibility(View.VISIBLE);
                         }
                     }
                 });
