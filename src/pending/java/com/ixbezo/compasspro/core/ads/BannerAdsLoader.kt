@@ -60,10 +60,15 @@ class BannerAdsLoader(val activity: FragmentActivity, lifecycle: Lifecycle) : Li
             frameLayout.visibility = View.GONE
             return
         }
-        // Each call replaces the tracked AdView; only the newest one gets the lifecycle callbacks
-        // below.
-        adView = createBannerAd(adsID)
-        adView!!.adListener = object : AdListener() {
+        // Each call destroys and replaces the tracked AdView; only the newest one gets the
+        // lifecycle callbacks below.
+        adView?.let {
+            (it.parent as? ViewGroup)?.removeView(it)
+            it.destroy()
+        }
+        val banner = createBannerAd(adsID)
+        adView = banner
+        banner.adListener = object : AdListener() {
             override fun onAdFailedToLoad(s: LoadAdError) {
                 super.onAdFailedToLoad(s)
             }
@@ -74,13 +79,13 @@ class BannerAdsLoader(val activity: FragmentActivity, lifecycle: Lifecycle) : Li
                 frameLayout.visibility = View.VISIBLE
                 // A view can have only one parent, so it is detached first; addView would
                 // otherwise throw IllegalStateException.
-                if (adView!!.parent != null) {
-                    (adView!!.parent as ViewGroup).removeView(adView)
+                if (banner.parent != null) {
+                    (banner.parent as ViewGroup).removeView(banner)
                 }
                 if (linearLayout.visibility == View.VISIBLE) {
                     linearLayout.visibility = View.GONE
                 }
-                frameLayout.findViewById<ViewGroup>(R.id.fr_content_banner_ads).addView(adView)
+                frameLayout.findViewById<ViewGroup>(R.id.fr_content_banner_ads).addView(banner)
             }
         }
     }
