@@ -78,8 +78,9 @@ class InterstitialAdsLoader : LifecycleObserver {
 
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 super.onAdFailedToShowFullScreenContent(adError)
-                                // The ad is dropped here, and the listener is not called.
+                                // The ad is dropped here, and the listener is called so the caller continues.
                                 interstitialAd = null
+                                listener?.onDismiss()
                             }
                         }
                 }
@@ -147,7 +148,7 @@ class InterstitialAdsLoader : LifecycleObserver {
                         delay(2000)
                         activity.hideLoading()
                     }
-                    interstitialAd!!.show(activity)
+                    interstitialAd?.show(activity)
                 }
             }
     }
