@@ -20,6 +20,7 @@ import com.ixbezo.compasspro.core.AdPolicy
  */
 class NativeAdsLoader(val activity: FragmentActivity, lifecycle: Lifecycle) : LifecycleObserver {
     private var nativeAd: NativeAd? = null
+    private var destroyed = false
 
     init {
         lifecycle.addObserver(this)
@@ -33,6 +34,11 @@ class NativeAdsLoader(val activity: FragmentActivity, lifecycle: Lifecycle) : Li
         val builder = AdLoader.Builder(activity, adControlID)
 
         builder.forNativeAd { unifiedNativeAd ->
+            if (destroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
+            nativeAd?.destroy()
             nativeAd = unifiedNativeAd
             // The container must hold both native_ad and rl_ads_zone; findViewById returns null
             // otherwise, and the calls below throw.
@@ -75,8 +81,10 @@ class NativeAdsLoader(val activity: FragmentActivity, lifecycle: Lifecycle) : Li
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
+        destroyed = true
         if (nativeAd != null) {
             nativeAd!!.destroy()
+            nativeAd = null
         }
     }
 }
