@@ -25,6 +25,7 @@ class BannerAdsLoader(
 
     private var initialized = false
     private val adContainer: ViewGroup = adContainerView
+    private var bannerAdView: AdView? = null
 
     init {
         activity.lifecycle.addObserver(this)
@@ -93,6 +94,7 @@ class BannerAdsLoader(
         val bannerView = AdView(activity)
         // Stored before the network check, so lifecycle callbacks reach this view even when no
         // request is sent.
+        bannerAdView = bannerView
         adView = bannerView
         bannerView.adUnitId = adsId
         bannerView.adListener = object : AdListener() {
@@ -126,7 +128,7 @@ class BannerAdsLoader(
         }
 
         //Load ads request
-        if (!adView?.isLoading!!) {
+        if (!bannerView.isLoading) {
             // Create a new ad request.
             val adRequest = if (AdConsentConfig.getInstance().isPersonalized()) {
                 // The consent setting decides whether the request is personalized.
@@ -135,29 +137,33 @@ class BannerAdsLoader(
                 AdRequestFactory.createNonPersonalizedRequest(activity)
             }
             // Start loading the ad in the background.
-            adView?.loadAd(adRequest)
+            bannerView.loadAd(adRequest)
         }
     }
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        adView?.resume()
+        bannerAdView?.resume()
     }
 
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
-        adView?.pause()
+        bannerAdView?.pause()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        adView?.destroy()
+        bannerAdView?.destroy()
+        if (adView === bannerAdView) {
+            adView = null
+        }
+        bannerAdView = null
     }
 
     companion object {
         /**
-         * Shared by every BannerAdsLoader, so each instance's pause, resume and destroy act on the
-         * most recently created banner.
+         * Shared by every BannerAdsLoader and holds the most recently created banner; each
+         * instance's pause, resume and destroy act on its own banner.
          */
         var adView: AdView? = null
     }
