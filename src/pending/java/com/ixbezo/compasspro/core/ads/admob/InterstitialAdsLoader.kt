@@ -237,8 +237,12 @@ class InterstitialAdsLoader : DefaultLifecycleObserver {
                 // returned Job here skips the display.
                 delay(1000L)
                 activity.hideLoadingDialog()
-                ad!!.f(activity)
-                ad!!.e { AdRevenueTracker.onPaidEvent(it) }
+                val loaded = ad ?: run {
+                    listener.onContinue()
+                    return@launch
+                }
+                loaded.f(activity)
+                loaded.e { AdRevenueTracker.onPaidEvent(it) }
             }
         }
     }
