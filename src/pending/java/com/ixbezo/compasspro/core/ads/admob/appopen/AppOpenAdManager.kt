@@ -388,6 +388,7 @@ class AppOpenAdManager(
     // A fresh cached ad is kept, and no request is made.
     if (isAdCached()) {
       Logger.log("AppOpenManager","Is loading ad or is ad cache available")
+      isLoading.set(false)
       return
     }
     Logger.log("AppOpenManager","Loading ad with id: $adUnitId")
@@ -411,6 +412,7 @@ class AppOpenAdManager(
         Logger.log("AppOpenManager","App Open Ad loaded successfully with id: $adUnitId")
         appOpenAd = ad
         isAdLoaded = true
+        allAdUnitsFailed = false
         isLoading.set(false)
         // This time is what isAdFresh measures against.
         adLoadTime = Date().time
@@ -458,6 +460,7 @@ class AppOpenAdManager(
         // a fresh ad is cached.
         appOpenAd = null
         isAdShowing = false
+        isAdLoaded = false
         Logger.log("AppOpenManager","onAdDismissedFullScreenContent.")
         // The cooldown counts from dismissal, not from when show was called.
         lastAdTimestamp =  System.currentTimeMillis()
