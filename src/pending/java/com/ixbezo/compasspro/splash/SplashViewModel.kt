@@ -63,11 +63,11 @@ class SplashViewModel(
             MobileAds.initialize(context) {
                 MobileAds.setAppMuted(true)
                 MobileAds.setAppVolume(0f)
-            }
 
-            // The ad is shown on the main thread only after initialization has run on Default.
-            withContext(Dispatchers.Main) {
-                appOpenAdManager.showAd()
+                // The ad is shown on the main thread only after initialization has completed.
+                viewModelScope.launch(Dispatchers.Main) {
+                    appOpenAdManager.showAd()
+                }
             }
         }
     }
