@@ -120,6 +120,7 @@ class WeatherApiHelper {
 
         override fun onError(e: Throwable) {
             e.printStackTrace()
+            callback?.onError(e)
         }
     }
 
