@@ -131,7 +131,7 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 settingsLambda.receiver = obj;
                 return settingsLambda;
             default:
-                return new ActionContinuation((TrailDetailActivity) this.receiver, (TrailItem) this.target, continuation, (byte) 17);
+                return new ActionContinuation(this.receiver, this.target, continuation, this.kind);
         }
     }
 
