@@ -491,6 +491,7 @@ public abstract class AdUtil implements Marker {
             StringBuilder sb = new StringBuilder(String.valueOf(name2).length() + 35 + String.valueOf(name).length() + 1);
             StringFormatter.appendAll(sb, "Must be called on ", name2, " thread, but got ", name);
             AdDispatcher.appendSuffix(sb, ".");
+            throw new IllegalStateException(sb.toString());
         }
     }
 
