@@ -628,7 +628,7 @@ public abstract class AppUtils {
     if (Build.VERSION.SDK_INT >= 35) {
       AndroidApiHelper.setDecorFitsSystemWindows(window, light);
     } else if (Build.VERSION.SDK_INT >= 30) {
-      AndroidApiHelper.setSystemUiLightStatus(window, light);
+      AndroidApiHelper.setDecorFitsSystemWindows(window, light);
     } else {
       View decorView = window.getDecorView();
       int systemUiVisibility = decorView.getSystemUiVisibility();
