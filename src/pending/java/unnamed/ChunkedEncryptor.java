@@ -96,7 +96,7 @@ public abstract class ChunkedEncryptor {
 
     public static byte[] encodeChunk(byte[] chunk, String password, boolean needSHA256) throws UnsupportedEncodingException, NoSuchAlgorithmException {
         byte[] randomBytes;
-        int maxPlainChunkSize = true == needSHA256 ? 239 : 255;
+        int maxPlainChunkSize = true == needSHA256 ? 223 : 255;
         if (chunk.length > maxPlainChunkSize) {
             MessageBuilder buf = OversizeMarker.newBuilder();
             buf.copyOnWrite();
