@@ -38,7 +38,6 @@ public final class ClickActionListener implements View.OnClickListener {
             case 2:
                 ((Presenter) target).getTarget().perform();
                 return;
-                return;
             // Kinds 12 and above all refresh the weather, passing true.
             default:
                 ((WeatherFragment) target).refresh(true);
