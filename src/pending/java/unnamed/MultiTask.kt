@@ -128,7 +128,7 @@ class MultiTask(
             if (shouldUpdateBackoffTime) {
                 client.k(Date(System.currentTimeMillis()))
             }
-            if (!shouldUpdateBackoffTime && httpResponseCode!! != 200) {
+            if (!shouldUpdateBackoffTime && httpResponseCode != null && httpResponseCode != 200) {
                 val defaultMessage = "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d"
 
                 var errorMessage: String = String.format(
