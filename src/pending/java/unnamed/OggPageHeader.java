@@ -58,7 +58,7 @@ public final class OggPageHeader {
                     return false;
                 }
                 this.streamVersion = (short) scratchBuffer.readUnsignedByte();
-                granulePosition = scratchBuffer.readLong();
+                granulePosition = Long.reverseBytes(scratchBuffer.readLong());
                 // Skips the stream serial number, the page sequence number and the checksum.
                 scratchBuffer.readInt();
                 scratchBuffer.readInt();
@@ -129,7 +129,8 @@ public final class OggPageHeader {
                     input.resetPeekPosition();
                     return true;
                 }
-                input.advancePeekPosition(1);
+                input.resetPeekPosition();
+                input.skipByte();
             } else {
                 break;
             }
