@@ -2,13 +2,15 @@ package unnamed
 
 import java.io.FileInputStream
 import java.io.FileNotFoundException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun refreshCount(holder: ViewModelHolder): Pair<RefreshStatus, Boolean> {
-    // Any throwable, cancellation included, becomes a RefreshFailure carrying the current count;
+    // Any throwable other than cancellation becomes a RefreshFailure carrying the current count;
     // the flag is always true.
     val status = runCatching {
         holder.refresh(true)
     }.getOrElse {
+        if (it is CancellationException) throw it
         val count = holder.mutexHolder().count
         RefreshFailure(it, count)
     }
