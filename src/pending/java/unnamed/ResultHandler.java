@@ -207,6 +207,8 @@ public final class ResultHandler implements pv0 {
                 }
                 return no2.d(ids);
             }
+        }
+    }
 
     // Rethrows a checked exception without declaring it.
     @SuppressWarnings("unchecked")
