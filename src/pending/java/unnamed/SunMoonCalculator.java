@@ -161,6 +161,7 @@ public abstract class SunMoonCalculator {
                 // Age of the Moon in days within a mean synodic month
                 double moonAgeDays = (phaseAngleDegrees + 180.0) / 360.0 * 29.530588;
 
+                SunEventTimes sunrise = computeSunEvents(date, latitude, longitude, zone, null);
                 ZonedDateTime sunriseTime = (ZonedDateTime) sunrise.sunrise;
                 ZonedDateTime sunsetTime = (ZonedDateTime) sunrise.sunset;
                 ZonedDateTime transitTime = (ZonedDateTime) sunrise.transit;
