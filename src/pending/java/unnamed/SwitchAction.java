@@ -43,5 +43,6 @@ public final class SwitchAction implements ActionCallback {
                 return unit;
             }
         }
+        return unit;
     }
 }
