@@ -22,6 +22,13 @@ public final class TaggedClickListener implements View.OnClickListener {
     public final Object payload;
     public final Object extra;
 
+    public TaggedClickListener(byte kind, Object owner, Object payload, Object extra) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
     @Override
     public final void onClick(View v) {
         switch (kind) {
