@@ -695,7 +695,7 @@ public final class TaggedHolder implements lq1, ux1, QDeferredPurchasesListener,
                renderer.J(function, builder);
             }
 
-            com.ixbezo.compasspro.R(function, builder);
+            renderer.R(function, builder);
             modifiersFlag = options.S;
             modifiersProperty = properties[43];
             modifiersFlag.getClass();
@@ -1342,8 +1342,8 @@ public final class TaggedHolder implements lq1, ux1, QDeferredPurchasesListener,
       ByteBuffer buffer1;
       synchronized(buffer0) {
          int start = (int)offset;
-         ((Buffer)buffer0).position(start);
          ((Buffer)buffer0).limit(start + length);
+         ((Buffer)buffer0).position(start);
          buffer1 = buffer0.slice();
       }
 
