@@ -217,6 +217,7 @@ public final class AppOpenAdManager implements DefaultLifecycleObserver, Applica
                     arg.toString();
                 }
             }
+            isLoading.set(false);
             return;
         }
         Object[] logArgs = {"AppOpenManager", "Loading ad with id: " + adUnitId};
