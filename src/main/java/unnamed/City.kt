@@ -1,23 +1,23 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Bound from the "city" JSON object using the JsonName keys.
+ * Bound from the "city" JSON object using the SerializedName keys.
  */
 class City {
-    @JsonName("id")
+    @SerializedName("id")
     private val cityId: Int = 0
 
-    @JsonName("name")
+    @SerializedName("name")
     private val name: String? = null
 
-    @JsonName("coord")
+    @SerializedName("coord")
     private val coord: Coordinate? = null
 
-    @JsonName("country")
+    @SerializedName("country")
     private val country: String? = null
 
-    @JsonName("population")
+    @SerializedName("population")
     private val population: Int = 0
 }

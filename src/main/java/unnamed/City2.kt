@@ -1,23 +1,23 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as on2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields bind to the keys named in their annotations; none is read here.
  */
 class City2 {
-    @on2("name")
+    @SerializedName("name")
     private var cityName: String? = null
 
-    @on2("country")
+    @SerializedName("country")
     private var country: String? = null
 
-    @on2("id")
+    @SerializedName("id")
     private var cityId = 0
 
-    @on2("population")
+    @SerializedName("population")
     private var population = 0
 
-    @on2("coord")
+    @SerializedName("coord")
     private var coord: Coordinate? = null
 }

@@ -1,29 +1,29 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as on2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only min, max and day are readable outside, and none can be set from outside.
  */
 class DaylightPeriods {
-    @on2("min")
+    @SerializedName("min")
     var min: Double = 0.0
         private set
 
-    @on2("max")
+    @SerializedName("max")
     var max: Double = 0.0
         private set
 
-    @on2("eve")
+    @SerializedName("eve")
     private var eve: Double = 0.0
 
-    @on2("night")
+    @SerializedName("night")
     private var night: Double = 0.0
 
-    @on2("day")
+    @SerializedName("day")
     var day: Double = 0.0
         private set
 
-    @on2("morn")
+    @SerializedName("morn")
     private var morn: Double = 0.0
 }

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import com.google.android.gms.ads.nativead.NativeAdView as NativeView
+import com.google.android.gms.ads.nativead.NativeAdView
 import com.ixbezo.compasspro.R
 import kotlin.math.min
 
@@ -57,7 +57,7 @@ class ExitAppDialogFragment : DialogFragment() {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_ads))
             return null
         }
-        if (ViewBindings.findChildViewById<NativeView>(layoutAds, R.id.native_ad) == null) {
+        if (ViewBindings.findChildViewById<NativeAdView>(layoutAds, R.id.native_ad) == null) {
             throw NullPointerException("Missing required view with ID: " + layoutAds.resources.getResourceName(R.id.native_ad))
             return null
         }
@@ -107,7 +107,7 @@ class ExitAppDialogFragment : DialogFragment() {
         viewLifecycleOwner.lifecycle.addObserver(adHolder)
         val layoutAds = localBinding.iconView as LinearLayout
         fun showAd(nativeAd: NativeAd) {
-            layoutAds.findViewById<NativeView>(R.id.native_ad)!!.apply {
+            layoutAds.findViewById<NativeAdView>(R.id.native_ad)!!.apply {
                 visibility = View.VISIBLE
                 adHolder.nativeAd = nativeAd
                 setNativeAd(adHolder.nativeAd!!)

@@ -1,33 +1,33 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as on2
+import com.google.gson.annotations.SerializedName
 
 class ForecastEntry {
-    @on2("dt")
+    @SerializedName("dt")
     private var time: Int = 0
 
-    @on2("dt_txt")
+    @SerializedName("dt_txt")
     private var dtTxt: String? = null
 
-    @on2("weather")
+    @SerializedName("weather")
     private var weather: List<WeatherItem>? = null
 
-    @on2("main")
+    @SerializedName("main")
     private var main: MainInfo? = null
 
-    @on2("clouds")
+    @SerializedName("clouds")
     private var clouds: RangeOption? = null
 
-    @on2("sys")
+    @SerializedName("sys")
     private var sys: PodHolder? = null
 
-    @on2("wind")
+    @SerializedName("wind")
     private var wind: WindInfo? = null
 
-    @on2("rain")
+    @SerializedName("rain")
     private var rain: SizeHolder? = null
 
-    @on2("pop")
+    @SerializedName("pop")
     private var pop: Double? = null
 
     /**

@@ -1,23 +1,23 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON forecast body; only list is visible outside this class.
  */
 class ForecastResponse {
-    @JsonName("cod")
+    @SerializedName("cod")
     private val responseCode: String? = null
 
-    @JsonName("message")
+    @SerializedName("message")
     private val message: Double = 0.0
 
-    @JsonName("cnt")
+    @SerializedName("cnt")
     private val count: Int = 0
 
-    @JsonName("list")
+    @SerializedName("list")
     val list: List<ForecastEntry>? = null
 
-    @JsonName("city")
+    @SerializedName("city")
     private val city: City? = null
 }

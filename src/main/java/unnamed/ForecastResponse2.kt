@@ -1,24 +1,24 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as on2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields bind to the keys named in their annotations; only list is exposed.
  */
 class ForecastResponse2 {
-    @on2("city")
+    @SerializedName("city")
     private var city: City2? = null
 
-    @on2("cnt")
+    @SerializedName("cnt")
     private var count = 0
 
-    @on2("cod")
+    @SerializedName("cod")
     private var cod: String? = null
 
-    @on2("message")
+    @SerializedName("message")
     private var message = 0.0
 
-    @on2("list")
+    @SerializedName("list")
     private var list: List<ForecastDay>? = null
 
     val pages: List<ForecastDay>?

@@ -23,7 +23,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -96,66 +96,66 @@ class MapFragment : BindingFragment<MapBinding>(), OnMapReadyCallback, GoogleMap
         // Look up every required child view; the first missing one is reported below.
         var id = R.id.btnBrowse
         run lookup@{
-            val btnBrowse = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            val btnBrowse = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.btnGrid
-            val btnGrid = ViewLookup.findChildViewById(view, id) as ImageButton? ?: return@lookup
+            val btnGrid = ViewBindings.findChildViewById(view, id) as ImageButton? ?: return@lookup
             id = R.id.btnLayers
-            val btnLayers = ViewLookup.findChildViewById(view, id) as ImageButton? ?: return@lookup
+            val btnLayers = ViewBindings.findChildViewById(view, id) as ImageButton? ?: return@lookup
             id = R.id.btnMyLocation
-            val btnMyLocation = ViewLookup.findChildViewById(view, id) as FrameLayout? ?: return@lookup
+            val btnMyLocation = ViewBindings.findChildViewById(view, id) as FrameLayout? ?: return@lookup
             id = R.id.btnNorth
-            val btnNorth = ViewLookup.findChildViewById(view, id) as FrameLayout? ?: return@lookup
+            val btnNorth = ViewBindings.findChildViewById(view, id) as FrameLayout? ?: return@lookup
             id = R.id.btnShare
-            val btnShare = ViewLookup.findChildViewById(view, id) as ImageButton? ?: return@lookup
+            val btnShare = ViewBindings.findChildViewById(view, id) as ImageButton? ?: return@lookup
             id = R.id.btnZoomIn
-            val btnZoomIn = ViewLookup.findChildViewById(view, id) as ImageButton? ?: return@lookup
+            val btnZoomIn = ViewBindings.findChildViewById(view, id) as ImageButton? ?: return@lookup
             id = R.id.btnZoomOut
-            val btnZoomOut = ViewLookup.findChildViewById(view, id) as ImageButton? ?: return@lookup
+            val btnZoomOut = ViewBindings.findChildViewById(view, id) as ImageButton? ?: return@lookup
             id = R.id.chipDistance
-            val chipDistance = ViewLookup.findChildViewById(view, id) as LinearLayout? ?: return@lookup
+            val chipDistance = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@lookup
             id = R.id.empty
-            val empty = ViewLookup.findChildViewById(view, id) as ToolEmptyView? ?: return@lookup
+            val empty = ViewBindings.findChildViewById(view, id) as ToolEmptyView? ?: return@lookup
             id = R.id.gridView
-            val gridView = ViewLookup.findChildViewById(view, id) as GridView? ?: return@lookup
+            val gridView = ViewBindings.findChildViewById(view, id) as GridView? ?: return@lookup
             id = R.id.imgAddressArrow
-            val imgAddressArrow = ViewLookup.findChildViewById(view, id) as ImageView? ?: return@lookup
+            val imgAddressArrow = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@lookup
             id = R.id.imgNorth
-            val imgNorth = ViewLookup.findChildViewById(view, id) as ImageView? ?: return@lookup
+            val imgNorth = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@lookup
             id = R.id.layAddress
-            val layAddress = ViewLookup.findChildViewById(view, id) as LinearLayout? ?: return@lookup
+            val layAddress = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@lookup
             id = R.id.layControls
             // This view is looked up only to check that it exists; it is not passed to the
             // binding.
-            ViewLookup.findChildViewById(view, id) as LinearLayout? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@lookup
             id = R.id.layNoLocation
-            val layNoLocation = ViewLookup.findChildViewById(view, id) as LinearLayout? ?: return@lookup
+            val layNoLocation = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@lookup
             id = R.id.layTop
-            ViewLookup.findChildViewById(view, id) as LinearLayout? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@lookup
             id = R.id.lblFirst
-            val lblFirst = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            val lblFirst = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.lblSecond
-            val lblSecond = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            val lblSecond = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.lblThird
-            val lblThird = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            val lblThird = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.map
-            ViewLookup.findChildViewById(view, id) as FragmentContainerView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as FragmentContainerView? ?: return@lookup
             val root = view as ConstraintLayout
             id = R.id.rowFormat
-            val rowFormat = ViewLookup.findChildViewById(view, id) as LinearLayout? ?: return@lookup
+            val rowFormat = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@lookup
             id = R.id.rowSecond
-            val rowSecond = ViewLookup.findChildViewById(view, id) as LinearLayout? ?: return@lookup
+            val rowSecond = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@lookup
             id = R.id.txtAddress
-            val txtAddress = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            val txtAddress = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.txtDistance
-            val txtDistance = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            val txtDistance = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.txtFirst
-            val txtFirst = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            val txtFirst = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.txtHeading
-            val txtHeading = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            val txtHeading = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.txtSecond
-            val txtSecond = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            val txtSecond = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.txtThird
-            val txtThird = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            val txtThird = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             return MapBinding(
                 root, btnBrowse, btnGrid, btnLayers,
                 btnMyLocation, btnNorth, btnShare, btnZoomIn,

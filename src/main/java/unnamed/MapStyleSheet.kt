@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.ixbezo.compasspro.R
@@ -22,25 +22,25 @@ class MapStyleSheet : BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.sheet_map_style, container, false)
         // Tracks the id of the view being looked up, for the error message
         var id = R.id.switchDistance
-        val switchDistance = ViewLookup.findChildViewById(view, R.id.switchDistance) as MaterialSwitch?
+        val switchDistance = ViewBindings.findChildViewById(view, R.id.switchDistance) as MaterialSwitch?
         if (switchDistance != null) {
             id = R.id.switchGrid
-            val switchGrid = ViewLookup.findChildViewById(view, R.id.switchGrid) as MaterialSwitch?
+            val switchGrid = ViewBindings.findChildViewById(view, R.id.switchGrid) as MaterialSwitch?
             if (switchGrid != null) {
                 id = R.id.tileHybrid
-                val hybridView = ViewLookup.findChildViewById<View>(view, R.id.tileHybrid)
+                val hybridView = ViewBindings.findChildViewById<View>(view, R.id.tileHybrid)
                 if (hybridView != null) {
                     val tileHybrid = ToolItemBinding.bind(hybridView)
                     id = R.id.tileNormal
-                    val normalView = ViewLookup.findChildViewById<View>(view, R.id.tileNormal)
+                    val normalView = ViewBindings.findChildViewById<View>(view, R.id.tileNormal)
                     if (normalView != null) {
                         val tileNormal = ToolItemBinding.bind(normalView)
                         id = R.id.tileSatellite
-                        val satelliteView = ViewLookup.findChildViewById<View>(view, R.id.tileSatellite)
+                        val satelliteView = ViewBindings.findChildViewById<View>(view, R.id.tileSatellite)
                         if (satelliteView != null) {
                             val tileSatellite = ToolItemBinding.bind(satelliteView)
                             id = R.id.tileTerrain
-                            val terrainView = ViewLookup.findChildViewById<View>(view, R.id.tileTerrain)
+                            val terrainView = ViewBindings.findChildViewById<View>(view, R.id.tileTerrain)
                             if (terrainView != null) {
                                 val tileTerrain = ToolItemBinding.bind(terrainView)
                                 // The layout root must be a LinearLayout, or this cast fails.

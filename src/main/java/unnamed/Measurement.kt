@@ -1,14 +1,14 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class Measurement {
 
-    @JsonName("lat")        private var latitude  : Double? = null;
-    @JsonName("lon")        private var longitude : Double? = null;
-    @JsonName("date_iso")   private var isoDate   : String? = null;
-    @JsonName("date")       private var date      : Int?    = null
-    @JsonName("value")      private var valDouble : Double? = null;
+    @SerializedName("lat")        private var latitude  : Double? = null;
+    @SerializedName("lon")        private var longitude : Double? = null;
+    @SerializedName("date_iso")   private var isoDate   : String? = null;
+    @SerializedName("date")       private var date      : Int?    = null
+    @SerializedName("value")      private var valDouble : Double? = null;
 
     /**
      * Only the value is exposed; it is null unless "value" was populated.

@@ -1,11 +1,11 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class PodHolder {
 
     /**
      * Bound to the JSON key "pod"; stays null unless populated.
      */
-    @JsonName("pod")     private var podName : String?   = null;
+    @SerializedName("pod")     private var podName : String?   = null;
 }

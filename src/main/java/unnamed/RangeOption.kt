@@ -1,11 +1,11 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as on2
+import com.google.gson.annotations.SerializedName
 
 class RangeOption {
     /**
      * Nothing in this class assigns it, so it keeps the default 0.
      */
-    @on2("all")
+    @SerializedName("all")
     private var scope: Int = 0
 }

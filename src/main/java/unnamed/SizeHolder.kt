@@ -1,11 +1,11 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as SizeMarker
+import com.google.gson.annotations.SerializedName
 
 class SizeHolder {
     /**
      * Private and zero by default, so only this class can change it.
      */
-    @SizeMarker("3h")
+    @SerializedName("3h")
     private var amount: Double = 0.0
 }
