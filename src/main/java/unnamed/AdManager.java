@@ -101,7 +101,7 @@ public abstract class AdManager {
         SharedPreferences prefs = AppPrefs.prefs;
         boolean purchased = prefs.getBoolean("isPurcheshOrNot", false);
         if (purchased) {
-            KQueue q = AdManager.lifecycleQueue;
+            KeptAdQueue q = AdManager.lifecycleQueue;
 
             AdQueue items = (AdQueue) q.items;
 
@@ -202,7 +202,7 @@ public abstract class AdManager {
         return s;
     }
 
-    public static final KQueue lifecycleQueue = new KQueue((byte) 1);
+    public static final KeptAdQueue lifecycleQueue = new KeptAdQueue((byte) 1);
 
     public static final Set activeRefs =
             Collections.newSetFromMap(new WeakHashMap());

@@ -34,7 +34,7 @@ public final class AppOpenAdManager implements DefaultLifecycleObserver, Applica
     public final List<String> adUnitIds;
     public Activity currentActivity;
     public Class<?> excludedActivity;
-    public CameraUpdate pendingAd;
+    public SplashCountdownEnd pendingAd;
     public long lastBackgroundTime;
     public long loadTimeMillis;
 
@@ -258,7 +258,7 @@ public final class AppOpenAdManager implements DefaultLifecycleObserver, Applica
         if (!isTarget) {
             return;
         }
-        CameraUpdate pending = pendingAd;
+        SplashCountdownEnd pending = pendingAd;
         if (pending == null) return;
         pendingAd = null;
         pending.finish();

@@ -16,7 +16,7 @@ object CacheUtils {
     )
     private val types = arrayOf(
         CurrentWeatherResponse::class.java, ForecastResponse::class.java,
-        ForecastResponse2::class.java, Measurement::class.java
+        DailyForecastResponse::class.java, Measurement::class.java
     )
 
     private fun place(lat: String, lon: String) =
@@ -46,8 +46,8 @@ object CacheUtils {
     fun load(kind: Int): Any? = Gson().fromJson(AppPrefs.prefs.getString(dataKeys[kind], null), types[kind])
 
     @JvmStatic
-    fun saveMultiDayForecast(forecast: ForecastResponse2) = save(2, forecast)
+    fun saveMultiDayForecast(forecast: DailyForecastResponse) = save(2, forecast)
 
     @JvmStatic
-    fun loadMultiDayForecast() = load(2) as ForecastResponse2?
+    fun loadMultiDayForecast() = load(2) as DailyForecastResponse?
 }

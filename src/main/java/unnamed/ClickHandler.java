@@ -56,9 +56,9 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 2: {
-                Invoker invoker = (Invoker) target;
+                PlacesAdapter adapter = (PlacesAdapter) target;
                 ResultItem result = (ResultItem) argument;
-                invoker.callback.invoke(result.value);
+                adapter.callback.invoke(result.value);
                 return;
             }
             case 3: {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 public final class CountdownCallback implements Function1<Object, Object>
 {
     public final byte mode;
-    public final CameraUpdate listener;
+    public final SplashCountdownEnd listener;
     public final AppOpenAdManager owner;
 
     @Override
@@ -72,13 +72,13 @@ public final class CountdownCallback implements Function1<Object, Object>
         }
     }
     
-    public CountdownCallback(final CameraUpdate listener, final AppOpenAdManager owner) {
+    public CountdownCallback(final SplashCountdownEnd listener, final AppOpenAdManager owner) {
         this.mode = 0;
         this.listener = listener;
         this.owner = owner;
     }
     
-    public CountdownCallback(final AppOpenAdManager owner, final CameraUpdate listener) {
+    public CountdownCallback(final AppOpenAdManager owner, final SplashCountdownEnd listener) {
         this.mode = 1;
         this.owner = owner;
         this.listener = listener;

@@ -102,7 +102,7 @@ public final class ForecastFetchTask extends SuspendLambda implements Function2<
             WeatherRepository repository = (WeatherRepository) WeatherRepository.instance.getValue();
             String latitude = String.valueOf(((WeatherLocation) this.source).latitude);
             String longitude = String.valueOf(((WeatherLocation) this.source).longitude);
-            ForecastResponse2 response;
+            DailyForecastResponse response;
             // Use the cached forecast unless a refresh is due, else fetch it with a 10 second timeout
             cached: {
                try {
@@ -119,12 +119,12 @@ public final class ForecastFetchTask extends SuspendLambda implements Function2<
                      }
                   }
                   WeatherApi api = repository.api;
-                  Single<ForecastResponse2> request = api.getDailyForecast(LocaleHelper.language(),
+                  Single<DailyForecastResponse> request = api.getDailyForecast(LocaleHelper.language(),
                      "metric", latitude, longitude, 5, "YOUR_API_KEY");
                   TimeUnit unit = TimeUnit.SECONDS;
                   // Blocks the calling thread until the request succeeds, fails or hits the 10
                   // second timeout; a failure throws.
-                  ForecastResponse2 fetched = request.timeout(10L, unit, Schedulers.computation()).blockingGet();
+                  DailyForecastResponse fetched = request.timeout(10L, unit, Schedulers.computation()).blockingGet();
                   CacheUtils.saveMultiDayForecast(fetched);
                   // Runs only after the forecast was saved, so a failed save leaves a refresh due
                   // on the next call.

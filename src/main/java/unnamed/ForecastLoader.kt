@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 
 /** A place's current weather and its next days. */
-class WeatherSnapshot(val current: CurrentWeatherResponse, val daily: ForecastResponse2)
+class WeatherSnapshot(val current: CurrentWeatherResponse, val daily: DailyForecastResponse)
 
 /** Loads ForecastRepository's snapshot through the app's weather client; null when that fails. */
 internal class ForecastLoader(

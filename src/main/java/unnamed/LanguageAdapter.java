@@ -22,7 +22,7 @@ import java.util.Locale;
 
 public final class LanguageAdapter extends ListAdapter {
 
-    public Mp4VttDecoder listener;
+    public LanguagePickListener listener;
 
     public String selectedLanguage;
 

@@ -56,7 +56,7 @@ class PlacePickerSheet : BottomSheetDialogFragment() {
         // null.
         val originLat = requireArguments().getDouble("lat", Double.NaN)
         val originLng = requireArguments().getDouble("lng", Double.NaN)
-        val adapter = Invoker(DispatchFunction(this, 9))
+        val adapter = PlacesAdapter(DispatchFunction(this, 9))
         val views = binding!!
 
         (views.rowPickOnMap as LinearLayout).setOnClickListener(ClickActionListener(this, 5))

@@ -65,7 +65,7 @@ public final class SplashFlowHandler extends ViewModel {
                 timerFinished = true;
                 emitProgress(DirectionType.FINISHED_PROGRESS);
             } else {
-                final CameraUpdate timerFinishRunnable = new CameraUpdate(this, (byte) 17);
+                final SplashCountdownEnd timerFinishRunnable = new SplashCountdownEnd(this, (byte) 17);
 
                 // the remote value overrides the default wait when it is set and non-zero
                 final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
@@ -97,8 +97,8 @@ public final class SplashFlowHandler extends ViewModel {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                new CalibrationResultListener(new CountdownCallback(timerFinishRunnable, m), (byte) 0),
-                                new CalibrationResultListener(new CountdownCallback(m, timerFinishRunnable), (byte) 1));
+                                new MultiCallbackListener(new CountdownCallback(timerFinishRunnable, m), (byte) 0),
+                                new MultiCallbackListener(new CountdownCallback(m, timerFinishRunnable), (byte) 1));
             }
         } else if (event.equals(SplashCreatedEvent.INSTANCE)) {
             if (adsDisabled) {

@@ -419,7 +419,7 @@ public final class StateCollector implements FlowCollector {
                     LocationHolder locationHolder2 = placesState.location;
                     Location location = locationHolder2 != null ? locationHolder2.location : null;
 
-                    Invoker adapter = savedPlacesActivity.placesAdapter;
+                    PlacesAdapter adapter = savedPlacesActivity.placesAdapter;
 
                     List result = new ArrayList(CollectionsKt.collectionSizeOrDefault(filteredPlaces, 10));
                     for (Object element : filteredPlaces) {

@@ -55,7 +55,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                     int count = fragment.adapter.getItemCount();
                     fragment.adapter.notifyItemRangeChanged(0, count);
                 }
-                Mp4VttDecoder item = adapter.listener;
+                LanguagePickListener item = adapter.listener;
                 if (item != null) {
                     String language = (String) payload;
                     language.getClass();

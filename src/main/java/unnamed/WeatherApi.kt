@@ -30,7 +30,7 @@ interface WeatherApi {
         @Query("lon") lng: String,
         @Query("cnt") dayCount: Int,
         @Query("appid") appId: String
-    ): Single<ForecastResponse2>
+    ): Single<DailyForecastResponse>
 
     @GET("uvi")
     fun getUvIndex(

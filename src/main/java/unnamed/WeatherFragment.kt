@@ -39,7 +39,7 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
     var lastLocationKey: String? = null
     var currentWeather: CurrentWeatherResponse? = null
     var hourlyForecast: ForecastResponse? = null
-    var dailyForecast: ForecastResponse2? = null
+    var dailyForecast: DailyForecastResponse? = null
     var uvIndex: Measurement? = null
     val locationViewModel: LocationTracker by inject()
     val settingsViewModel: LocationTracker by inject()
@@ -297,7 +297,7 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
             if (isReady()) renderHours()
         })
 
-        val onDaily = ResultCallback<ForecastResponse2> { data ->
+        val onDaily = ResultCallback<DailyForecastResponse> { data ->
             dailyForecast = data
             if (isReady()) renderDays()
         }

@@ -32,9 +32,9 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             default: {
-                Invoker invoker = (Invoker) target;
+                PlacesAdapter adapter = (PlacesAdapter) target;
                 Result2 result = (Result2) argument;
-                ((DispatchFunction) invoker.callback).invoke(result.value);
+                ((DispatchFunction) adapter.callback).invoke(result.value);
                 return;
             }
         }

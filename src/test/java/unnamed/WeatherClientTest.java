@@ -60,7 +60,7 @@ public class WeatherClientTest {
         assertEquals(place.temp(Instant.ofEpochSecond(current.getTimestamp())), current.getMain().getTemp(), 0.01);
         assertEquals(place.meanTemp(today) + 5, current.getMain().getTempMax(), 0.01);
 
-        ForecastResponse2 daily = api.getDailyForecast("en", "metric", LAT, LON, 5, "any").blockingGet();
+        DailyForecastResponse daily = api.getDailyForecast("en", "metric", LAT, LON, 5, "any").blockingGet();
         assertEquals(5, daily.getPages().size());
         ForecastDay tomorrow = daily.getPages().get(1);
         assertEquals(today.plusDays(1), place.day(Instant.ofEpochSecond(tomorrow.getDt())));

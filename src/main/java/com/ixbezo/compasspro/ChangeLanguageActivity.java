@@ -25,14 +25,14 @@ import unnamed.AppPrefs;
 import unnamed.AppUtils;
 import unnamed.BannerAdHandler;
 import unnamed.BaseActivity;
-import unnamed.CalibrationResultListener;
+import unnamed.MultiCallbackListener;
 import unnamed.ChangeLanguageBinding;
 import unnamed.ClickListener;
 import unnamed.DispatchFunction;
 import unnamed.LanguageAdapter;
 import unnamed.LanguageBindingInflater;
 import unnamed.LanguageDiff;
-import unnamed.Mp4VttDecoder;
+import unnamed.LanguagePickListener;
 import unnamed.ViewModelFactory;
 
 import com.google.android.gms.ads.nativead.NativeAdOptions;
@@ -246,7 +246,7 @@ public final class ChangeLanguageActivity extends BaseActivity {
                     adsCard.setVisibility(8);
                 } else {
                     AdLoader.Builder builder = new AdLoader.Builder(this, "ca-app-pub-0000000000000000/0000000000");
-                    builder.forNativeAd(new CalibrationResultListener(bannerHandler, (byte) 17));
+                    builder.forNativeAd(new MultiCallbackListener(bannerHandler, (byte) 17));
 
                     AdFailureListener failureListener = new AdFailureListener(bannerHandler);
 
@@ -335,7 +335,7 @@ public final class ChangeLanguageActivity extends BaseActivity {
             throw null;
         }
 
-        listenerAdapter.listener = new Mp4VttDecoder(this, (byte) 5);
+        listenerAdapter.listener = new LanguagePickListener(this, (byte) 5);
 
         View backButton = ((ChangeLanguageBinding) this.getBinding()).backButton;
         int backVisibility;

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Reflection;
 import unnamed.AppPrefs;
 import unnamed.AppUtils;
 import unnamed.BillingRepository;
-import unnamed.CalibrationResultListener;
+import unnamed.MultiCallbackListener;
 import unnamed.EntitlementCallback;
 import unnamed.GlobalRegistry;
 import unnamed.PlatformCompat;
@@ -65,7 +65,7 @@ public class CompassApplication extends Application implements DefaultLifecycleO
         billingRepository.connect();
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        RxJavaPlugins.setErrorHandler(new CalibrationResultListener(new ResultHandler((byte) 3), (byte) 3));
+        RxJavaPlugins.setErrorHandler(new MultiCallbackListener(new ResultHandler((byte) 3), (byte) 3));
 
         PlatformCompat.migrateDailyDigestSettings(this);
     }

@@ -54,7 +54,7 @@ import unnamed.AppUtils;
 import unnamed.BannerAdManager;
 import unnamed.BindingFragment;
 import unnamed.ChangeEvent;
-import unnamed.CalibrationResultListener;
+import unnamed.MultiCallbackListener;
 import unnamed.CompassFragment;
 import unnamed.DeferredTask;
 import unnamed.DispatchFunction;
@@ -468,9 +468,9 @@ public final class MainActivity extends HostActivity implements EasyPermissions.
                         Task<AppUpdateInfo> task = updater.getUpdateManager().getAppUpdateInfo();
                         task.getClass();
                         DispatchFunction updateInfoHandler = new DispatchFunction(updater, (byte) 6);
-                        CalibrationResultListener calibrationResultListener = new CalibrationResultListener(updateInfoHandler, (byte) 11);
+                        MultiCallbackListener updateInfoListener = new MultiCallbackListener(updateInfoHandler, (byte) 11);
                         // The update-info result is handled on the main thread.
-                        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, calibrationResultListener);
+                        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, updateInfoListener);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mBottomNavigationItemView");

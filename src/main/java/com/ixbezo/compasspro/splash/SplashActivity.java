@@ -18,7 +18,7 @@ import unnamed.InsetsListener;
 import unnamed.ActivityCallback;
 import unnamed.AdEligibility;
 import unnamed.BaseActivity;
-import unnamed.CalibrationResultListener;
+import unnamed.MultiCallbackListener;
 import unnamed.HeadingListener;
 import unnamed.ServiceSupplier;
 import unnamed.OrientationState;
@@ -168,12 +168,12 @@ public final class SplashActivity extends BaseActivity {
                                     viewModel.onEvent(SplashStartEvent.INSTANCE);
                                 } else {
                                     ConsentManager value = (ConsentManager) this.purchaseManager.getValue();
-                                    CalibrationResultListener listener2 = new CalibrationResultListener(this, (byte) 21);
+                                    MultiCallbackListener listener2 = new MultiCallbackListener(this, (byte) 21);
                                     value.getClass();
                                     ConsentRequest request = new ConsentRequest((byte) 17);
                                     ConsentSession session = value.session;
                                     MultiTask onSuccess = new MultiTask(this, listener2, (byte) 5);
-                                    CalibrationResultListener onFailure = new CalibrationResultListener(listener2, (byte) 10);
+                                    MultiCallbackListener onFailure = new MultiCallbackListener(listener2, (byte) 10);
                                     // The requested flag is set under the session lock and before
                                     // the task is queued.
                                     synchronized (session.lock) {

@@ -18,7 +18,7 @@ import unnamed.AdLoadState;
 import unnamed.AdManager;
 import unnamed.AdPage;
 import unnamed.AppPrefs;
-import unnamed.CalibrationResultListener;
+import unnamed.MultiCallbackListener;
 import unnamed.CompassOnboardingAdapter;
 import unnamed.ContentPage;
 import unnamed.DeferredTask;
@@ -80,7 +80,7 @@ public final class OnboardingActivity extends HostActivity {
 
     public final Lazy pageViewModelLazy = LazyKt.lazy(new OnboardingCallback(this, (byte) 0));
     public final ActivityResultLauncher permissionLauncher =
-            (ActivityResultLauncher) registerForResult(new CalibrationResultListener(this, (byte) 18), new ActivityResultContracts.RequestMultiplePermissions());
+            (ActivityResultLauncher) registerForResult(new MultiCallbackListener(this, (byte) 18), new ActivityResultContracts.RequestMultiplePermissions());
 
     public final HashMap loadedAds = new HashMap();
     public final HashSet dismissedKeys = new HashSet();

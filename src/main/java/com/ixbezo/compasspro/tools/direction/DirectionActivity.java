@@ -48,7 +48,7 @@ import unnamed.BaseToolActivity;
 import unnamed.Bearing;
 import unnamed.BearingInfo;
 import unnamed.CardinalFormatter;
-import unnamed.ClickListener2;
+import unnamed.DirectionClickListener;
 import unnamed.CoordinateFormat;
 import unnamed.DirectionAction;
 import unnamed.DirectionIcon;
@@ -64,7 +64,7 @@ import unnamed.MiscUtils;
 import unnamed.Place;
 import unnamed.PlacePickerSheet;
 import unnamed.PlacesRepository;
-import unnamed.ResultCallback3;
+import unnamed.DirectionTargetCallback;
 import unnamed.RightTurnState;
 import unnamed.SensorViewModel;
 import unnamed.ToolItemBinding;
@@ -110,7 +110,7 @@ public final class DirectionActivity extends BaseToolActivity<ActivityDirectionB
     public final MutableStateFlow customTarget = StateFlowKt.MutableStateFlow(readCustomTarget());
 
     public final ActivityResultLauncher pickerLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), new ResultCallback3(this));
+            new ActivityResultContracts.StartActivityForResult(), new DirectionTargetCallback(this));
 
     /**
      * A pair comes back only when both saved strings exist and parse as doubles. A missing or
@@ -373,12 +373,12 @@ public final class DirectionActivity extends BaseToolActivity<ActivityDirectionB
             return;
         }
 
-        binding.cardTarget.setOnClickListener(new ClickListener2(this, (byte) 0));
-        binding.btnMap.setOnClickListener(new ClickListener2(this, (byte) 1));
-        binding.btnShare.setOnClickListener(new ClickListener2(this, (byte) 2));
+        binding.cardTarget.setOnClickListener(new DirectionClickListener(this, (byte) 0));
+        binding.btnMap.setOnClickListener(new DirectionClickListener(this, (byte) 1));
+        binding.btnShare.setOnClickListener(new DirectionClickListener(this, (byte) 2));
 
         // Fragment result listener for the chosen target.
-        getSupportFragmentManager().setFragmentResultListener("direction_target", this, new ResultCallback3(this));
+        getSupportFragmentManager().setFragmentResultListener("direction_target", this, new DirectionTargetCallback(this));
 
         // Runs while the activity is at least STARTED.
         ActionContinuation continuation = new ActionContinuation((byte) 5, null, this);

@@ -36,7 +36,7 @@ import unnamed.CoordinateClickListener;
 import unnamed.DispatchFunction;
 import unnamed.DispatchTask;
 import unnamed.FilterChipHolder;
-import unnamed.Invoker;
+import unnamed.PlacesAdapter;
 import unnamed.LocationHolder;
 import unnamed.LocationPermission;
 import unnamed.MiscUtils;
@@ -59,7 +59,7 @@ public final class SavedPlacesActivity extends BaseToolActivity {
     public final MutableStateFlow filterState;
     public final MutableStateFlow searchQuery;
     public List filterChips;
-    public final Invoker placesAdapter;
+    public final PlacesAdapter placesAdapter;
 
     /**
      * This order sets the on-screen chip order and the index each chip reports when clicked.
@@ -83,7 +83,7 @@ public final class SavedPlacesActivity extends BaseToolActivity {
         // Empty until initViews fills it. After that, index i holds the chip for
         // filterLabelIds[i].
         this.filterChips = CollectionsKt.emptyList();
-        this.placesAdapter = new Invoker(new DispatchFunction(this, (byte) 12));
+        this.placesAdapter = new PlacesAdapter(new DispatchFunction(this, (byte) 12));
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Fields bind to the keys named in their annotations; none is read here.
  */
-class City2 {
+class DailyForecastCity {
     @SerializedName("name")
     private var cityName: String? = null
 

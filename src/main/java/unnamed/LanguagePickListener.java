@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Kind 5: the language list's listener; a picked row reaches the language screen held here. */
-public final class Mp4VttDecoder {
+public final class LanguagePickListener {
     public final Object target;
     public final byte kind;
 
-    public Mp4VttDecoder(Object target, byte kind) {
+    public LanguagePickListener(Object target, byte kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -3,11 +3,11 @@ package unnamed;
 import com.camera.location.geotagphoto.ui.splash.DirectionType;
 
 /** Kind 17: the end of the splash countdown, run when it ends, or when the app comes back while an ad was pending. */
-public final class CameraUpdate {
+public final class SplashCountdownEnd {
     public final Object owner;
     public final byte kind;
 
-    public CameraUpdate(Object owner, byte kind) {
+    public SplashCountdownEnd(Object owner, byte kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -15,10 +15,10 @@ import com.ixbezo.compasspro.tools.direction.MapPickActivity;
  * The direction screen's target choice: the picker's "direction_target" result (a place id, or
  * "pick_on_map" to open the map), and the map's point, which becomes the "custom" target.
  */
-public final class ResultCallback3 implements FragmentResultListener, ActivityResultCallback<ActivityResult> {
+public final class DirectionTargetCallback implements FragmentResultListener, ActivityResultCallback<ActivityResult> {
     public final DirectionActivity activity;
 
-    public ResultCallback3(DirectionActivity activity) {
+    public DirectionTargetCallback(DirectionActivity activity) {
         this.activity = activity;
     }
 

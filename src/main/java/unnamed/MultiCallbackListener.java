@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function1;
 /**
  * One listener class for several callbacks: kind picks the callback and the type of target.
  */
-public final class CalibrationResultListener implements Consumer<Object>,
+public final class MultiCallbackListener implements Consumer<Object>,
         ConsentInformation.OnConsentInfoUpdateFailureListener, ConsentForm.OnConsentFormDismissedListener,
         NativeAd.OnNativeAdLoadedListener, ActivityResultCallback<Object>, OnSuccessListener<Object> {
     public final Object target;
     public final byte kind;
 
-    public CalibrationResultListener(Object target, byte kind) {
+    public MultiCallbackListener(Object target, byte kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName
 /**
  * Fields bind to the keys named in their annotations; only list is exposed.
  */
-class ForecastResponse2 {
+class DailyForecastResponse {
     @SerializedName("city")
-    private var city: City2? = null
+    private var city: DailyForecastCity? = null
 
     @SerializedName("cnt")
     private var count = 0

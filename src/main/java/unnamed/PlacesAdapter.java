@@ -17,11 +17,11 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /** Adapter of a places list; a row tap hands its Place to callback. */
-public final class Invoker extends RecyclerView.Adapter<ResultItem> {
+public final class PlacesAdapter extends RecyclerView.Adapter<ResultItem> {
     public final Function1 callback;
     private List<Result> rows = new ArrayList<>();
 
-    public Invoker(Function1 callback) {
+    public PlacesAdapter(Function1 callback) {
         this.callback = callback;
     }
 

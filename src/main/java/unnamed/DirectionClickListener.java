@@ -10,11 +10,11 @@ import com.ixbezo.compasspro.tools.direction.MapPickActivity;
 import java.util.Locale;
 
 /** The direction screen's buttons: kind 0 the target card (choose a place), 1 the map (pick a point), 2 share the target. */
-public final class ClickListener2 implements View.OnClickListener {
+public final class DirectionClickListener implements View.OnClickListener {
     public final DirectionActivity activity;
     public final byte kind;
 
-    public ClickListener2(DirectionActivity activity, byte kind) {
+    public DirectionClickListener(DirectionActivity activity, byte kind) {
         this.activity = activity;
         this.kind = kind;
     }
