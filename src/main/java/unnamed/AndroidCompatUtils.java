@@ -316,12 +316,10 @@ public abstract class AndroidCompatUtils {
                 throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
             }
             Intent[] intentArray = intents.toArray(new Intent[0]);
-            // NEW_TASK | CLEAR_TASK | TASK_ON_HOME
-            intentArray[0] = new Intent(intentArray[0]).addFlags(268484608);
+            intentArray[0] = new Intent(intentArray[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
             pendingIntent = PendingIntent.getActivities(context, 7001, intentArray, 201326592, null);
         } else {
-            // NEW_TASK | CLEAR_TOP | SINGLE_TOP
-            launchIntent.putExtra("open_tab", 2).putExtra("daily_digest_kind", kindKey).addFlags(872415232);
+            launchIntent.putExtra("open_tab", 2).putExtra("daily_digest_kind", kindKey).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             pendingIntent = PendingIntent.getActivity(context, 7001, launchIntent, 201326592);
         }
         return pendingIntent;

@@ -242,13 +242,13 @@ public final class AppOpenAdManager implements DefaultLifecycleObserver, Applica
             mainActivityLaunched = true;
             Intent intent = new Intent("android.intent.action.LANGUAGE");
             intent.setPackage(activity.getPackageName());
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
         } else if (!mainActivityLaunched) {
             mainActivityLaunched = true;
             Intent intent = new Intent("android.intent.action.main_activity");
             intent.setPackage(activity.getPackageName());
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
         }
     }

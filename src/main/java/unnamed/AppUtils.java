@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.WindowManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -66,7 +67,7 @@ public abstract class AppUtils {
    */
   public static final void applyKeepScreenOn(Activity baseActivity) {
     if (AppPrefs.prefs.getBoolean("KEEP_SCREEN_ON", true)) {
-        baseActivity.getWindow().addFlags(128);
+        baseActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     } else {
         baseActivity.getWindow().clearFlags(128);
     }

@@ -323,10 +323,9 @@ public final class CompassOnboardingAdapter extends RecyclerView.Adapter<Recycle
     /** Binds the loaded ad into the given container, or shows the placeholder while none is loaded. */
     public void bindNativeAd(String placement, View placeholder, FrameLayout container, int layout) {
         NativeAd ad = loadedAds.get(placement);
-        // 0 is View.VISIBLE and 8 is View.GONE, so exactly one of the placeholder and the
-        // container shows.
-        placeholder.setVisibility(ad == null ? 0 : 8);
-        container.setVisibility(ad != null ? 0 : 8);
+        // Exactly one of the placeholder and the container shows.
+        placeholder.setVisibility(ad == null ? View.VISIBLE : View.GONE);
+        container.setVisibility(ad != null ? View.VISIBLE : View.GONE);
         // The tag holds the ad last rendered into this container, so rebinding the same ad
         // instance skips re-rendering.
         if (ad != null && container.getTag() != ad) {

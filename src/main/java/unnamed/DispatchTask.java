@@ -71,7 +71,7 @@ public final class DispatchTask implements Function0 {
                 PaywallActivity paywallActivity = (PaywallActivity) this.payload;
                 List features = PaywallActivity.features;
                 Intent intent = new Intent(paywallActivity, (Class<?>) MainActivity.class);
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 paywallActivity.startActivity(intent);
                 paywallActivity.finish();
                 return Unit.INSTANCE;

@@ -85,7 +85,7 @@ public final class LocationActionListener implements View.OnClickListener {
             }
             default: {
                 int[] formatIds = MyLocationActivity.formatStringIds;
-                Intent intent = new Intent(activity, MainActivity.class).addFlags(603979776).putExtra("open_tab", 1);
+                Intent intent = new Intent(activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("open_tab", 1);
                 intent.getClass();
                 activity.startActivity(intent);
                 // Finishes this screen once the main activity has been started.

@@ -633,7 +633,7 @@ public final class StateCollector implements FlowCollector {
                             paywallActivity.finish();
                         } else {
                             Intent intent = new Intent(paywallActivity, MainActivity.class);
-                            intent.addFlags(268468224);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             paywallActivity.startActivity(intent);
                             paywallActivity.finish();
                         }

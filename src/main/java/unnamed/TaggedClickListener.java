@@ -61,7 +61,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                     language.getClass();
                     ChangeLanguageActivity activity = (ChangeLanguageActivity) item.target;
                     int marker = ChangeLanguageActivity.DEFAULT_LANGUAGE_INDEX;
-                    ((ChangeLanguageBinding) activity.getBinding()).saveButton.setVisibility(0);
+                    ((ChangeLanguageBinding) activity.getBinding()).saveButton.setVisibility(View.VISIBLE);
                     activity.applyLanguage(language);
                     HashSet placements = activity.shownAdKeys;
                     // Show the second language ad only once the bottom one has loaded and enough time has passed

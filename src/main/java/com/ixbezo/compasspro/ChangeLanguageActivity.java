@@ -206,7 +206,7 @@ public final class ChangeLanguageActivity extends BaseActivity {
             // inflated.
             AdChainLoader bottomChain = AdManager.createAdSession(this, "language_bottom", ((ConsentManager) this.bottomAdHolder.getValue()).session.isReady());
             if (bottomChain != null) {
-                ((ChangeLanguageBinding) this.getBinding()).bottomAdContainer.setVisibility(0);
+                ((ChangeLanguageBinding) this.getBinding()).bottomAdContainer.setVisibility(View.VISIBLE);
                 this.bindAdOrHide(bottomChain, "language_bottom");
             }
         } else {
@@ -223,7 +223,7 @@ public final class ChangeLanguageActivity extends BaseActivity {
                 }
 
                 // INVISIBLE rather than GONE, so the card still reserves its space in the layout.
-                adsView.setVisibility(4);
+                adsView.setVisibility(View.INVISIBLE);
             } else {
                 adsView = this.rootAdsView;
                 if (adsView == null) {
@@ -231,7 +231,7 @@ public final class ChangeLanguageActivity extends BaseActivity {
                     throw null;
                 }
 
-                adsView.setVisibility(0);
+                adsView.setVisibility(View.VISIBLE);
                 MaterialCardView adsCard = this.rootAdsView;
                 if (adsCard == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rootAdsView");
@@ -243,7 +243,7 @@ public final class ChangeLanguageActivity extends BaseActivity {
                 SharedPreferences purchasePrefs = AppPrefs.prefs;
                 purchasePrefs.getClass();
                 if (purchasePrefs.getBoolean("isPurcheshOrNot", false)) {
-                    adsCard.setVisibility(8);
+                    adsCard.setVisibility(View.GONE);
                 } else {
                     AdLoader.Builder builder = new AdLoader.Builder(this, "ca-app-pub-0000000000000000/0000000000");
                     builder.forNativeAd(new MultiCallbackListener(bannerHandler, (byte) 17));
@@ -371,9 +371,9 @@ public final class ChangeLanguageActivity extends BaseActivity {
 
             this.nativeAds.add(ad);
             this.shownAdKeys.add(adKey);
-            ((ChangeLanguageBinding) this.getBinding()).bottomAdContainer.setVisibility(0);
-            ((ChangeLanguageBinding) this.getBinding()).nativeAdPlaceholder.root.setVisibility(8);
-            ((ChangeLanguageBinding) this.getBinding()).nativeAdContainer.setVisibility(0);
+            ((ChangeLanguageBinding) this.getBinding()).bottomAdContainer.setVisibility(View.VISIBLE);
+            ((ChangeLanguageBinding) this.getBinding()).nativeAdPlaceholder.root.setVisibility(View.GONE);
+            ((ChangeLanguageBinding) this.getBinding()).nativeAdContainer.setVisibility(View.VISIBLE);
             AppPrefs.populateAdView(((ChangeLanguageBinding) this.getBinding()).nativeAdContainer, R.layout.native_ad_card, ad);
         } else {
             ad.destroy();
@@ -424,7 +424,7 @@ public final class ChangeLanguageActivity extends BaseActivity {
         boolean[] placementDone = $this$bindAd.placementDone;
         if (placementDone[$this$bindAd.indexOf(adPath)]) {
             if (this.nativeAds.isEmpty()) {
-                ((ChangeLanguageBinding) this.getBinding()).bottomAdContainer.setVisibility(8);
+                ((ChangeLanguageBinding) this.getBinding()).bottomAdContainer.setVisibility(View.GONE);
             }
         } else {
             NativeAd it = (NativeAd) $this$bindAd.pollAd(adPath);
@@ -432,7 +432,7 @@ public final class ChangeLanguageActivity extends BaseActivity {
                 this.showNativeAd(adPath, it);
             } else if ($this$bindAd.currentChain == null && $this$bindAd.adCache.isEmpty()) {
                 if (this.nativeAds.isEmpty()) {
-                    ((ChangeLanguageBinding) this.getBinding()).bottomAdContainer.setVisibility(8);
+                    ((ChangeLanguageBinding) this.getBinding()).bottomAdContainer.setVisibility(View.GONE);
                 }
             } else {
                 AdCallback cb = new AdCallback(this, adPath, (byte) 0);

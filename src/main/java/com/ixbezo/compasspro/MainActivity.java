@@ -1,5 +1,6 @@
 package com.ixbezo.compasspro;
 
+import android.hardware.Sensor;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -138,15 +139,14 @@ public final class MainActivity extends HostActivity implements EasyPermissions.
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // A return from the app-settings dialog starts tracking once the permission was granted
-        // there. Request code 1 is the location-settings resolution. -1 and 0 are
-        // Activity.RESULT_OK and RESULT_CANCELED, and any other result is ignored.
+        // there. Request code 1 is the location-settings resolution; any other result is ignored.
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE && hasLocationPermission()) {
             ((LocationTracker) this.locationHelper.getValue()).start();
             return;
         }
         if (requestCode == 1) {
-            if (resultCode != -1) {
-                if (resultCode == 0) {
+            if (resultCode != Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_CANCELED) {
                     Log.i("MainActivity", "User chose not to make required location settings changes.");
                     return;
                 }
@@ -225,12 +225,12 @@ public final class MainActivity extends HostActivity implements EasyPermissions.
         AppUtils.applyKeepScreenOn(this);
         SharedPreferences prefs = AppPrefs.prefs;
         prefs.getClass();
-        // 8 is View.GONE. The ad area is hidden on every resume while the purchase flag is set.
+        // The ad area is hidden on every resume while the purchase flag is set.
         // Once hidden, nothing here shows it again.
         if (prefs.getBoolean("isPurcheshOrNot", false)) {
             AdsLayoutBinding adsLayoutBinding = ((MainBinding) getBinding()).adsLayout;
             RelativeLayout adContainer = (RelativeLayout) adsLayoutBinding.root;
-            adContainer.setVisibility(8);
+            adContainer.setVisibility(View.GONE);
         }
     }
 
@@ -241,7 +241,7 @@ public final class MainActivity extends HostActivity implements EasyPermissions.
         // activity.
         if (torchEnabled) {
             try {
-                CameraManager cameraManager = (CameraManager) getSystemService("camera");
+                CameraManager cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
                 if (cameraManager != null) {
                     // Turns the torch off on the first camera id. An empty id list, a missing
                     // camera or an access error is swallowed by the catch below.
@@ -269,16 +269,15 @@ public final class MainActivity extends HostActivity implements EasyPermissions.
         boolean lbs = hasLocationPermission();
         if (lbs) {
             ((LocationTracker) this.locationHelper.getValue()).start();
-            Object systemService = getSystemService("sensor");
+            Object systemService = getSystemService(Context.SENSOR_SERVICE);
             systemService.getClass();
-            // Sensor type 1 is the accelerometer and 2 the magnetic field sensor. The
-            // unsupported-device dialog is shown when either list is empty.
-            Collection accelerometers = ((SensorManager) systemService).getSensorList(1);
+            // The unsupported-device dialog is shown when either list is empty.
+            Collection accelerometers = ((SensorManager) systemService).getSensorList(Sensor.TYPE_ACCELEROMETER);
             accelerometers.getClass();
             if (!accelerometers.isEmpty()) {
-                Object systemService1 = getSystemService("sensor");
+                Object systemService1 = getSystemService(Context.SENSOR_SERVICE);
                 systemService1.getClass();
-                Collection magnetometers = ((SensorManager) systemService1).getSensorList(2);
+                Collection magnetometers = ((SensorManager) systemService1).getSensorList(Sensor.TYPE_MAGNETIC_FIELD);
                 magnetometers.getClass();
                 if (!magnetometers.isEmpty()) {
                     return;
@@ -443,7 +442,7 @@ public final class MainActivity extends HostActivity implements EasyPermissions.
                         SharedPreferences prefs2 = AppPrefs.prefs;
                         prefs2.getClass();
                         if (prefs2.getBoolean("isPurcheshOrNot", false)) {
-                            adContainer.setVisibility(8);
+                            adContainer.setVisibility(View.GONE);
                         } else {
                             // Banner loading is wired only for users without the purchase flag.
                             new BannerAdManager(context, adContainer).attachListeners();
@@ -570,9 +569,9 @@ public final class MainActivity extends HostActivity implements EasyPermissions.
                 if (TextUtils.isEmpty(negativeButton)) {
                     negativeButton = getString(android.R.string.cancel);
                 }
-                // 16061 is the request code under which the settings dialog result returns to
+                // The request code under which the settings dialog result returns to
                 // onActivityResult.
-                int requestCode = 16061;
+                int requestCode = AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE;
                 final AppSettingsDialog appSettingsDialog = new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(title).setPositiveButton(positiveButton).setNegativeButton(negativeButton).setRequestCode(requestCode).build();
                 Intent intent = new Intent(this, AppSettingsDialogHolderActivity.class);
                 intent.putExtra("extra_app_settings", appSettingsDialog);

@@ -1,5 +1,6 @@
 package com.ixbezo.compasspro.camera;
 
+import android.app.Activity;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.Intent;
@@ -758,12 +759,11 @@ public class CameraActivity extends BaseActivity<CameraBinding> implements SeekB
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED for request code 1.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Log.i("CameraActivity", "User agreed to make required location settings changes.");
                     startLocationUpdates();
                     return;
-                } else if (resultCode == 0) {
+                } else if (resultCode == Activity.RESULT_CANCELED) {
                     Log.i("CameraActivity", "User chose not to make required location settings changes.");
                     return;
                 } else {

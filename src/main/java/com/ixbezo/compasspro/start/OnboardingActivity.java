@@ -330,9 +330,8 @@ public final class OnboardingActivity extends HostActivity {
                 return;
             default:
                 Intent intent = new Intent(this, MainActivity.class);
-                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so MainActivity
-                // starts as the only activity in a new task.
-                intent.addFlags(268468224);
+                // MainActivity starts as the only activity in a new task.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
                 return;

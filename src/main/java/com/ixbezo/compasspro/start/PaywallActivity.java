@@ -106,7 +106,7 @@ public final class PaywallActivity extends HostActivity {
                     finish();
                 } else {
                     Intent intent = new Intent(this, MainActivity.class);
-                    intent.addFlags(268468224);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
                 }
@@ -161,7 +161,7 @@ public final class PaywallActivity extends HostActivity {
         }
 
         // The yearly badge is always visible. updateUi() chooses its text.
-        yearlyPlanCard.badge.setVisibility(0);
+        yearlyPlanCard.badge.setVisibility(View.VISIBLE);
         yearlyPlanCard.card.setOnClickListener(new PaywallClickListener(this, (byte) 0));
         PlanCardBinding weeklyPlanCard = vb1.weeklyPlan;
         weeklyPlanCard.card.setOnClickListener(new PaywallClickListener(this, (byte) 1));

@@ -174,7 +174,7 @@ public final class HourlyActivity extends BaseToolActivity {
         applyInsets(linearLayout);
         setupAds((RelativeLayout) binding.layAds.root);
         ((ImageButton) toolItemBinding.subView).setOnClickListener(new ClickActionListener(this, (byte) 1));
-        ((ImageButton) toolItemBinding.imageView).setVisibility(8);
+        ((ImageButton) toolItemBinding.imageView).setVisibility(View.GONE);
         TextView textView = toolItemBinding.titleView;
         // "EEEE" gives the full weekday name in the device locale. Item times are epoch seconds,
         // hence the × 1000.

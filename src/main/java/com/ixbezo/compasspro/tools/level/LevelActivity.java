@@ -1,5 +1,6 @@
 package com.ixbezo.compasspro.tools.level;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -242,7 +243,7 @@ public final class LevelActivity extends BaseToolActivity {
    * The returned rotation selects the edge axis and the per-rotation zero key.
    */
   public final int getDisplayRotation() {
-    Object windowService = getSystemService("window");
+    Object windowService = getSystemService(Context.WINDOW_SERVICE);
     windowService.getClass();
     return ((WindowManager) windowService).getDefaultDisplay().getRotation();
   }

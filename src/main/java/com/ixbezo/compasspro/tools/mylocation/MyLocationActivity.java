@@ -281,8 +281,8 @@ public final class MyLocationActivity extends BaseToolActivity {
         // yet shows the locating view, and only otherwise is the content shown. Exactly one of the
         // three is visible after each call.
         if (!this.locationPermission.isGranted()) {
-            contentView.setVisibility(8);
-            locatingView.setVisibility(8);
+            contentView.setVisibility(View.GONE);
+            locatingView.setVisibility(View.GONE);
             emptyView.show(
                 com.ixbezo.compasspro.R.drawable.ic_compass_pin_off,
                 com.ixbezo.compasspro.R.string.tool_location_needed_title,
@@ -294,13 +294,13 @@ public final class MyLocationActivity extends BaseToolActivity {
         }
         if (this.locationState == null) {
             emptyView.hide();
-            contentView.setVisibility(8);
-            locatingView.setVisibility(0);
+            contentView.setVisibility(View.GONE);
+            locatingView.setVisibility(View.VISIBLE);
             return;
         }
         emptyView.hide();
-        locatingView.setVisibility(8);
-        contentView.setVisibility(0);
+        locatingView.setVisibility(View.GONE);
+        contentView.setVisibility(View.VISIBLE);
     }
 
     /**
