@@ -31,7 +31,7 @@ public final class AdChainLoader {
     public final AdDispatcher listener;
     public final Function1 destroyer;
     public final Function0 clock;
-    public final LoggerCallback logger;
+    public final KeepAdCallback logger;
 
     // Cached ads older than this are discarded instead of handed out.
     private static final long AD_MAX_AGE_MS = 3300000L;
@@ -55,7 +55,7 @@ public final class AdChainLoader {
         List placements,
         MultiHolder contextHolder,
         AdDispatcher listener,
-        LoggerCallback logger
+        KeepAdCallback logger
     ) {
         Function1 destroyer = DefaultDestroyer.INSTANCE;
         Function0 clock = DefaultClock.INSTANCE;

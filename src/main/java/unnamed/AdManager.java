@@ -67,7 +67,7 @@ public abstract class AdManager {
     public static void shutdown() {
         AdChainLoader s = adSession;
         if (s != null) {
-            LoggerCallback l = s.logger;
+            KeepAdCallback l = s.logger;
             AdQueue c = s.adCache;
 
             if (!s.paused) {
@@ -101,12 +101,12 @@ public abstract class AdManager {
         SharedPreferences prefs = AppPrefs.prefs;
         boolean purchased = prefs.getBoolean("isPurcheshOrNot", false);
         if (purchased) {
-            KeptAdQueue q = AdManager.lifecycleQueue;
+            KeptAdQueue q = AdManager.keptAds;
 
             AdQueue items = (AdQueue) q.items;
 
             while (!items.isEmpty()) {
-                LifecycleEvent event = (LifecycleEvent) items.removeFirst();
+                KeptNativeAd event = (KeptNativeAd) items.removeFirst();
 
                 DefaultDestroyer.INSTANCE.invoke(event.payload);
             }
@@ -144,7 +144,7 @@ public abstract class AdManager {
 
         MultiHolder h = new MultiHolder(context, rv);
 
-        LoggerCallback logger = new LoggerCallback((byte) 22);
+        KeepAdCallback logger = new KeepAdCallback((byte) 22);
 
         AdChainLoader s = new AdChainLoader(
                 AdManager.placements, h, AdManager.dispatcher, logger);
@@ -202,7 +202,7 @@ public abstract class AdManager {
         return s;
     }
 
-    public static final KeptAdQueue lifecycleQueue = new KeptAdQueue((byte) 1);
+    public static final KeptAdQueue keptAds = new KeptAdQueue((byte) 1);
 
     public static final Set activeRefs =
             Collections.newSetFromMap(new WeakHashMap());

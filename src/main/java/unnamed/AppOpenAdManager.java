@@ -95,17 +95,17 @@ public final class AppOpenAdManager implements DefaultLifecycleObserver, Applica
             return false;
         }
         if (!isAdShowing() && !appInBackground) {
-            DefaultSignals.log(new Object[]{"AppOpenManager", "checkAndShowAdsIfNeed check and show"});
+            DebugLog.log(new Object[]{"AppOpenManager", "checkAndShowAdsIfNeed check and show"});
             if (forceShow && appOpenAd != null) {
                 showAd(true);
                 return true;
             } else if (adState.state == AdLoadState.LOAD_SUCCESS && adState.ad != null) {
-                DefaultSignals.log(new Object[]{"AppOpenManager", "checkAndShowAdsIfNeed Inters Loaded Show"});
+                DebugLog.log(new Object[]{"AppOpenManager", "checkAndShowAdsIfNeed Inters Loaded Show"});
                 ShowCallback loadFail;
                 ShowCallback showIfReady;
 
                 if (isLastCheck) {
-                    DefaultSignals.log(new Object[]{"AppOpenManager", "checkAndShowAdsIfNeed isLastCheck=true"});
+                    DebugLog.log(new Object[]{"AppOpenManager", "checkAndShowAdsIfNeed isLastCheck=true"});
                     AdState cache = adState;
                     BaseActivity activity = (BaseActivity) currentActivity;
                     showIfReady = new ShowCallback(this, (byte) 0);
@@ -115,7 +115,7 @@ public final class AppOpenAdManager implements DefaultLifecycleObserver, Applica
                 } else {
                     AtomicBoolean isAdsLoading = this.isLoading;
                     if (!isAdsLoading.get()) {
-                        DefaultSignals.log(new Object[]{"AppOpenManager", "checkAndShowAdsIfNeed isLastCheck=false"});
+                        DebugLog.log(new Object[]{"AppOpenManager", "checkAndShowAdsIfNeed isLastCheck=false"});
                         AdState cache = adState;
                         BaseActivity activity = (BaseActivity) currentActivity;
                         ShowCallback loadFail2 = new ShowCallback(this, (byte) 2);
@@ -123,7 +123,7 @@ public final class AppOpenAdManager implements DefaultLifecycleObserver, Applica
                         cache.show(activity, loadFail2, loadFail);
                         return true;
                     } else {
-                        DefaultSignals.log(new Object[]{"AppOpenManager", "checkAndShowAdsIfNeed isAppOpenAdsLoading = " + isAdsLoading.get()});
+                        DebugLog.log(new Object[]{"AppOpenManager", "checkAndShowAdsIfNeed isAppOpenAdsLoading = " + isAdsLoading.get()});
                         return false;
                     }
                 }
@@ -172,11 +172,11 @@ public final class AppOpenAdManager implements DefaultLifecycleObserver, Applica
         if (prefs.getBoolean("isPurcheshOrNot", false)) {
             return;
         }
-        DefaultSignals.log(new Object[]{"AppOpenManager", "Start load ads, forSplash = " + isForSplash});
+        DebugLog.log(new Object[]{"AppOpenManager", "Start load ads, forSplash = " + isForSplash});
         List<String> adUnitList = isForSplash ? splashAdUnitIds : adUnitIds;
 
         if (adUnitList.isEmpty()) {
-            DefaultSignals.log(new Object[]{"AppOpenManager", "No ad unit IDs available."});
+            DebugLog.log(new Object[]{"AppOpenManager", "No ad unit IDs available."});
             isLoading.set(false);
             adFailed = true;
             return;
@@ -381,17 +381,17 @@ public final class AppOpenAdManager implements DefaultLifecycleObserver, Applica
 
     @Override
     public final void onStart(LifecycleOwner owner) {
-        DefaultSignals.log(new Object[]{"AppOpenManager", "onStart: Moving to foreground"});
+        DebugLog.log(new Object[]{"AppOpenManager", "onStart: Moving to foreground"});
         appInBackground = false;
         boolean skipAd = skipNextStart;
         skipNextStart = false;
         if (skipAd) {
-            DefaultSignals.log(new Object[]{"AppOpenManager", "onStart: ad skipped once (opened from the daily digest)"});
+            DebugLog.log(new Object[]{"AppOpenManager", "onStart: ad skipped once (opened from the daily digest)"});
             return;
         }
         boolean isTopAct = isOnTargetActivity();
         if (isTopAct) {
-            DefaultSignals.log(new Object[]{"AppOpenManager", "onStart from Splash"});
+            DebugLog.log(new Object[]{"AppOpenManager", "onStart from Splash"});
             lastBackgroundTime = 0L;
             boolean isCacheOpenBeta = false;
             SharedPreferences prefs = AppPrefs.prefs;
@@ -402,7 +402,7 @@ public final class AppOpenAdManager implements DefaultLifecycleObserver, Applica
                 }
             }
 
-            DefaultSignals.log(new Object[]{"AppOpenManager", "isCacheOpenBeta: " + isCacheOpenBeta});
+            DebugLog.log(new Object[]{"AppOpenManager", "isCacheOpenBeta: " + isCacheOpenBeta});
         } else {
             SharedPreferences prefs = AppPrefs.prefs;
             if (!prefs.getBoolean("isPurcheshOrNot", false)) {

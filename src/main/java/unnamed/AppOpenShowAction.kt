@@ -40,7 +40,7 @@ class AppOpenShowAction(
         val isAdAvailable = context.isAdAvailable()
         // Check if we have a cached ad
         if (!isAdAvailable) {
-            DefaultSignals.log(arrayOf("AppOpenManager", "App open ad is not ready yet."))
+            DebugLog.log(arrayOf("AppOpenManager", "App open ad is not ready yet."))
 
             for (part in arrayOf<Any?>("Ad display complete callback")) {
                 part?.toString()
@@ -48,17 +48,17 @@ class AppOpenShowAction(
 
             // Queue another ad load if enabled
             if (context.config.session.isReady()) {
-                DefaultSignals.log(arrayOf("AppOpenManager", "Requesting ad load because cache is not available."))
+                DebugLog.log(arrayOf("AppOpenManager", "Requesting ad load because cache is not available."))
                 context.loadAd(false)
             }
             return
         }
 
-        DefaultSignals.log(arrayOf("AppOpenManager", "Will show app open ad."))
+        DebugLog.log(arrayOf("AppOpenManager", "Will show app open ad."))
 
         // Check time threshold
         if (!context.isTimeThresholdMet(context.lastBackgroundTime)) {
-            DefaultSignals.log(arrayOf("AppOpenManager", "Time threshold not met for showing ad."))
+            DebugLog.log(arrayOf("AppOpenManager", "Time threshold not met for showing ad."))
             return
         }
 
@@ -78,7 +78,7 @@ class AppOpenShowAction(
 
         // Check if app is in background
         if (AppOpenAdManager.appInBackground) {
-            DefaultSignals.log(arrayOf("AppOpenManager", "Ad not shown because app is in background."))
+            DebugLog.log(arrayOf("AppOpenManager", "Ad not shown because app is in background."))
             // While in the background, hand over to showPendingAd instead of showing now.
             context.showPendingAd()
             return

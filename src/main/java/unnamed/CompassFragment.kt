@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
-class CompassFragment : BindingFragment<BindingHolder>() {
+class CompassFragment : BindingFragment<CompassBinding>() {
 
     private val bloomSkinState = lazy { localStorage.state(SubscribeViewModel.BLOOM_SKIN_KEY) }
     private val headingState by lazy {
@@ -84,7 +84,7 @@ class CompassFragment : BindingFragment<BindingHolder>() {
         updateLocation()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BindingHolder {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CompassBinding {
         val view = inflater.inflate(R.layout.fragment_compass, container, false)
         // id always holds the view being looked up, so the exception below names the first one
         // missing.
@@ -147,7 +147,7 @@ class CompassFragment : BindingFragment<BindingHolder>() {
             val txtPressure = ViewBindings.findChildViewById<TextView>(view, id) ?: return@lookup
             id = R.id.txtSpeed
             val txtSpeed = ViewBindings.findChildViewById<TextView>(view, id) ?: return@lookup
-            return BindingHolder(
+            return CompassBinding(
                 view as LinearLayout, btnAllowLocation, btnCollapseInfo, btnOptions, cellLat, cellLng,
                 chipAccuracy, compassBloom, compassBubble, compassDial, dialContainer, imgAccuracy,
                 layBanner, layLocationHint, layNoSensor, lblLat, lblLng, rowSecondary, txtAccuracy,

@@ -82,18 +82,18 @@ class CoroutineTaskContinuation : suspend (CoroutineScope) -> Unit {
                     }
                     return
                 }
-                DefaultSignals.log(arrayOf<Any?>("AppOpenManager", "Will show ad from splash or interstitial."))
+                DebugLog.log(arrayOf<Any?>("AppOpenManager", "Will show ad from splash or interstitial."))
                 // The threshold is tested again after the ready checks, with the same
                 // lastBackgroundTime. Both tests must pass before any state is changed.
                 if (!manager.isTimeThresholdMet(manager.lastBackgroundTime)) {
-                    DefaultSignals.log(arrayOf<Any?>("AppOpenManager", "Time threshold not met for ad display."))
+                    DebugLog.log(arrayOf<Any?>("AppOpenManager", "Time threshold not met for ad display."))
                     return
                 }
                 if (AppPrefs.prefs.getBoolean("isPurcheshOrNot", false) || manager.adsSuppressed || manager.currentActivity == null) {
                     return
                 }
                 if (AppOpenAdManager.appInBackground) {
-                    DefaultSignals.log(arrayOf<Any?>("AppOpenManager", "Ad not shown: app moved to background."))
+                    DebugLog.log(arrayOf<Any?>("AppOpenManager", "Ad not shown: app moved to background."))
                     return
                 }
                 activity = manager.currentActivity ?: return

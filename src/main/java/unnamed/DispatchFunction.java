@@ -54,7 +54,7 @@ public final class DispatchFunction implements Function1 {
                 return Unit.INSTANCE;
             }
             case 6: {
-                final Presenter presenter = (Presenter) this.target;
+                final InAppUpdateHolder presenter = (InAppUpdateHolder) this.target;
                 final AppUpdateInfo updateInfo = (AppUpdateInfo) p0;
                 // Status 11 and availability 3 are checked independently, so one update can run
                 // both branches.

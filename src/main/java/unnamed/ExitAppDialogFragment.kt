@@ -122,7 +122,7 @@ class ExitAppDialogFragment : DialogFragment() {
             layoutAds.visibility = View.GONE
             return
         }
-        val adCache = AdManager.lifecycleQueue
+        val adCache = AdManager.keptAds
         val mutableFlow = adCache.items as AdQueue
         val cachedAd: NativeAd? = if (!AppPrefs.prefs.getBoolean(
                 "isPurcheshOrNot",
@@ -133,7 +133,7 @@ class ExitAppDialogFragment : DialogFragment() {
             // Entries are taken from the front until a fresh one is found. Every stale entry
             // removed on the way is destroyed. An empty queue leaves nativeAd null.
             while (!mutableFlow.isEmpty()) {
-                val item = mutableFlow.removeFirst() as LifecycleEvent
+                val item = mutableFlow.removeFirst() as KeptNativeAd
                 val currentTime = System.currentTimeMillis()
                 val timestamp = item.timestamp
                 // Queued ads older than 55 minutes (3,300,000 ms) are thrown away. An ad cached 54
@@ -151,7 +151,7 @@ class ExitAppDialogFragment : DialogFragment() {
             val nativeAd: NativeAd? = null
             // This branch uses no entry. It empties the whole queue, destroying each ad.
             while (!mutableFlow.isEmpty()) {
-                val entry = mutableFlow.removeFirst() as LifecycleEvent
+                val entry = mutableFlow.removeFirst() as KeptNativeAd
                 DefaultDestroyer.INSTANCE.invoke(entry.payload)
             }
             nativeAd

@@ -39,7 +39,7 @@ public final class InterstitialHelper {
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError error) {
-                        DefaultSignals.log(new Object[]{"Interstitial", "failed: " + error});
+                        DebugLog.log(new Object[]{"Interstitial", "failed: " + error});
                     }
                 });
     }

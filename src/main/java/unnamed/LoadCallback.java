@@ -61,7 +61,7 @@ public final class LoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             }
             return;
         }
-        DefaultSignals.log(new Object[]{"AppOpenManager", "Failed to load " + adUnitId + ": " + error});
+        DebugLog.log(new Object[]{"AppOpenManager", "Failed to load " + adUnitId + ": " + error});
         manager.loadAdAt(unitList.indexOf(adUnitId) + 1, unitList);
     }
 }

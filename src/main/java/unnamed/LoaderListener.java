@@ -19,7 +19,7 @@ public final class LoaderListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        DefaultSignals.log(new Object[]{"NativeAdChain", "failed " + adUnitId + ": " + error});
+        DebugLog.log(new Object[]{"NativeAdChain", "failed " + adUnitId + ": " + error});
         if (!state.loaded) {
             onFailed.onAdFailedToLoad(error);
         }

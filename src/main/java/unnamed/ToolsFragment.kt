@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.get
 
-class ToolsFragment : BindingFragment<Binding>() {
+class ToolsFragment : BindingFragment<ToolsBinding>() {
 
     var lastCoordinates: String? = null
 
@@ -53,45 +53,45 @@ class ToolsFragment : BindingFragment<Binding>() {
      * Cards are looked up in a fixed order and missingId is advanced before each lookup, so the
      * exception names the first card absent from the layout.
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): Binding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ToolsBinding {
         val view = inflater.inflate(R.layout.fragment_tools, container, false)
         var missingId = R.id.cardBaro
         val cardBaro = ViewBindings.findChildViewById<View>(view, R.id.cardBaro)
         if (cardBaro != null) {
-            val baro = Label.bind(cardBaro)
+            val baro = ToolCardBinding.bind(cardBaro)
             missingId = R.id.cardDirection
             val cardDirection = ViewBindings.findChildViewById<View>(view, R.id.cardDirection)
             if (cardDirection != null) {
-                val direction = Label.bind(cardDirection)
+                val direction = ToolCardBinding.bind(cardDirection)
                 missingId = R.id.cardLevel
                 val cardLevel = ViewBindings.findChildViewById<View>(view, R.id.cardLevel)
                 if (cardLevel != null) {
-                    val level = Label.bind(cardLevel)
+                    val level = ToolCardBinding.bind(cardLevel)
                     missingId = R.id.cardLocation
                     val cardLocation = ViewBindings.findChildViewById<View>(view, R.id.cardLocation)
                     if (cardLocation != null) {
-                        val location = Label.bind(cardLocation)
+                        val location = ToolCardBinding.bind(cardLocation)
                         missingId = R.id.cardMagnetic
                         val cardMagnetic = ViewBindings.findChildViewById<View>(view, R.id.cardMagnetic)
                         if (cardMagnetic != null) {
-                            val magnetic = Label.bind(cardMagnetic)
+                            val magnetic = ToolCardBinding.bind(cardMagnetic)
                             missingId = R.id.cardMeasure
                             val cardMeasure = ViewBindings.findChildViewById<View>(view, R.id.cardMeasure)
                             if (cardMeasure != null) {
-                                val measure = Label.bind(cardMeasure)
+                                val measure = ToolCardBinding.bind(cardMeasure)
                                 missingId = R.id.cardPlaces
                                 val cardPlaces = ViewBindings.findChildViewById<View>(view, R.id.cardPlaces)
                                 if (cardPlaces != null) {
-                                    val places = Label.bind(cardPlaces)
+                                    val places = ToolCardBinding.bind(cardPlaces)
                                     missingId = R.id.cardSun
                                     val cardSun = ViewBindings.findChildViewById<View>(view, R.id.cardSun)
                                     if (cardSun != null) {
-                                        val sun = Label.bind(cardSun)
+                                        val sun = ToolCardBinding.bind(cardSun)
                                         missingId = R.id.cardTrail
                                         val cardTrail = ViewBindings.findChildViewById<View>(view, R.id.cardTrail)
                                         if (cardTrail != null) {
-                                            val trail = Label.bind(cardTrail)
-                                            return Binding(
+                                            val trail = ToolCardBinding.bind(cardTrail)
+                                            return ToolsBinding(
                                                 view as ScrollView, baro, direction,
                                                 level, location, magnetic,
                                                 measure, places, sun,
@@ -205,7 +205,7 @@ class ToolsFragment : BindingFragment<Binding>() {
      * The value text uses the icon tint; the card is forced visible and opens targetActivity on
      * click.
      */
-    fun setupToolCard(label: Label, iconRes: Int, titleRes: Int, iconTint: Int, bgTint: Int, captionRes: Int, targetActivity: Class<*>) {
+    fun setupToolCard(label: ToolCardBinding, iconRes: Int, titleRes: Int, iconTint: Int, bgTint: Int, captionRes: Int, targetActivity: Class<*>) {
         val context = requireContext()
         val root = label.body
         root.visibility = View.VISIBLE
@@ -285,7 +285,7 @@ class ToolsFragment : BindingFragment<Binding>() {
 
     companion object {
         @JvmStatic
-        fun setTextOrHide(label: Label, text: String?) {
+        fun setTextOrHide(label: ToolCardBinding, text: String?) {
             (label.value as TextView).apply {
                 visibility = if (text == null) View.GONE else View.VISIBLE
                 // Text is only reassigned when it differs, so repeated updates with the same text

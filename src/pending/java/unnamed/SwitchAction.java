@@ -27,7 +27,7 @@ public final class SwitchAction implements ActionCallback {
             case 0: {
                 BindingFragment compassFragment = (CompassFragment) first;
                 View view = (View) second;
-                ((BindingHolder) compassFragment.getBinding()).root.setPadding(0, 0, 0, view.getHeight());
+                ((CompassBinding) compassFragment.getBinding()).root.setPadding(0, 0, 0, view.getHeight());
                 return unit;
             }
             case 1: {

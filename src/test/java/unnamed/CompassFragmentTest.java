@@ -40,7 +40,7 @@ public class CompassFragmentTest {
     MainActivity host;
     SensorManager sensors;
     CompassFragment fragment;
-    BindingHolder views;
+    CompassBinding views;
 
     /** Starts the main screen on its compass tab, with the given sensors and, if asked, the location permission. */
     void start(boolean permitted, int... sensorTypes) {

@@ -52,7 +52,7 @@ public class ToolsFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private SensorManager sensors;
     private Host host;
-    private Binding views;
+    private ToolsBinding views;
 
     private void start() {
         sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
@@ -114,12 +114,12 @@ public class ToolsFragmentTest {
     @Test
     public void tappingACardLogsItAndOpensItsTool() {
         start();
-        Map<Label, Class<?>> tools = Map.of(views.cardSun, SunMoonActivity.class, views.cardLevel, LevelActivity.class,
+        Map<ToolCardBinding, Class<?>> tools = Map.of(views.cardSun, SunMoonActivity.class, views.cardLevel, LevelActivity.class,
                 views.cardLocation, MyLocationActivity.class, views.cardPlaces, SavedPlacesActivity.class,
                 views.cardDirection, DirectionActivity.class, views.cardMeasure, MeasureActivity.class,
                 views.cardMagnetic, MagneticActivity.class, views.cardBaro, BarometerActivity.class,
                 views.cardTrail, TrailListActivity.class);
-        for (Map.Entry<Label, Class<?>> tool : tools.entrySet()) {
+        for (Map.Entry<ToolCardBinding, Class<?>> tool : tools.entrySet()) {
             tool.getKey().body.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(tool.getValue().getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());

@@ -64,7 +64,7 @@ import unnamed.HostActivity;
 import unnamed.LocationTracker;
 import unnamed.MainBinding;
 import unnamed.MapFragment;
-import unnamed.Presenter;
+import unnamed.InAppUpdateHolder;
 import unnamed.SettingsFragment;
 import unnamed.TabSelectedListener;
 import unnamed.ToolsFragment;
@@ -77,7 +77,7 @@ import unnamed.WeatherFragment;
  */
 public final class MainActivity extends HostActivity implements EasyPermissions.PermissionCallbacks {
     public static boolean torchEnabled;
-    public Presenter appUpdateManager;
+    public InAppUpdateHolder appUpdateManager;
     public BindingFragment currentFragment;
     public boolean isProgrammaticTabChange;
     /**
@@ -99,7 +99,7 @@ public final class MainActivity extends HostActivity implements EasyPermissions.
     public MainActivity() {
         ViewModelFactory h = new ViewModelFactory(this, (byte) 9);
         this.locationHelper = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, h);
-        // Handed to Presenter only when this activity creates the shared instance. A reused
+        // Handed to InAppUpdateHolder only when this activity creates the shared instance. A reused
         // instance keeps whatever code it was built with.
         this.updateRequestCode = 999;
         this.tabFragments = new ArrayList();
@@ -450,13 +450,13 @@ public final class MainActivity extends HostActivity implements EasyPermissions.
                         // Called at startup so the permission and sensor check runs once per
                         // creation, not on every resume.
                         requestPermissionLocation();
-                        // One Presenter is shared across activity instances. Only the first
+                        // One InAppUpdateHolder is shared across activity instances. Only the first
                         // creation uses updateRequestCode, and each later call just rebinds
                         // activity and settings to this activity.
-                        Presenter updater = Presenter.instance;
+                        InAppUpdateHolder updater = InAppUpdateHolder.instance;
                         if (updater == null) {
-                            updater = new Presenter(context, this.updateRequestCode);
-                            Presenter.instance = updater;
+                            updater = new InAppUpdateHolder(context, this.updateRequestCode);
+                            InAppUpdateHolder.instance = updater;
                         }
                         this.appUpdateManager = updater;
                         updater.isImmediate = false;

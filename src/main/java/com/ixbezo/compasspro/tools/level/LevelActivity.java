@@ -40,7 +40,7 @@ import unnamed.LevelMode;
 import unnamed.LevelState;
 import unnamed.MiscUtils;
 import unnamed.SavedState;
-import unnamed.SignalsDefaults;
+import unnamed.TiltFormatter;
 import unnamed.SuspendTask;
 import unnamed.Tilt;
 import unnamed.ToolItemBinding;
@@ -132,8 +132,8 @@ public final class LevelActivity extends BaseToolActivity {
       if (state == LevelState.TILTED)
         colorRes = R.color.compass_warn;
 
-      xText.setText(SignalsDefaults.formatAxis(offsetX));
-      yText.setText(SignalsDefaults.formatAxis(offsetY));
+      xText.setText(TiltFormatter.formatAxis(offsetX));
+      yText.setText(TiltFormatter.formatAxis(offsetY));
       xText.setTextColor(getColor(colorRes));
       yText.setTextColor(getColor(colorRes));
       views.bubbleField.setTilt(offset);

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ixbezo.compasspro.R;
 
 /** View binding of R.layout.item_tool_card, one card of the tools tab; body is the card itself. */
-public final class Label implements ViewBinding {
+public final class ToolCardBinding implements ViewBinding {
     public final View body;
     public final ImageView icon;
     public final View iconFrame;
@@ -18,7 +18,7 @@ public final class Label implements ViewBinding {
     public final TextView value;
     public final TextView caption;
 
-    public Label(View body, ImageView icon, View iconFrame, TextView title, TextView value, TextView caption) {
+    public ToolCardBinding(View body, ImageView icon, View iconFrame, TextView title, TextView value, TextView caption) {
         this.body = body;
         this.icon = icon;
         this.iconFrame = iconFrame;
@@ -33,7 +33,7 @@ public final class Label implements ViewBinding {
     }
 
     /** A missing child throws a NullPointerException that names it. */
-    public static Label bind(View view) {
+    public static ToolCardBinding bind(View view) {
         int[] ids = {R.id.icon, R.id.iconFrame, R.id.title, R.id.value, R.id.caption};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
@@ -42,6 +42,6 @@ public final class Label implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
             }
         }
-        return new Label(view, (ImageView) views[0], views[1], (TextView) views[2], (TextView) views[3], (TextView) views[4]);
+        return new ToolCardBinding(view, (ImageView) views[0], views[1], (TextView) views[2], (TextView) views[3], (TextView) views[4]);
     }
 }

@@ -7,8 +7,8 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.ixbezo.compasspro.MainActivity;
 
 /** The app's hold on Google Play's in-app update: one per process, rebound to each new main screen. */
-public final class Presenter {
-    public static Presenter instance;
+public final class InAppUpdateHolder {
+    public static InAppUpdateHolder instance;
     public boolean isImmediate;
     public int updateType;
     public boolean isEnabled;
@@ -17,7 +17,7 @@ public final class Presenter {
     public final short requestCode;
     private AppUpdateManager updateManager;
 
-    public Presenter(MainActivity activity, short requestCode) {
+    public InAppUpdateHolder(MainActivity activity, short requestCode) {
         this.activity = activity;
         this.context = activity.getApplicationContext();
         this.requestCode = requestCode;

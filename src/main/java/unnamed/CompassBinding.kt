@@ -11,7 +11,7 @@ import com.ixbezo.compasspro.compass.BubbleView
 import com.ixbezo.compasspro.compass.CompassDialView
 
 /** The compass tab's views (fragment_compass), as CompassFragment.inflateBinding finds them. */
-class BindingHolder(
+class CompassBinding(
     @JvmField val root: LinearLayout, val btnAllowLocation: TextView, val btnCollapseInfo: ImageView,
     val btnOptions: ImageView, val cellLat: LinearLayout, val cellLng: LinearLayout,
     val chipAccuracy: LinearLayout, val compassBloom: BloomView, val compassBubble: BubbleView,
