@@ -188,8 +188,7 @@ public abstract class AdManager {
         if (cm == null) {
             Context appCtx = context.getApplicationContext();
             NetworkCallback cb = AdManager.networkCallback;
-            ConnectivityManager sys = (ConnectivityManager)
-                    appCtx.getSystemService(ConnectivityManager.class);
+            ConnectivityManager sys = appCtx.getSystemService(ConnectivityManager.class);
             if (sys != null) {
                 try {
                     sys.registerDefaultNetworkCallback(cb);

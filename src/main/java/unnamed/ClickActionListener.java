@@ -141,7 +141,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 10:
                 ToolsFragment toolsFragment = (ToolsFragment) target;
-                if (((TrailState) ((TrailRecorder) toolsFragment.trailLazy.getValue()).state.getValue()).status == RecordingState.IDLE) {
+                if (((TrailRecorder) toolsFragment.trailLazy.getValue()).state.getValue().status == RecordingState.IDLE) {
                     // Idle opens the trail list; any other recording state reopens the trail
                     // screen.
                     i = 0;

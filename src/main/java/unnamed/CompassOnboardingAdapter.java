@@ -316,8 +316,8 @@ public final class CompassOnboardingAdapter extends RecyclerView.Adapter<Recycle
         holder.label.countdownText.setVisibility(remaining > 0 ? View.VISIBLE : View.GONE);
         holder.label.countdownText.setText(holder.label.root.getContext().getString(R.string.integer_value_format, remaining));
         holder.label.closeButton.setVisibility(remaining != 0 ? View.GONE : View.VISIBLE);
-        adapter.bindNativeAd(placement, ((PlaceholderBinding) holder.label.placeholder).root,
-                (FrameLayout) holder.label.nativeAdFrame, R.layout.native_ad_full);
+        adapter.bindNativeAd(placement, holder.label.placeholder.root,
+                holder.label.nativeAdFrame, R.layout.native_ad_full);
     }
 
     /** Binds the loaded ad into the given container, or shows the placeholder while none is loaded. */

@@ -37,7 +37,7 @@ public final class DeferredTask implements Runnable {
                 OnboardingActivity onboardingActivity = (OnboardingActivity) this.target;
                 int startPage = OnboardingActivity.START_PAGE;
                 int currentItem = ((OnboardingBinding) onboardingActivity.getBinding()).pager.getCurrentItem();
-                OnboardingPage onboardingItem = (OnboardingPage) onboardingActivity.onboardingItems.get(currentItem);
+                OnboardingPage onboardingItem = onboardingActivity.onboardingItems.get(currentItem);
                 // An ad page whose ad is not ready is dropped, and the pager moves to the next
                 // page without animation.
                 if (onboardingItem instanceof AdPage) {

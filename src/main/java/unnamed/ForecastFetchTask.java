@@ -99,7 +99,7 @@ public final class ForecastFetchTask extends SuspendLambda implements Function2<
          case 0: {
             // previousResult must be non-null. invoke passes Unit.
             ResultKt.throwOnFailure(previousResult);
-            WeatherRepository repository = (WeatherRepository) WeatherRepository.instance.getValue();
+            WeatherRepository repository = WeatherRepository.instance.getValue();
             String latitude = String.valueOf(((WeatherLocation) this.source).latitude);
             String longitude = String.valueOf(((WeatherLocation) this.source).longitude);
             DailyForecastResponse response;

@@ -37,7 +37,7 @@ public final class LanguageAdapter extends ListAdapter {
         Object item = getCurrentList().get(position);
         String language = (String) item;
         CellLanguageHomeBinding binding = viewHolder.binding;
-        ((TextView) binding.tvLanguage).setText(language);
+        binding.tvLanguage.setText(language);
         TextView badge = binding.tvBadge;
         String code = AppUtils.findLanguageCode(language);
         // The badge is built from the leading letters of the code
@@ -64,9 +64,9 @@ public final class LanguageAdapter extends ListAdapter {
         }
         badge.setText(badgeText);
         boolean selected = language.equals(viewHolder.adapter.selectedLanguage);
-        ((LinearLayout) binding.itemLayout).setSelected(selected);
+        binding.itemLayout.setSelected(selected);
         badge.setSelected(selected);
-        ((ImageView) binding.imgRadio).setSelected(selected);
+        binding.imgRadio.setSelected(selected);
         badge.setTextColor(binding.rootView.getContext().getColor(selected ? R.color.compass_accent : R.color.compass_text_secondary));
         itemView.setOnClickListener(new TaggedClickListener(viewHolder, item, position, this));
         itemView.setOnLongClickListener(new TaggedLongClickListener(viewHolder, item, position, this));

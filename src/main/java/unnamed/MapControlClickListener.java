@@ -233,13 +233,13 @@ public final class MapControlClickListener implements View.OnClickListener {
                 final boolean canCollapseAddress = !fragment.pendingRefresh;
                 fragment.pendingRefresh = canCollapseAddress;
 
-                final MapBinding b = (MapBinding) fragment.getBinding();
+                final MapBinding b = fragment.getBinding();
 
                 final TextView textView = b.addressText;
                 final int maxLines = fragment.pendingRefresh ? 3 : 1;
                 textView.setMaxLines(maxLines);
 
-                final MapBinding f = (MapBinding) fragment.getBinding();
+                final MapBinding f = fragment.getBinding();
 
                 final ImageView imageView = f.expandIcon;
                 final float rotation = fragment.pendingRefresh ? 180f : 0f;

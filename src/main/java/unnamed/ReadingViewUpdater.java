@@ -50,7 +50,7 @@ implements FlowCollector {
                 float floatValue = ((Number)object).floatValue();
                 // The reading is recorded before any check, even if it is not finite.
                 PressureHistoryStore.record((PressureHistoryStore)toolsFragment.pressureHistoryLazy.getValue(), floatValue);
-                ToolCardBinding label = ((ToolsBinding)toolsFragment.getBinding()).cardBaro;
+                ToolCardBinding label = toolsFragment.getBinding().cardBaro;
                 Number number = new Float(floatValue);
                 SharedPreferences prefs = AppPrefs.prefs;
                 prefs.getClass();
@@ -91,7 +91,7 @@ implements FlowCollector {
                             : String.format(Locale.US, "%.0f ft",
                             Arrays.copyOf(new Object[]{Double.valueOf(altitude.doubleValue() * 3.2808399)}, 1));
                 }
-                ((ToolsBinding)toolsFragment.getBinding()).cardBaro.caption
+                toolsFragment.getBinding().cardBaro.caption
                         .setText(altitudeText == null ? toolsFragment.getString(R.string.tools_baro_caption_default)
                         : toolsFragment.getString(R.string.tools_baro_altitude_format, altitudeText));
                 return unit;
@@ -128,7 +128,7 @@ implements FlowCollector {
                 } else {
                     adjusted = null;
                 }
-                ToolCardBinding label = ((ToolsBinding)toolsFragment.getBinding()).cardLevel;
+                ToolCardBinding label = toolsFragment.getBinding().cardLevel;
                 String angles;
                 if (adjusted != null) {
                     // Only absolute values are shown; -2.34 appears as 2.3°.
@@ -148,7 +148,7 @@ implements FlowCollector {
             case 4: {
                 LocationHolder locationHolder = (LocationHolder)object;
                 Location location = locationHolder != null ? locationHolder.location : null;
-                ToolCardBinding label = ((ToolsBinding)toolsFragment.getBinding()).cardLocation;
+                ToolCardBinding label = toolsFragment.getBinding().cardLocation;
                 Number latitude;
                 if (location != null) {
                     latitude = new Double(location.getLatitude());
@@ -195,7 +195,7 @@ implements FlowCollector {
                     caption = toolsFragment.getString(R.string.tools_location_accuracy_format, accuracyText);
                 }
                 caption.getClass();
-                ((ToolsBinding)toolsFragment.getBinding()).cardLocation.caption.setText(caption);
+                toolsFragment.getBinding().cardLocation.caption.setText(caption);
                 return unit;
             }
             case 5: {
@@ -204,7 +204,7 @@ implements FlowCollector {
                     // A null list is treated as empty.
                     list = CollectionsKt.emptyList();
                 }
-                ToolCardBinding label = ((ToolsBinding)toolsFragment.getBinding()).cardPlaces;
+                ToolCardBinding label = toolsFragment.getBinding().cardPlaces;
                 String countText = null;
                 if (!list.isEmpty()) {
                     if (list.size() == 1) {
@@ -214,7 +214,7 @@ implements FlowCollector {
                     }
                 }
                 ToolsFragment.setTextOrHide(label, countText);
-                TextView textView = ((ToolsBinding)toolsFragment.getBinding()).cardPlaces.caption;
+                TextView textView = toolsFragment.getBinding().cardPlaces.caption;
                 String caption;
                 if (list.isEmpty()) {
                     caption = toolsFragment.getString(R.string.places_caption_empty);
@@ -302,30 +302,30 @@ implements FlowCollector {
                     Object[] args = new Object[1];
                     Object[] bearingArgs = new Object[2];
                     Pair bearing = Bearing.toDegreesAndCardinal(Geo.bearing(location.getLatitude(), location.getLongitude(), place.latitude, place.longitude));
-                    ToolCardBinding label = ((ToolsBinding)toolsFragment.getBinding()).cardDirection;
+                    ToolCardBinding label = toolsFragment.getBinding().cardDirection;
                     String name = place.name;
                     SharedPreferences prefs2 = AppPrefs.prefs;
                     prefs2.getClass();
                     ToolsFragment.setTextOrHide(label, name + " \u00b7 " + DistanceFormatter.format(distance, prefs2.getBoolean("IS_METRIC", true)));
-                    TextView textView = ((ToolsBinding)toolsFragment.getBinding()).cardDirection.caption;
+                    TextView textView = toolsFragment.getBinding().cardDirection.caption;
                     bearingArgs[0] = bearing.getFirst();
                     bearingArgs[1] = bearing.getSecond();
                     args[0] = toolsFragment.getString(R.string.places_bearing_format, bearingArgs);
                     textView.setText(toolsFragment.getString(R.string.tools_direction_bearing_format, args));
                 } else {
-                    ToolCardBinding label = ((ToolsBinding)toolsFragment.getBinding()).cardDirection;
+                    ToolCardBinding label = toolsFragment.getBinding().cardDirection;
                     String name = null;
                     if (place != null) {
                         name = place.name;
                     }
                     ToolsFragment.setTextOrHide(label, name);
-                    ((ToolsBinding)toolsFragment.getBinding()).cardDirection.caption.setText(R.string.tools_direction_caption_default);
+                    toolsFragment.getBinding().cardDirection.caption.setText(R.string.tools_direction_caption_default);
                 }
                 return unit;
             }
             case 7: {
                 int n = ((Number)object).intValue();
-                TextView textView = ((ToolsBinding)toolsFragment.getBinding()).cardTrail.caption;
+                TextView textView = toolsFragment.getBinding().cardTrail.caption;
                 SharedPreferences prefs = AppPrefs.prefs;
                 prefs.getClass();
                 String caption;
@@ -341,13 +341,13 @@ implements FlowCollector {
             }
             default: {
                 float floatValue = ((Number)object).floatValue();
-                ToolCardBinding label = ((ToolsBinding)toolsFragment.getBinding()).cardMagnetic;
+                ToolCardBinding label = toolsFragment.getBinding().cardMagnetic;
                 Number number = new Float(floatValue);
                 if (!(Math.abs(number.floatValue()) <= Float.MAX_VALUE)) {
                     number = null;
                 }
                 ToolsFragment.setTextOrHide(label, number != null ? Math.round(number.floatValue()) + " \u00b5T" : null);
-                TextView textView = ((ToolsBinding)toolsFragment.getBinding()).cardMagnetic.caption;
+                TextView textView = toolsFragment.getBinding().cardMagnetic.caption;
                 float abs = Math.abs(floatValue);
                 Strength low = Strength.LOW;
                 // Non-finite or below 25 µT is LOW, up to 65 NORMAL, up to 100 ELEVATED, above

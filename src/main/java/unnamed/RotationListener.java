@@ -72,7 +72,7 @@ public final class RotationListener implements SensorEventListener {
             }
         }
         if (heading != null) {
-            float floatValue = ((Float) heading).floatValue();
+            float floatValue = heading.floatValue();
             HeadingSample magneticReading = new HeadingSample(floatValue, Arrays.copyOf(gravity, 3));
             this.callback.onReading(magneticReading);
         }

@@ -159,7 +159,7 @@ public final class StateCollector implements FlowCollector {
 
 
                 SampleWindow sensorHelper = activity.sensorHelper;
-                float[] buffer = (float[]) sensorHelper.values;
+                float[] buffer = sensorHelper.values;
 
                 // abs(x) <= Float.MAX_VALUE is false for NaN and both infinities, so only finite
                 // magnitudes are recorded.
@@ -170,7 +170,7 @@ public final class StateCollector implements FlowCollector {
                     int slot = (int) Math.floorMod(seconds, 30L);
 
 
-                    long[] timestamps = (long[]) sensorHelper.seconds;
+                    long[] timestamps = sensorHelper.seconds;
                     // A slot stamped with an older second is overwritten. Within the same second,
                     // the slot keeps the peak value.
                     if (timestamps[slot] != seconds) {
@@ -211,7 +211,7 @@ public final class StateCollector implements FlowCollector {
                         // The delay falls linearly from 900 ms at a deviation of 2 to 80 ms at 60
                         // and above. For example, a deviation of 31 gives a proximity of 0.5 and a
                         // 490 ms delay.
-                        float proximity = (float) RangesKt.coerceIn((deviationDiff - 2.0f) / 58.0f, 0.0f, 1.0f);
+                        float proximity = RangesKt.coerceIn((deviationDiff - 2.0f) / 58.0f, 0.0f, 1.0f);
                         beepDelay = (long) (900.0f - (proximity * 820.0f));
                     }
 
@@ -219,7 +219,7 @@ public final class StateCollector implements FlowCollector {
                         long interval = beepDelay.longValue();
                         long timeSinceLast = now - calibrationRepeater.lastBeepTime;
 
-                        if ((long) timeSinceLast >= interval) {
+                        if (timeSinceLast >= interval) {
                             // The stamp advances even without a tone generator, so the spacing is
                             // measured the same way either way.
                             calibrationRepeater.lastBeepTime = now;

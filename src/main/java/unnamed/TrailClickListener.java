@@ -50,7 +50,7 @@ public final class TrailClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                RecordingState current = ((TrailState) activity.getRecorder().state.getValue()).status;
+                RecordingState current = activity.getRecorder().state.getValue().status;
                 RecordingState paused = RecordingState.PAUSED;
                 RecordingState recording = RecordingState.RECORDING;
                 TrailRecorder recorder = activity.getRecorder();
@@ -87,7 +87,7 @@ public final class TrailClickListener implements View.OnClickListener {
             }
             default: {
                 TrailRecorder recorder = activity.getRecorder();
-                String trailId = ((TrailState) recorder.state.getValue()).trailId;
+                String trailId = recorder.state.getValue().trailId;
                 Location location;
                 int message;
                 if (trailId != null && (location = recorder.lastLocation) != null) {

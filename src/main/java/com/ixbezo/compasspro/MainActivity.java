@@ -296,9 +296,9 @@ public final class MainActivity extends HostActivity implements EasyPermissions.
         PermissionHelper easyPerms = PermissionHelper.newInstance(this);
         String positiveText = easyPerms.getContext().getString(android.R.string.ok);
         String negativeText = easyPerms.getContext().getString(android.R.string.cancel);
-        String[] permissionsSnapshot = (String[]) copiedPermissions.clone();
+        String[] permissionsSnapshot = copiedPermissions.clone();
         Context context = easyPerms.getContext();
-        String[] perms = (String[]) permissionsSnapshot.clone();
+        String[] perms = permissionsSnapshot.clone();
         if (context != null) {
             int index = 0;
             for (String permission : perms) {
@@ -306,7 +306,7 @@ public final class MainActivity extends HostActivity implements EasyPermissions.
                 // triggers either the rationale dialog or a direct request, and the method
                 // returns.
                 if (ContextCompat.checkSelfPermission(context, permission) != 0) {
-                    String[] pendingPermissions = (String[]) permissionsSnapshot.clone();
+                    String[] pendingPermissions = permissionsSnapshot.clone();
                     int count = pendingPermissions.length;
                     // Only one pass runs because every path returns. Any permission that wants a
                     // rationale puts all of them into the rationale dialog.
@@ -323,7 +323,7 @@ public final class MainActivity extends HostActivity implements EasyPermissions.
             // Every permission already granted: grant results of 0 are built and dispatched as if
             // the system had answered request 1000.
             Object host = easyPerms.getHost();
-            String[] pendingPermissions = (String[]) permissionsSnapshot.clone();
+            String[] pendingPermissions = permissionsSnapshot.clone();
             int[] grantResults = new int[pendingPermissions.length];
             for (int k = 0; k < pendingPermissions.length; k++) {
                 grantResults[k] = 0;

@@ -95,7 +95,7 @@ public final class WidgetsActivity extends BaseToolActivity {
         // Gera cards dinamicamente a partir do enum
         Iterator<WidgetType> iterator = WidgetType.ALL.iterator();
         while (iterator.hasNext()) {
-            WidgetType type = (WidgetType) iterator.next();
+            WidgetType type = iterator.next();
             View view = getLayoutInflater().inflate(R.layout.item_widget_card, widgetStack, false);
             // missingId always holds the child being looked up, so the failure message names the
             // first absent view.

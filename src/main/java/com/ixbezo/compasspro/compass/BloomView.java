@@ -51,7 +51,7 @@ public final class BloomView extends View {
     // Se true, o bloom ocupa a view inteira; senão fica recuado de edgeInset.
     public boolean fillsView;
 
-    public BloomSkin skin = (BloomSkin) BloomSkins.all.get(0);
+    public BloomSkin skin = BloomSkins.all.get(0);
 
     public final float edgeInset = getResources().getDisplayMetrics().density * 26.0F;
     public final Paint fillPaint;

@@ -11,7 +11,6 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ixbezo.compasspro.R;
 import com.ixbezo.compasspro.compass.BloomView;
 import com.ixbezo.compasspro.compass.CompassDialView;
-import java.util.concurrent.Executor;
 import unnamed.ConsentSession;
 import unnamed.StatItemBinding;
 import unnamed.InsetsListener;
@@ -181,7 +180,7 @@ public final class SplashActivity extends BaseActivity {
                                     }
                                     ConsentLoader loader = session.loader;
                                     ConsentTask task = new ConsentTask(loader, this, request, onSuccess, onFailure);
-                                    ((Executor) loader.executor).execute(task);
+                                    loader.executor.execute(task);
                                     // Checked right after the consent task is queued, so a session
                                     // that is already ready advances the flow without waiting for
                                     // that task.

@@ -80,7 +80,7 @@ public final class OnboardingActivity extends HostActivity {
 
     public final Lazy pageViewModelLazy = LazyKt.lazy(new OnboardingCallback(this, (byte) 0));
     public final ActivityResultLauncher permissionLauncher =
-            (ActivityResultLauncher) registerForResult(new MultiCallbackListener(this, (byte) 18), new ActivityResultContracts.RequestMultiplePermissions());
+            registerForResult(new MultiCallbackListener(this, (byte) 18), new ActivityResultContracts.RequestMultiplePermissions());
 
     public final HashMap loadedAds = new HashMap();
     public final HashSet dismissedKeys = new HashSet();
@@ -150,7 +150,7 @@ public final class OnboardingActivity extends HostActivity {
                     adapter.badgeCounts.put(adKey, 0);
                     adapter.refreshAdItem(adKey);
                 } else {
-                    Integer count = (Integer) getPageViewModel().badgeCounts.get(adKey);
+                    Integer count = getPageViewModel().badgeCounts.get(adKey);
                     // A missing badge entry counts as 3, so the countdown starts on the first
                     // visit and is skipped only once the stored count is 0.
                     if ((count != null ? count : 3) != 0) {

@@ -125,7 +125,7 @@ public final class PaywallActivity extends HostActivity {
         // 38dp converted to pixels and truncated, for example 76 px at density 2.0. It is used for
         // both the width and height of each skin preview.
         int res = (int) (38.0f * getResources().getDisplayMetrics().density);
-        List<BloomSkin> skins = (List<BloomSkin>) BloomSkins.all;
+        List<BloomSkin> skins = BloomSkins.all;
         for (BloomSkin skin : skins) {
             ViewGroup appendView = ((PaywallBinding) getBinding()).skinRow;
             BloomView bloomView = new BloomView(this, null, 6);

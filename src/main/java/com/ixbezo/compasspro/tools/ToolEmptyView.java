@@ -61,7 +61,7 @@ public final class ToolEmptyView extends LinearLayout {
   public void show(int iconRes, int titleRes, int bodyRes, @Nullable Integer actionRes,
       @Nullable Function0 action) {
     ((ImageView) binding.imageView).setImageResource(iconRes);
-    ((TextView) binding.titleView).setText(titleRes);
+    binding.titleView.setText(titleRes);
     ((TextView) binding.subView).setText(bodyRes);
     // The action button appears only when both a label and a callback are given.
     if (actionRes != null && action != null) {

@@ -261,7 +261,7 @@ public final class HourlyActivity extends BaseToolActivity {
             binding2.viewGlow.setBackgroundTintList(ColorStateList.valueOf(getColor(ordinal != 0 && ordinal != 1
                     ? ordinal != 3 && ordinal != 4 ? R.color.compass_surface : R.color.weather_rain_bg
                     : R.color.tool_sun_bg)));
-            LocationHolder locationHolder = (LocationHolder) ((LocationTracker) this.locationLazy.getValue()).locationState.getValue();
+            LocationHolder locationHolder = ((LocationTracker) this.locationLazy.getValue()).locationState.getValue();
             Location location = locationHolder != null ? locationHolder.location : null;
             // With no known location the empty state shows straight away and no forecast request
             // is made.
@@ -269,7 +269,7 @@ public final class HourlyActivity extends BaseToolActivity {
                 showHourly(CollectionsKt.emptyList());
                 return;
             }
-            ((WeatherRepository) WeatherRepository.instance.getValue()).fetchForecast(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), new ConfigData(this, (byte) 10));
+            WeatherRepository.instance.getValue().fetchForecast(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), new ConfigData(this, (byte) 10));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("day");

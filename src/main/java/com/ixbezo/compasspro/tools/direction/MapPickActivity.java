@@ -31,7 +31,6 @@ import unnamed.AppPrefs;
 import unnamed.BaseToolActivity;
 import unnamed.ButtonClickListener;
 import unnamed.MiscUtils;
-import unnamed.LocationHolder;
 import unnamed.LocationPermission;
 import unnamed.LocationTracker;
 import unnamed.MapInteractionListener;
@@ -148,7 +147,7 @@ public final class MapPickActivity extends BaseToolActivity implements OnMapRead
 			target = new LatLng(((Number) custom.getFirst()).doubleValue(), ((Number) custom.getSecond()).doubleValue());
 		} else {
 			// With no location yet the camera is not moved.
-			var loc = (LocationHolder) ((LocationTracker) locationState.getValue()).locationState.getValue();
+			var loc = ((LocationTracker) locationState.getValue()).locationState.getValue();
 			if (loc != null) {
 				Location location = loc.location;
 				target = new LatLng(location.getLatitude(), location.getLongitude());

@@ -518,7 +518,7 @@ public final class LevelActivity extends BaseToolActivity {
     // its truncated ordinal indexes an existing LevelMode. Otherwise everything is discarded and
     // the mode falls back to SURFACE.
     if (stateArray != null && stateArray.length == 4 && Math.abs(modeValue = stateArray[0]) <= Float.MAX_VALUE
-        && (restoredMode = (LevelMode) ArraysKt.getOrNull(LevelMode.values(), (int) modeValue)) != null) {
+        && (restoredMode = ArraysKt.getOrNull(LevelMode.values(), (int) modeValue)) != null) {
       // Only an exact 1.0 counts as held. Any other value, including NaN, means not held.
       boolean restoredHeld = stateArray[1] == 1.0F;
       float rawX = stateArray[2];

@@ -212,7 +212,7 @@ public final class MeasureActivity extends BaseToolActivity implements OnMapRead
                 // An out-of-range saved ordinal falls back to distance mode.
                 int savedMode = bundle.getInt("mode");
                 mode = savedMode >= 0 && savedMode < MeasureMode.getEntries().size()
-                        ? (MeasureMode) MeasureMode.getEntries().get(savedMode) : MeasureMode.DISTANCE;
+                        ? MeasureMode.getEntries().get(savedMode) : MeasureMode.DISTANCE;
                 String u = bundle.getString("unit");
                 Iterator iterator1 = units.iterator();
                 MeasureState restored = null;
@@ -356,7 +356,7 @@ public final class MeasureActivity extends BaseToolActivity implements OnMapRead
         googleMap.setOnCameraIdleListener(new MeasureCameraListener(this));
 
         // Center on the measurement (last point), else the user's current location.
-        LocationHolder userLocation = (LocationHolder) ((LocationTracker) locationTracker.getValue()).locationState.getValue();
+        LocationHolder userLocation = ((LocationTracker) locationTracker.getValue()).locationState.getValue();
         // Committed points take priority: the camera goes to the last one. The user's location is
         // used only when nothing has been measured yet. With neither, the camera is left as it is.
         // Both cases zoom to 17.
@@ -599,7 +599,7 @@ public final class MeasureActivity extends BaseToolActivity implements OnMapRead
             boolean metric = AppPrefs.prefs.getBoolean("IS_METRIC", true);
             Iterator iterator3 = CollectionsKt.zipWithNext(list).iterator();
             while (true) {
-                Iterator iterator4 = (Iterator) iterator3;
+                Iterator iterator4 = iterator3;
                 if (!iterator4.hasNext()) break;
                 Pair pair = (Pair) iterator4.next();
                 GeoPoint geoPoint2 = (GeoPoint) pair.getFirst();

@@ -333,7 +333,7 @@ public final class TrailActivity extends BaseToolActivity implements OnMapReadyC
 
                 // The camera follows the newest point only while recording and while followCamera
                 // is set. startRecording sets followCamera back to true.
-                if (this.followCamera && ((TrailState) this.getRecorder().state.getValue()).status == RecordingState.RECORDING) {
+                if (this.followCamera && this.getRecorder().state.getValue().status == RecordingState.RECORDING) {
                     LatLng last = (LatLng) CollectionsKt.last(latLngs);
                     Objects.requireNonNull(last, "latLng must not be null");
                     map.animateCamera(CameraUpdateFactory.newLatLng(last));
@@ -406,7 +406,7 @@ public final class TrailActivity extends BaseToolActivity implements OnMapReadyC
         this.applyMapType();
         // This is the last location the tracker published, or null before the first fix. When it
         // is present, the camera jumps there once at zoom 17 and cameraInitialized records that.
-        LocationHolder last = (LocationHolder) ((LocationTracker) this.locationSource.getValue()).locationState.getValue();
+        LocationHolder last = ((LocationTracker) this.locationSource.getValue()).locationState.getValue();
         if (last != null) {
             Location loc = last.location;
             this.cameraInitialized = true;

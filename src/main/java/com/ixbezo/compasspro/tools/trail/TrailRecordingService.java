@@ -111,7 +111,7 @@ public final class TrailRecordingService extends Service {
     }
 
     public final Notification buildNotification() {
-        TrailState state = (TrailState) ((TrailRecorder) recorder.getValue()).state.getValue();
+        TrailState state = ((TrailRecorder) recorder.getValue()).state.getValue();
         SharedPreferences prefs = AppPrefs.prefs;
         // Metric units are used when the preference is unset.
         boolean metric = prefs.getBoolean("IS_METRIC", true);
