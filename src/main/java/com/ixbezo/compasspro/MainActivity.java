@@ -575,13 +575,8 @@ public final class MainActivity extends HostActivity implements EasyPermissions.
                 final AppSettingsDialog appSettingsDialog = new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(title).setPositiveButton(positiveButton).setNegativeButton(negativeButton).setRequestCode(requestCode).build();
                 Intent intent = new Intent(this, AppSettingsDialogHolderActivity.class);
                 intent.putExtra("extra_app_settings", appSettingsDialog);
-                Activity activity = this;
-                if (activity != null) {
-                    activity.startActivityForResult(intent, requestCode);
-                    return;
-                } else {
-                    return;
-                }
+                startActivityForResult(intent, requestCode);
+                return;
             }
         }
     }
