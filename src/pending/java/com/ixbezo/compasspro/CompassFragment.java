@@ -148,7 +148,11 @@ public class CompassFragment extends BaseFragment implements SensorEventListener
         // Listen for sensor updates
 
         sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
-        // A missing sensor is not registered, and its text field is never updated.
+        registerSensorListeners();
+    }
+
+    /** A missing sensor is not registered, and its text field is never updated. */
+    private void registerSensorListeners() {
         if (sensorManager != null) {
             Sensor pressureSensor = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
             if (pressureSensor != null) {
@@ -480,17 +484,7 @@ public class CompassFragment extends BaseFragment implements SensorEventListener
         // compassHelper must already be set by setupViews. Unlike onPause, there is no null check
         // here.
         compassHelper.resume();
-        if (sensorManager != null) {
-            Sensor pressureSensor = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
-            if (pressureSensor != null) {
-                sensorManager.registerListener(this, pressureSensor, SensorManager.SENSOR_DELAY_UI);
-            }
-
-            Sensor magneticSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-            if (magneticSensor != null) {
-                sensorManager.registerListener(this, magneticSensor, SensorManager.SENSOR_DELAY_UI);
-            }
-        }
+        registerSensorListeners();
         refreshing = false;
     }
 
