@@ -1,7 +1,7 @@
 package com.ixbezo.compasspro.camera;
 
-import android.app.Activity;
 import android.animation.Animator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
