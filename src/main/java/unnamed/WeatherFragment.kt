@@ -21,6 +21,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.google.gson.Gson
+import com.ixbezo.compasspro.MainActivity
 import com.ixbezo.compasspro.R
 import com.ixbezo.compasspro.tools.ToolEmptyView
 import com.ixbezo.compasspro.weather.RangeBarView
@@ -763,7 +764,8 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
 
     /**
      * The scroll shows only in CONTENT and the skeleton only in LOADING. The error states show the
-     * empty view with a retry that forces a refresh, and LOADING and CONTENT hide it.
+     * empty view with a retry that forces a refresh (NO_LOCATION: a button that asks the main screen
+     * for the permission), and LOADING and CONTENT hide it.
      */
     fun isOnline(): Boolean =
         (requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
@@ -793,7 +795,7 @@ class WeatherFragment : BindingFragment<WeatherBinding>(),
                     R.string.tool_location_needed_title,
                     R.string.weather_location_needed_body,
                     R.string.tool_allow_location
-                ) { refresh(forceRefresh = true) }
+                ) { (activity as? MainActivity)?.requestPermissionLocation() }
 
                 else -> hide()
             }

@@ -48,6 +48,7 @@ import unnamed.LocationHolder;
 import unnamed.LocationTracker;
 import unnamed.MainBinding;
 import unnamed.MapFragment;
+import unnamed.WeatherFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -135,7 +136,7 @@ public class MainActivityTest {
         assertEquals(48.137, ((LocationTracker) KoinJavaComponent.get(LocationTracker.class)).locationState.getValue().location.getLatitude(), 1e-6);
     }
 
-    /** The map tab asks for the location through the main screen; open_tab 1 centres it on the fix again. */
+    /** The map and weather tabs ask for the location through the main screen; open_tab 1 centres the map on the fix again. */
     @Test
     public void mapTabAsksAndCentresThroughTheMainScreen() {
         sensors(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD);
@@ -144,6 +145,12 @@ public class MainActivityTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         MapFragment map = (MapFragment) activity.tabFragments.get(1);
         map.getBinding().emptyView.findViewById(R.id.btnEmptyAction).performClick();
+        ShadowActivity.IntentForResult mapRequest = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1000, mapRequest.requestCode);
+        shadowOf(activity).receiveResult(mapRequest.intent, Activity.RESULT_CANCELED, null);
+        ((MainBinding) activity.getBinding()).bottomNavigationView.setSelectedItemId(R.id.action_weather);
+        idle();
+        ((WeatherFragment) activity.tabFragments.get(2)).getBinding().empty.findViewById(R.id.btnEmptyAction).performClick();
         assertEquals(1000, shadowOf(activity).getNextStartedActivityForResult().requestCode);
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
