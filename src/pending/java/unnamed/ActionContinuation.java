@@ -233,6 +233,8 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 MiscUtils.launchDefault(settingsScope, null, null, new SettingsLoop(settingsFragment, null, (byte) 1), 3);
                 MiscUtils.launchDefault(settingsScope, null, null, new SettingsLoop(settingsFragment, null, (byte) 2), 3);
                 return obj2;
+            default:
+                throw new UnsupportedOperationException("ActionContinuation kind " + i + " runs in the built copy (see README)");
         }
     }
 

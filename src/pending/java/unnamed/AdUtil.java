@@ -252,7 +252,7 @@ public abstract class AdUtil implements Marker {
         try {
             Class cls = Class.forName(str, true, classLoader);
             try {
-                StringFormatter.register(cls.getConstructor(new Class[0]).newInstance(new Object[0]));
+                return (ExtensionRegistryLite) StringFormatter.register(cls.getConstructor(new Class[0]).newInstance(new Object[0]));
             } catch (NoSuchMethodException e) {
                 throw new IllegalStateException(e);
             } catch (InstantiationException e) {
@@ -302,7 +302,6 @@ public abstract class AdUtil implements Marker {
                 return null;
             }
         }
-        throw null;
     }
 
     public static void checkPositionIndex(int index, int size) {

@@ -48,7 +48,7 @@ public final class ChunkedSink implements DataSink {
         if (byteCount == 0L) {
             return;
         }
-        sink.writeLong(byteCount);
+        sink.writeUtf8(Long.toHexString(byteCount));
         sink.writeUtf8("\r\n");
         sink.write(source, byteCount);
         sink.writeUtf8("\r\n");

@@ -65,8 +65,7 @@ class CoroutineTaskContinuation : SuspendBlock, TwoArgFunction {
     }
 
     /**
-     * Kind 0 leaves second and extra null until the first run stores the activity and manager
-     * there.
+     * Kind 0 leaves second and extra null. Its body runs in the built copy (see README).
      */
     constructor(manager: AppOpenAdManager, completion: Resumable?) : super(2, completion) {
         this.kind = 0
@@ -132,6 +131,7 @@ class CoroutineTaskContinuation : SuspendBlock, TwoArgFunction {
     @Suppress("UNCHECKED_CAST")
     override fun invokeSuspend(result: Any?): Any? {
         when (kind.toInt()) {
+            0 -> throw UnsupportedOperationException("CoroutineTaskContinuation kind 0 runs in the built copy (see README)")
             1 -> {
                 // Starts the producer for a channel flow and forwards everything it sends
                 val unit = UnitValue.INSTANCE

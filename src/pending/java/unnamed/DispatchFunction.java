@@ -176,6 +176,8 @@ public final class DispatchFunction implements Invokable {
                 }
                 return l73.a;
             }
+            default:
+                throw new UnsupportedOperationException("DispatchFunction kind " + this.kind + " runs in the built copy (see README)");
         }
     }
 }

@@ -140,8 +140,8 @@ class MultiTask(
                 if (httpResponseCode == 403) {
                     errorMessage = e00.f(client.f.errorStream)
                 }
-                up0(errorMessage, httpResponseCode, 0)
-                client.g()
+                val serverError = up0(errorMessage, httpResponseCode, 0)
+                client.g(serverError)
             } else {
                 client.h()
             }

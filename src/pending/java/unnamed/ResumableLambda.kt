@@ -374,11 +374,11 @@ class ResumableLambda(variant: Byte, completion: Completion?, receiver: Any?) :
             9.toByte() -> {
                 val repository = captured as LocationRepository
                 val client = repository.client
-                val scope = receiver as SendScope
                 if (resumed) {
                     CoreHelpers.throwOnFailure(result)
                 } else {
                     CoreHelpers.throwOnFailure(result)
+                    val scope = receiver as SendScope
                     val latest = MutableRef()
                     val callback = LocationUpdateCallback(latest, scope, repository)
                     try {

@@ -82,8 +82,7 @@ class SunMoonRenderContinuation(
         val unit = l73.a
         val suspended: Any = p40.COROUTINE_SUSPENDED
         when (variant.toInt()) {
-
-                return unit
+            else -> throw UnsupportedOperationException("SunMoonRenderContinuation variant $variant runs in the built copy (see README)")
         }
     }
 }

@@ -71,27 +71,27 @@ public class MapFragment  extends BaseFragment implements OnMapReadyCallback,
 
     public final int requestCode = 666;
 
-    @BindView TextView azimuthTextView;
-    @BindView ImageView compassImgView;
-    @BindView TextView lblAddress;
-    @BindView RelativeLayout layAddress;
-    @BindView TextView txtDistance;
-    @BindView TextView txtCoord1;
-    @BindView TextView txtCoord2;
-    @BindView TextView txtCoord3;
-    @BindView TextView txtCoord4;
-    @BindView TextView txtCoord5;
-    @BindView TextView txtCoord6;
-    @BindView TextView txtCoord7;
+    @BindView(R.id.azimuthTextView) TextView azimuthTextView;
+    @BindView(R.id.compassImageView) ImageView compassImgView;
+    @BindView(R.id.lblAddress) TextView lblAddress;
+    @BindView(R.id.layAddress) RelativeLayout layAddress;
+    @BindView(R.id.txtDistance) TextView txtDistance;
+    @BindView(R.id.txtCoord1) TextView txtCoord1;
+    @BindView(R.id.txtCoord2) TextView txtCoord2;
+    @BindView(R.id.txtCoord3) TextView txtCoord3;
+    @BindView(R.id.txtCoord4) TextView txtCoord4;
+    @BindView(R.id.txtCoord5) TextView txtCoord5;
+    @BindView(R.id.txtCoord6) TextView txtCoord6;
+    @BindView(R.id.txtCoord7) TextView txtCoord7;
 
-    @BindView TextView localTimeTextView;
-    @BindView TextView gmtTimeTextView;
-    @BindView TextView dateTextView;
-    @BindView ViewPager viewPager;
-    @BindView GridView gridView;
-    @BindView View dot1;
-    @BindView View dot2;
-    @BindView ImageButton btnArrow;
+    @BindView(R.id.localTimeTextView) TextView localTimeTextView;
+    @BindView(R.id.gmtTimeTextView) TextView gmtTimeTextView;
+    @BindView(R.id.dateTextView) TextView dateTextView;
+    @BindView(R.id.pager) ViewPager viewPager;
+    @BindView(R.id.gridView) GridView gridView;
+    @BindView(R.id.dot1) View dot1;
+    @BindView(R.id.dot2) View dot2;
+    @BindView(R.id.btnArrow) ImageButton btnArrow;
 
     public final DateTimeFormatter dateFormat = DateTimeFormat.forPattern("dd.MM.yyyy");
     public final DateTimeFormatter dayFormat = DateTimeFormat.forPattern("EEE");
